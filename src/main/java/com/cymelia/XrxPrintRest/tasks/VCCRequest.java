@@ -1,0 +1,22 @@
+package com.cymelia.XrxPrintRest.tasks;
+
+/**
+ * Identifies the VCC operation a task performs. It is passed to BaseVCCExecutorTask and
+ * VccManager.
+ */
+public enum VCCRequest {
+	AUTH,
+	AUTH_METHOD,
+	EXPORT_SETTINGS,
+	IMPORT_SETTINGS,
+	BUNDLE_DOWNLOADING,
+	BUNDLE_UPLOADING,
+	GET_USER,
+	CREATE_USER,
+	UPDATE_USER,
+	START_CONFIGURATION_SETUP,
+	STOP_CONFIGURATION_SETUP,
+	CONFIGURATION_STATUS,
+	PUBLIC_PERMISSION,
+	GET_PASSWORD_LENGTH
+}

@@ -1,0 +1,8 @@
+package com.cymelia.experience;
+
+/**
+ * Has no members. The annotation stops unused-class warnings.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package com.cymelia.experience.interfaces;
+
+/**
+ * Single abstract method reporting whether a value is present.
+ */
+public interface LevelOfServiceErrorListener {
+    void levelOfServiceHasValue(boolean hasValue);
+}

@@ -1,0 +1,24 @@
+package com.cymelia.experience.kotlin.loginprofile.data
+
+/**
+ * Ids run 0 to 16 in declaration order, so each id equals the entry's ordinal and NONE is 0.
+ */
+enum class AuthInfoAlertScreen(val id: Int) {
+    NONE(0),
+    CARD_DISABLED(1),
+    FIRM_WARE_UPGRADE_REQUIRED(2),
+    ISW_MODE(3),
+    LOGIN_FOLLOW_LUI_INSTRUCTION(4),
+    LOGOUT_FOLLOW_LUI_INSTRUCTION(5),
+    LOGIN_DEVICE_CONNECTION_ERROR(6),
+    LOGOUT_DEVICE_CONNECTION_ERROR(7),
+    LOGIN_DATE_TIME_MISMATCH(8),
+    LOGOUT_DATE_TIME_MISMATCH(9),
+    LOGGING_IN(10),
+    VERIFYING_REGISTRATION(11),
+    LOGGING_OUT(12),
+    COMMUNICATING_PRINTER(13),
+    NFC_COMMUNICATION_ERROR_DATE_TIME_MISMATCH(14),
+    QR_CODE_COMMUNICATION_ERROR_DATE_TIME_MISMATCH(15),
+    NFC_DISABLED(16),
+}

@@ -1,0 +1,25 @@
+package com.cymelia.experience.los.manager
+
+import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+internal suspend fun BatchOperationManager.fetchNextWaveDetailsResult(
+    scope: CoroutineScope
+): Result<SetUpPrinterModel?> = try {
+        // The three fetches run concurrently in the caller's scope; if any one throws, awaitAll
+        // rethrows and the catch turns it into a failure result.
+        val printerDetailsDeferred = scope.async { fetchDeferredPrinterDetails() }
+        val connectivityDeferred = scope.async { fetchDeferredConnectivity() }
+        val faxDetailsDeferred = scope.async { fetchDeferredFaxDetails() }
+        awaitAll(printerDetailsDeferred,connectivityDeferred,faxDetailsDeferred)
+        // getCompleted is valid here only because awaitAll has returned. If setUpPrinterModel is
+        // null, the fetched values are dropped and success carries null.
+        setUpPrinterModel?.printerDetailsModel = printerDetailsDeferred.getCompleted()
+        setUpPrinterModel?.printerWifiModel = connectivityDeferred.getCompleted()
+        setUpPrinterModel?.faxDetailsModel = faxDetailsDeferred.getCompleted()
+        Result.success(setUpPrinterModel)
+    } catch (e: Exception) {
+        Result.failure(e)
+    }

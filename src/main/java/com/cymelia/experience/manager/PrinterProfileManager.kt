@@ -1,0 +1,6 @@
+package com.cymelia.experience.manager
+
+/**
+ * TAG for logging purposes.
+ */
+const val TAG: String = "PrinterProfileManagerClass"

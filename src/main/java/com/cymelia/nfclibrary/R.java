@@ -1,0 +1,6 @@
+package com.cymelia.nfclibrary;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.cymelia.rest.logger;
+
+public final class R {
+    private R () {
+
+    }
+
+
+}

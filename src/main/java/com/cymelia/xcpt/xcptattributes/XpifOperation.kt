@@ -1,0 +1,18 @@
+package com.cymelia.xcpt.xcptattributes
+
+import com.cymelia.xcpt.XCPTAttrList
+
+class XpifOperation : XCPTAttribute() {
+
+    val xpifOperationTag = "xpif-operation-attributes"
+
+    init {
+        /* XPIF container for Operation: <xpif-operation-attributes>.*/
+        m_attr = XCPTAttrList.XpifOperation
+        m_parentAttr = XCPTAttrList.XPIF
+        // Start and end tags share one name; the child list starts empty.
+        setStartTag(xpifOperationTag)
+        setEndTag(xpifOperationTag)
+        m_childrenAttrs = ArrayList<XCPTAttrList>()
+    }
+}

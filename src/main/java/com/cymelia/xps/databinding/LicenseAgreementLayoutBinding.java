@@ -1,0 +1,75 @@
+package com.cymelia.xps.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cymelia.xps.R;
+
+/**
+ * View binding for license_agreement_layout. The root must be a ConstraintLayout that contains
+ * title_tv.
+ */
+@SuppressWarnings("unused")
+public final class LicenseAgreementLayoutBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final TextView titleTv;
+
+
+    private LicenseAgreementLayoutBinding(ConstraintLayout rootView, TextView titleTv) {
+        this.rootView = rootView;
+        this.titleTv = titleTv;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static LicenseAgreementLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LicenseAgreementLayoutBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. The view joins it only when attachToParent is
+        // set.
+        View root = inflater.inflate(R.layout.license_agreement_layout, parent, false);
+        if (attachToParent) {
+        parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LicenseAgreementLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // title_tv also occurs in the other included layouts. The search stays under this
+            // root, so the ids do not clash.
+            id = R.id.title_tv;
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+            if (titleTv == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a ConstraintLayout.
+            return new LicenseAgreementLayoutBinding((ConstraintLayout) rootView, titleTv);
+        }
+        // Builds a "package:type/name" id for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

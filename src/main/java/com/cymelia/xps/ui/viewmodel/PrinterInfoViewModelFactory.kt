@@ -1,0 +1,20 @@
+package com.cymelia.xps.ui.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class PrinterInfoViewModelFactory(
+    private val application: Application,
+    private val ipAddressValue: String,
+    private val printerDeviceId: String
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        if (modelClass.isAssignableFrom(PrinterInfoViewModel::class.java)) {
+            return PrinterInfoViewModel(application, ipAddressValue, printerDeviceId) as T
+        }
+        throw IllegalArgumentException("Unknown Class Name")
+    }
+}
