@@ -48,7 +48,7 @@ class CheckUserLoggedIn(hostName: String,
      * @param params An array of strings representing parameters (not used).
      * @return NFCAuthStatus object representing the result of the authentication request.
      */
-    override fun doRun(vararg params: String): NFCAuthStatus {
+    override fun doRun(vararg params: String?): NFCAuthStatus {
         // Any exception from building the URL, connecting or doing I/O becomes ERROR with codes
         // -1/-1, so callers never see a throw.
         return try {

@@ -42,7 +42,7 @@ class IPPClient(context: Context?) {
         override fun onServiceConnected(className: ComponentName,
                                         service: IBinder) {
             if (service is IPPService.LocalBinder) {
-                m_Service = service.service
+                m_Service = service.getService()
                 if (m_Service != null) {
                     // A synchronizedSet must be locked by hand while it is iterated, so the lock
                     // covers the whole replay loop.
@@ -238,7 +238,7 @@ class IPPClient(context: Context?) {
         if (m_Service != null) m_Service!!.CancelPrintJob(ipAddr, info, cancelReq, sslUserPreferenceFlag, isDeviceSSLCapable)
     }
 
-    fun identifyPrinter(ipAddress: String?, identifyAction: List<String?>?, sslUserPreferenceFlag: Boolean, isDeviceSSLCapable: Boolean, port: Int) {
+    fun identifyPrinter(ipAddress: String?, identifyAction: List<String>?, sslUserPreferenceFlag: Boolean, isDeviceSSLCapable: Boolean, port: Int) {
         if (m_Service != null) m_Service!!.identifyPrinter(ipAddress, identifyAction, sslUserPreferenceFlag, isDeviceSSLCapable, port)
     }
 
@@ -425,9 +425,9 @@ class IPPClient(context: Context?) {
 
                 capabilities.DeviceOrientationDefault = printerInfo.DeviceOrientationRequestedDefault
 
-                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported)
+                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
                 capabilities.DevicePrintColorModeDefault = printerInfo.DevicePrintColorModeDefault
-                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported)
+                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
 
                 // The default resolution is left unset when the printer reports none, rather than
                 // being set to null.
@@ -436,33 +436,33 @@ class IPPClient(context: Context?) {
                     capabilities.DeviceResolutionDefault = if (res != null) printerInfo.DevicePrinterResolutionDefault?.let { DeviceResolution(res.xRes, it.yRes) } else null
                 }
                 if (printerInfo.DevicePrinterResolutionSupported != null)
-                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported)
+                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
                 capabilities.DevicePrintQualityDefault = printerInfo.DevicePrintQualityDefault
                 capabilities.DevicePrintQualitySupported = r.GetListOfInts(printerInfo.DevicePrintQualitySupported)
                 capabilities.DeviceSidesDefault = printerInfo.DeviceSidesDefault
-                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported)
+                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
                 capabilities.DeviceSheetCollateDefault = printerInfo.DeviceSheetCollationDefault
-                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported)
-                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady)
+                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
+                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
                 capabilities.DeviceMediaDefault = r.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
 
-                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported)
-                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported)
+                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
+                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
 
-                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported)
-                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported)
+                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
+                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
 
-                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported)
+                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
                 capabilities.PageRangesSupported = printerInfo.PageRangesSupported
-                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported)
+                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
                 capabilities.DeviceFinishingsDefault = printerInfo.DeviceFinishingsDefault
-                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported)
+                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
 
                 xeroxDeviceInfo.SupportedPDLs = r.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
-                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported)
+                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
                 // check if Media size is empty or null.
                 if (null == capabilities.DeviceMediaSizeSupported || capabilities.DeviceMediaSizeSupported.size == 0) {
-                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported)
+                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
                 }
             } catch (e: Exception) {
                 Log.d("DiscoveryService", "Exception-" + e.getLocalizedMessage())
@@ -477,7 +477,7 @@ class IPPClient(context: Context?) {
                 mStatus.DeviceIsAcceptingJobs = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceIsAcceptingJobs else null
                 mStatus.DeviceQueuedJobCount = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceQueuedJobCount else 0
                 mStatus.DeviceStateMessage = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceStateMessage else null
-                mStatus.DeviceStateReasons = if (printerInfo.DeviceStatus != null && printerInfo.DeviceStatus!!.DeviceStateReasons != null) printerInfo.DeviceStatus!!.DeviceStateReasons else ArrayList()
+                mStatus.DeviceStateReasons = if (printerInfo.DeviceStatus != null && printerInfo.DeviceStatus!!.DeviceStateReasons != null) printerInfo.DeviceStatus!!.DeviceStateReasons!! else ArrayList()
                 xeroxDeviceInfo.DeviceStatus = mStatus
 
                 // capabilities is attached and marked as obtained even when the earlier block
@@ -657,42 +657,42 @@ class IPPClient(context: Context?) {
                 xeroxDeviceInfo.DeviceIcons = printerInfo.DeviceIcons
 
                 capabilities.DeviceOrientationDefault = printerInfo.DeviceOrientationRequestedDefault
-                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported)
+                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
 
                 capabilities.DevicePrintColorModeDefault = printerInfo.DevicePrintColorModeDefault
-                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported)
+                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
 
                 if (printerInfo.DevicePrinterResolutionDefault != null) {
                     val res: IPPResolution? = printerInfo.DevicePrinterResolutionDefault
                     capabilities.DeviceResolutionDefault = if (res != null) printerInfo.DevicePrinterResolutionDefault?.let { DeviceResolution(res.xRes, it.yRes) } else null
                 }
                 if (printerInfo.DevicePrinterResolutionSupported != null) {
-                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported)
+                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
                 }
                 capabilities.DevicePrintQualityDefault = printerInfo.DevicePrintQualityDefault
                 capabilities.DevicePrintQualitySupported = r.GetListOfInts(printerInfo.DevicePrintQualitySupported)
                 capabilities.DeviceSidesDefault = printerInfo.DeviceSidesDefault
-                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported)
+                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
                 capabilities.DeviceSheetCollateDefault = printerInfo.DeviceSheetCollationDefault
-                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported)
-                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady)
+                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
+                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
                 capabilities.DeviceMediaDefault = r.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
-                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported)
+                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
 
-                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported)
-                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported)
-                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported)
-                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported)
+                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
+                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
+                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
+                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
                 capabilities.PageRangesSupported = printerInfo.PageRangesSupported
 
-                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported)
+                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
                 capabilities.DeviceFinishingsDefault = printerInfo.DeviceFinishingsDefault
-                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported)
+                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
                 xeroxDeviceInfo.SupportedPDLs = r.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
-                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported)
+                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
                 // check if Media size is empty or null.
                 if (null == capabilities.DeviceMediaSizeSupported || capabilities.DeviceMediaSizeSupported.size == 0) // recreate media size from Media Supported
-                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported)
+                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
             } catch (e: Exception) {
                 val message: String? = e.getLocalizedMessage()
                 message?.let { Log.d("DiscoveryService", it) }
@@ -705,7 +705,7 @@ class IPPClient(context: Context?) {
                 mStatus.DeviceIsAcceptingJobs = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceIsAcceptingJobs else null
                 mStatus.DeviceQueuedJobCount = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceQueuedJobCount else 0
                 mStatus.DeviceStateMessage = if (printerInfo.DeviceStatus != null) printerInfo.DeviceStatus!!.DeviceStateMessage else null
-                mStatus.DeviceStateReasons = if (printerInfo.DeviceStatus != null && printerInfo.DeviceStatus!!.DeviceStateReasons != null) printerInfo.DeviceStatus!!.DeviceStateReasons else ArrayList()
+                mStatus.DeviceStateReasons = if (printerInfo.DeviceStatus != null && printerInfo.DeviceStatus!!.DeviceStateReasons != null) printerInfo.DeviceStatus!!.DeviceStateReasons!! else ArrayList()
                 xeroxDeviceInfo.DeviceStatus = mStatus
 
                 xeroxDeviceInfo.DeviceCapabilities = capabilities

@@ -56,14 +56,14 @@ class IPPService : Service() {
     }
 
     fun AttachIdentificationHandler(handler: PrinterIdentificationHandler) {
-        Log.i(TAG,"AttachIdentificationHandler: " + handler?.getTag() + "RequestDeviceId:" + handler?.requestedDeviceId)
+        Log.i(TAG,"AttachIdentificationHandler: " + handler?.tag + "RequestDeviceId:" + handler?.requestedDeviceId)
         // The set holds each handler once, so adding it again has no effect, and one remove
         // detaches it.
         printerIdentificationHandlers.add(handler)
     }
 
     fun removeIdentificationHandler(handler: PrinterIdentificationHandler) {
-        Log.i(TAG,"removeIdentificationHandler: " + handler?.getTag() + "RequestDeviceId:" + handler?.requestedDeviceId)
+        Log.i(TAG,"removeIdentificationHandler: " + handler?.tag + "RequestDeviceId:" + handler?.requestedDeviceId)
         printerIdentificationHandlers.remove(handler)
     }
 
@@ -593,7 +593,7 @@ class IPPService : Service() {
                 // SequenceInputStream reads all of the first stream and then the second, so the
                 // document bytes follow the encoded request bytes.
                 if (mIppRequestMessage.Operation.toInt() == 2) {
-                    val completeRequestMessage: InputStream =
+                    val completeRequestMessage: SequenceInputStream =
                         SequenceInputStream(
                             ByteArrayInputStream(bytesToSend.toByteArray()),
                             mIppRequestMessage.docToPrint
@@ -855,7 +855,7 @@ class IPPService : Service() {
                         // to the next handler.
                         try {
                             val requestDeviceId = handler.requestedDeviceId
-                            if (requestDeviceId != null && requestDeviceId.contains(deviceId) || (deviceId != null && handler.getTag().contains(
+                            if (requestDeviceId != null && requestDeviceId.contains(deviceId) || (deviceId != null && handler.tag.contains(
                                     deviceId
                                 ))
                             ) {
@@ -900,7 +900,7 @@ class IPPService : Service() {
                 data.putString("REQUESTED_DEVICE_ID", deviceId);
                 for (handler in handlers) {
                     val requestDeviceId = handler.requestedDeviceId
-                    if (requestDeviceId.contains(deviceId) || (deviceId != null && handler.getTag().contains(
+                    if (requestDeviceId.contains(deviceId) || (deviceId != null && handler.tag.contains(
                             deviceId
                         ))
                     ) {

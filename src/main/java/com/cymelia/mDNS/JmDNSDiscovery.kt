@@ -263,8 +263,8 @@ class JmDNSDiscovery : ServiceListener, Runnable, PDFReaderExecutorTask.IPPPdfPr
     }
 
     override fun supportPdfPrinting(
-        xeroxLocalDeviceInfo: XeroxLocalDeviceInfo?,
-        printer: Printer?
+        xeroxLocalDeviceInfo: XeroxLocalDeviceInfo,
+        printer: Printer
     ) {
         listener?.onPrinterResolved(printer)
     }

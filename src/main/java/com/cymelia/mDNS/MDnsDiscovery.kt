@@ -96,7 +96,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
      override fun stopDiscovery() {
         // Stop JmDnsDiscovery
         if (jmDNSDiscovery != null) {
-            jmDNSDiscovery?.setDiscovering(false)
+            jmDNSDiscovery?.isDiscovering = false
         }
         isDiscovering = false
 
@@ -193,7 +193,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
         }
         // on exit set jmDns off
         if (jmDNSDiscovery != null) {
-            jmDNSDiscovery?.setDiscovering(false)
+            jmDNSDiscovery?.isDiscovering = false
         }
     }
 
@@ -202,7 +202,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
         if (jmDNSDiscovery != null) {
             // Stop
             if (jmDNSDiscovery != null) {
-                jmDNSDiscovery?.setDiscovering(false)
+                jmDNSDiscovery?.isDiscovering = false
             }
             jmDNSDiscovery = null
         }
@@ -343,7 +343,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
         return sslDevicePDLs
     }
 
-    override fun supportPdfPrinting(localDeviceInfo: XeroxLocalDeviceInfo?, device: Printer?) {
+    override fun supportPdfPrinting(localDeviceInfo: XeroxLocalDeviceInfo, device: Printer) {
         addPrinterToService(localDeviceInfo)
     }
 

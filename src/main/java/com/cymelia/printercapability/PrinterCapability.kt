@@ -30,7 +30,7 @@ class PrinterCapability {
         if (status.containsKey("DeviceStateReasons")) {
             // This generic cast checks only that the value is a List, since element types are
             // erased at runtime. A wrong element type fails later, when an element is read.
-            deviceStatus.DeviceStateReasons = status["DeviceStateReasons"] as List<String?>
+            deviceStatus.DeviceStateReasons = status["DeviceStateReasons"] as List<String>
         }
         if (status.containsKey("DeviceStateMessage")) {
             deviceStatus.DeviceStateMessage = status["DeviceStateMessage"] as String?
@@ -110,7 +110,7 @@ class PrinterCapability {
             }
             if (caps.containsKey("DeviceOrientationSupported")) {
                 deviceCaps.DeviceOrientationSupported =
-                    caps["DeviceOrientationSupported"] as List<String?>
+                    caps["DeviceOrientationSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DevicePrintColorModeDefault")) {
                 deviceCaps.DevicePrintColorModeDefault =
@@ -118,7 +118,7 @@ class PrinterCapability {
             }
             if (caps.containsKey("DevicePrintColorModeSupported")) {
                 deviceCaps.DevicePrintColorModeSupported =
-                    caps["DevicePrintColorModeSupported"] as List<String?>
+                    caps["DevicePrintColorModeSupported"] as MutableList<String>
             }
             if (caps.containsKey("DeviceResolutionDefault")) {
                 // Nested values arrive as maps and lists of maps and are turned into typed objects
@@ -128,7 +128,7 @@ class PrinterCapability {
             }
             if (caps.containsKey("DeviceResolutionSupported")) {
                 deviceCaps.DeviceResolutionSupported =
-                    printerCapsResolution(caps["DeviceResolutionSupported"] as ArrayList<HashMap<String, Int>>?)
+                    printerCapsResolution(caps["DeviceResolutionSupported"] as ArrayList<HashMap<String, Int>>?) as MutableList<DeviceResolution>
             }
             if (caps.containsKey("DevicePrintQualityDefault")) {
                 deviceCaps.DevicePrintQualityDefault = caps["DevicePrintQualityDefault"] as Int
@@ -141,7 +141,7 @@ class PrinterCapability {
                 deviceCaps.DeviceSidesDefault = caps["DeviceSidesDefault"] as String?
             }
             if (caps.containsKey("DeviceSidesSupported")) {
-                deviceCaps.DeviceSidesSupported = caps["DeviceSidesSupported"] as List<String?>
+                deviceCaps.DeviceSidesSupported = caps["DeviceSidesSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceSheetCollateDefault")) {
                 deviceCaps.DeviceSheetCollateDefault =
@@ -149,11 +149,11 @@ class PrinterCapability {
             }
             if (caps.containsKey("DeviceSheetCoolateSupported")) {
                 deviceCaps.DeviceSheetCoolateSupported =
-                    caps["DeviceSheetCoolateSupported"] as List<String?>
+                    caps["DeviceSheetCoolateSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceMediaReady")) {
                 deviceCaps.DeviceMediaReady =
-                    printerCapsMediaList(caps["DeviceMediaReady"] as ArrayList<HashMap<*, *>>?)
+                    printerCapsMediaList(caps["DeviceMediaReady"] as ArrayList<HashMap<*, *>>?) as MutableList<DeviceMedia>
             }
             if (caps.containsKey("DeviceMediaDefault")) {
                 deviceCaps.DeviceMediaDefault =
@@ -161,27 +161,27 @@ class PrinterCapability {
             }
             if (caps.containsKey("DeviceMediaTypeSupported")) {
                 deviceCaps.DeviceMediaTypeSupported =
-                    caps["DeviceMediaTypeSupported"] as List<String?>
+                    caps["DeviceMediaTypeSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceMediaSourceSupported")) {
                 deviceCaps.DeviceMediaSourceSupported =
-                    caps["DeviceMediaSourceSupported"] as List<String?>
+                    caps["DeviceMediaSourceSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceMediaColorSupported")) {
                 deviceCaps.DeviceMediaColorSupported =
-                    caps["DeviceMediaColorSupported"] as List<String?>
+                    caps["DeviceMediaColorSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceMediaSizeSupported")) {
                 // Unlike the other list keys, this cast has a non-null target type, so a null
                 // value throws here.
-                deviceCaps.DeviceMediaSizeSupported = printerCapsMediaSizeList(caps["DeviceMediaSizeSupported"] as ArrayList<HashMap<*, *>>)
+                deviceCaps.DeviceMediaSizeSupported = printerCapsMediaSizeList(caps["DeviceMediaSizeSupported"] as ArrayList<HashMap<*, *>>) as MutableList<DeviceMediaSize>
             }
             if (caps.containsKey("DeviceMediaSupported")) {
-                deviceCaps.DeviceMediaSupported = caps["DeviceMediaSupported"] as List<String>
+                deviceCaps.DeviceMediaSupported = caps["DeviceMediaSupported"] as MutableList<String?>
             }
             if (caps.containsKey("DeviceFinishingsSupported")) {
                 deviceCaps.DeviceFinishingsSupported =
-                    caps["DeviceFinishingsSupported"] as List<Int>
+                    caps["DeviceFinishingsSupported"] as MutableList<Int?>
             }
         }
         return deviceCaps

@@ -98,7 +98,7 @@ class PrintMonitor(
             }
         }
 
-        val attrList = settings?.getAttrList()
+        val attrList = settings?.myAttrList
         val printerFeatureSupported = PrinterFeatureSupported()
         // The removal mutates the same list that writeXCPT serializes below, so it must run before
         // the header is built.
@@ -143,7 +143,7 @@ class PrintMonitor(
         m_PrintQueue?.RemoveJob(jobId)
     }
 
-    private fun removeXCPTAttribute(myAttrList: MutableList<XCPTAttrVal?>?, attrib: XCPTAttrList) {
+    private fun removeXCPTAttribute(myAttrList: MutableList<XCPTAttrVal>?, attrib: XCPTAttrList) {
         // size serves as the not-found marker, and only the first matching attribute is removed.
         var foundIndex = myAttrList?.size ?: 0
         var attrVal: XCPTAttrVal?

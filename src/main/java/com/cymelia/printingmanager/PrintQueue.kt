@@ -23,7 +23,7 @@ import java.util.concurrent.Semaphore
  * Presents the print queue that Xerox Print Service keeps track of.
  * It provides methods to manipulate and querying the print queue.
  */
-class PrintQueue(ippClient: IPPClient) {
+class PrintQueue(ippClient: IPPClient?) {
 
     /**
      * Pairs a queued job with the writer that sendIPPPrintJob passes on to the listener unchanged.

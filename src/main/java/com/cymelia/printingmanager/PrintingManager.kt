@@ -43,7 +43,7 @@ constructor(ctx: Context?)
             val binder = service as PrintingService.LocalBinder
             // The cast works only for a binder from this same process; a binder from another
             // process would throw ClassCastException here.
-            m_Service = binder.service
+            m_Service = binder.getService()
 
         }
 

@@ -114,7 +114,7 @@ constructor(writer: Writer) {
 
     // If we inserted a child, (JobTemplate) we need to add its siblings as well (SecurePrintPasscode)
     private fun insertSiblingAttrs(attr: XCPTAttribute, parentAttr: XCPTAttribute) {
-        val sibList = attr.getSiblingList()
+        val sibList = attr.siblingList
 
         if (sibList != null)
             for (sibAttr in sibList)
@@ -161,19 +161,19 @@ constructor(writer: Writer) {
 
     private fun generateHeader(attr: XCPTAttribute?) {
         // Start the next tag
-        m_xmlSerial?.startTag("", attr?.getStartTag())
+        m_xmlSerial?.startTag("", attr?.startTag)
         // Add any attributes if they exist
-        val attrList = attr?.getXmlAttributeList()
+        val attrList = attr?.xmlAttributeList
         if (attrList != null)
             for (xmlAttr in attrList)
-                m_xmlSerial?.attribute("", xmlAttr.getName(), xmlAttr.getAttrVal())
+                m_xmlSerial?.attribute("", xmlAttr.name, xmlAttr.attrVal)
     }
 
 
     private fun generateBody(attr: XCPTAttribute?) {
         // if it has a value, write it otherwise recursively
         // generate its children
-        val attrVal = attr?.getAttrValue()
+        val attrVal = attr?.attrValue
         // A value and children are exclusive: a node with a value never writes its children.
         if (attrVal != null)
             m_xmlSerial?.text(attrVal)
@@ -190,12 +190,12 @@ constructor(writer: Writer) {
 
     private fun generateFooter(attr: XCPTAttribute?) {
         // Generate the end tag
-        m_xmlSerial?.endTag("", attr?.getEndTag())
+        m_xmlSerial?.endTag("", attr?.endTag)
 
 
         // END tags are all multiline
         // Special case: no NL after the xpif element
-        if (attr?.getEndTag() != "xpif") {
+        if (attr?.endTag != "xpif") {
             // Also writes the PJLComment prefix, so the next tag starts a new prefixed line.
             generateNL()
         }

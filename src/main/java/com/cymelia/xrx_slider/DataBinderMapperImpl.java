@@ -27,8 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cymelia.xps.R.layout.slide_activity, LAYOUT_SLIDEACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cymelia.xps.R.layout.slide_item_layout, LAYOUT_SLIDEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cymelia.xrx_slider.R.layout.slide_activity, LAYOUT_SLIDEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.cymelia.xrx_slider.R.layout.slide_item_layout, LAYOUT_SLIDEITEMLAYOUT);
   }
 
   @Override
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "data");
+      sKeys.put(4, "data");
     }
   }
 
@@ -119,8 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/slide_activity_0", com.cymelia.xps.R.layout.slide_activity);
-      sKeys.put("layout/slide_item_layout_0", com.cymelia.xps.R.layout.slide_item_layout);
+      sKeys.put("layout/slide_activity_0", com.cymelia.xrx_slider.R.layout.slide_activity);
+      sKeys.put("layout/slide_item_layout_0", com.cymelia.xrx_slider.R.layout.slide_item_layout);
     }
   }
 }

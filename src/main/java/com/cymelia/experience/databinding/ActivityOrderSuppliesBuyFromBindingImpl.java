@@ -104,6 +104,11 @@ public class ActivityOrderSuppliesBuyFromBindingImpl extends ActivityOrderSuppli
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to apply, so clearing the flags is the whole rebind. After

@@ -422,7 +422,7 @@ class IPPResponseParser {
     private fun convertByteArrayToInt(b: ByteArray): Int {
         var value = 0
         for (byte in b) {
-            value = (value shl 8) or byte.toInt()
+            value = (value shl 8) or (byte.toInt() and 0xff)
         }
         return value
     }

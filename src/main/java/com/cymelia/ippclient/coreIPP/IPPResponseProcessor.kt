@@ -1803,7 +1803,7 @@ class IPPResponseProcessor {
         )
         // Parameters for the HTTP layer: the encoded request string, method, host, and later the
         // path, port and SSL flag.
-        val inParams = HashMap<String, Any?>()
+        val inParams = HashMap<String?, Any?>()
         inParams.clear()
         inParams["request_string"] = comInfo?.ippRequestString
         inParams["http_method"] = "POST"

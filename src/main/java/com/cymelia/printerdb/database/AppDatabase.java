@@ -23,7 +23,7 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntityXps;
 import com.cymelia.printerdb.database.entity.LoginProfileEntity;
 import com.cymelia.printerdb.database.entity.ModelToClassEntity;
-import com.cymelia.printerdb.database.entity.PrimarySupplierDetailsEntity;
+import com.cymelia.printerdb.database.entity.PrimarySupplierEntity;
 import com.cymelia.printerdb.database.entity.PrinterClassToLosLookupEntity;
 import com.cymelia.printerdb.database.entity.SuppliesOrderHistoryEntity;
 import com.cymelia.printerdb.database.entity.XeroxRetailSupplierEntity;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * Room needs the exported schemas of both versions to generate each AutoMigration, so exportSchema
  * has to stay true. The step from 8 to 9 is not generated; MIGRATION_8_9 handles it.
  */
-@Database(entities = {LocalDeviceEntity.class, LoginProfileEntity.class, XeroxRetailSupplierEntity.class, PrimarySupplierDetailsEntity.class, SuppliesOrderHistoryEntity.class, ModelToClassEntity.class, PrinterClassToLosLookupEntity.class,
+@Database(entities = {LocalDeviceEntity.class, LoginProfileEntity.class, XeroxRetailSupplierEntity.class, PrimarySupplierEntity.class, SuppliesOrderHistoryEntity.class, ModelToClassEntity.class, PrinterClassToLosLookupEntity.class,
       LocalDeviceEntityXps.class}, version = 9, exportSchema = true, autoMigrations = {@AutoMigration(from = 1, to = 2), @AutoMigration(from = 2, to = 3), @AutoMigration(from = 4, to = 5), @AutoMigration(from = 5, to = 6), @AutoMigration(from = 7, to = 8)})
 abstract class AppDatabase extends RoomDatabase {
 

@@ -50,7 +50,7 @@ object LoginProfileRepository {
 
     //###################################### LOGIN PROFILE OPERATIONS #######################################
     fun getLoginProfiles(): List<LoginProfileEntity> {
-        return appDatabase.loginProfileDao().allLoginProfiles
+        return appDatabase.loginProfileDao().getAllLoginProfiles()
     }
 
     fun getAllPrintersOfAProfile(loginProfileId: String): List<LoginProfileSortOrderEntity> {
@@ -130,7 +130,7 @@ object LoginProfileRepository {
             // Only the printer name, location and image come from the argument; ids, serial
             // number, profile name and sort index are kept from the stored row, so the incoming
             // sort index is ignored.
-            val logEntry  =  LoginProfileSortOrderEntity(0,entity.deviceId,entity.serialNumber,entity.loginProfileId,true,entity.profileName,
+            val logEntry  =  LoginProfileSortOrderEntity(entity.id,entity.deviceId,entity.serialNumber,entity.loginProfileId,true,entity.profileName,
                 entity.sortOrderIndex,loginProfileSortOrderEntity.printerFriendlyName,loginProfileSortOrderEntity.printerLocation,
                 loginProfileSortOrderEntity.printerImageUri,false)
             appDatabase.loginProfileDao().updateLoginProfileSortOrderEntity(logEntry)

@@ -74,8 +74,8 @@ public class MaskedLogUtil {
     }
 
     /**
-     * Masks in place, level by level. An array element that is not an object makes getJSONObject
-     * throw. The caller logs that and moves on to the next key.
+     * Masks in place, level by level. Array elements that are not objects hold no keys and are
+     * skipped.
      */
     private static JSONObject maskSecureKey(JSONObject response, String sensitiveKey) throws Exception {
         Iterator<String> iterator = response.keys();
@@ -85,9 +85,9 @@ public class MaskedLogUtil {
             // descended into, not masked.
             if (response.optJSONArray(key) == null && response.optJSONObject(key) == null) {
                 if (key.equals(sensitiveKey)) {
-                    // put returns this same object. Keys are unique within one object, so once the
-                    // match is masked the rest of this level can be skipped.
-                    return response.put(key, JSON_MASK);
+                    // The rest of this level is still walked: its objects and arrays may hold the
+                    // key again.
+                    response.put(key, JSON_MASK);
                 }
             }
             if (null != response.optJSONObject(key)) {
@@ -97,8 +97,10 @@ public class MaskedLogUtil {
             if (null != response.optJSONArray(key)) {
                 JSONArray jsonArray = response.getJSONArray(key);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    maskSecureKey(jsonObject, sensitiveKey);
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    if (jsonObject != null) {
+                        maskSecureKey(jsonObject, sensitiveKey);
+                    }
                 }
             }
         }

@@ -672,7 +672,7 @@ public class ScanEsclClient {
 
     private String getScanRegions(List<ScanRegion> scanRegionList) {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!scanRegionList.isEmpty()) {
+        if (scanRegionList != null && !scanRegionList.isEmpty()) {
             ScanRegion scanRegion = scanRegionList.get(0);
             if (scanRegion != null) {
                 stringBuilder.append("<pwg:ScanRegion>");

@@ -29,7 +29,7 @@ class JobPassword : XCPTAttribute() {
     }
 
     fun setEncryptedVal(strVal: String) {
-        setAttrValue(ConvertToHexString(EncryptStringWithXeroxSimple1(strVal)))
+        attrValue = ConvertToHexString(EncryptStringWithXeroxSimple1(strVal))
     }
 
     companion object {

@@ -70,7 +70,7 @@ abstract class XCPTAttribute {
         return m_parentAttr
     }
 
-    fun childrenAttributes(): List<XCPTAttribute>? {
+    fun childrenAttributes(): MutableList<XCPTAttribute>? {
         return m_childrenAttrs
     }
 }

@@ -11,8 +11,8 @@ class XpifOperation : XCPTAttribute() {
         m_attr = XCPTAttrList.XpifOperation
         m_parentAttr = XCPTAttrList.XPIF
         // Start and end tags share one name; the child list starts empty.
-        setStartTag(xpifOperationTag)
-        setEndTag(xpifOperationTag)
-        m_childrenAttrs = ArrayList<XCPTAttrList>()
+        startTag = xpifOperationTag
+        endTag = xpifOperationTag
+        m_childrenAttrs = ArrayList<XCPTAttribute>()
     }
 }

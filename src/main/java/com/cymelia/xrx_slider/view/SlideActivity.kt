@@ -43,7 +43,7 @@ class SlideActivity : AppCompatActivity(), IActionHandler {
         super.onCreate(savedInstanceState)
 
         setTheme(R.style.Theme_XEA)
-        if (SecurityUtils().isRooted) {
+        if (SecurityUtils().isRooted()) {
             //send the result code
             val data = Intent()
             data.putExtra("result", "result from Slide activity")
@@ -77,7 +77,7 @@ class SlideActivity : AppCompatActivity(), IActionHandler {
 
         // The dots indicator is attached only when there are two or more swipe entries. A null
         // builder or a single slide leaves it unattached.
-        if (null != slideBuilder && null != slideBuilder.swipeList && slideBuilder.swipeList.size > 1) {
+        if (null != slideBuilder && null != slideBuilder.getSwipeList() && slideBuilder.getSwipeList().size > 1) {
             TabLayoutMediator(
                 binding.dotsIndicator, binding.viewPager
             ) { _: TabLayout.Tab, _: Int -> }.attach()

@@ -16,9 +16,9 @@ internal class SlideDataProcess {
     fun assignData(
         slideBuilder: SlideBuilder? = null
     ) {
-        screenTitle = slideBuilder?.screenTitle
+        screenTitle = slideBuilder?.getScreenTitle()
 
-        val payload = slideBuilder?.swipeList ?: emptyList()
+        val payload = slideBuilder?.getSwipeList() ?: emptyList()
 
         payload.forEach { slideSourceListData ->
             addPage(slideSourceListData)

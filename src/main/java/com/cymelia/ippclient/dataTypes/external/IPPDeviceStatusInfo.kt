@@ -1,7 +1,5 @@
 package com.cymelia.ippclient.dataTypes.external
 
-import java.util.List
-
 class IPPDeviceStatusInfo {
     @JvmField
     var DeviceState: Int = 0
@@ -10,8 +8,7 @@ class IPPDeviceStatusInfo {
     @JvmField
     var DeviceIsAcceptingJobs: Boolean? = null
     /**
-     * This is Java's mutable List interface, not Kotlin's read-only List, and it is null until
-     * assigned.
+     * Null until assigned.
      */
     @JvmField
     var DeviceStateReasons: List<String>? = null

@@ -81,6 +81,6 @@ class IPPPrinterInformation : IPPBaseAttributes() {
     @JvmField var DeviceMediaColReady: ArrayList<IPPMedia>? = null
     @JvmField var DeviceOutputDocumentFormatSupported: List<String>? = null
     @JvmField var DevicePrinterResolutionDefault: IPPResolution? = null
-    @JvmField var DevicePrinterResolutionSupported: List<IPPResolution>? = null
+    @JvmField var DevicePrinterResolutionSupported: MutableList<IPPResolution>? = null
     @JvmField var mDevicePrinterSuppliesInfo: String? = null
 }

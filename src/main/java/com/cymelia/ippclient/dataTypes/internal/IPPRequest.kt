@@ -47,6 +47,6 @@ class IPPRequest {
     @JvmField var mDeviceCapability: XeroxPrinterCapabilities? = null
     @JvmField var mDefaultCapability: XeroxPrinterCapabilities? = null
     @JvmField var mPrinterIdentifyActions: List<String>? = null
-    @JvmField var inParams: HashMap<String, Any>? = null
+    @JvmField var inParams: HashMap<String?, Any?>? = null
     @JvmField var WorkflowUris: List<String>? = null
 }

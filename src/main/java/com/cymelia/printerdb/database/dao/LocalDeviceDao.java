@@ -40,8 +40,8 @@ public interface LocalDeviceDao
     @Update
     void updateLocalDevice(LocalDeviceEntity localdevice);
 
-    @Query("UPDATE local_devices_tbl SET ipAddress=:ipaddress,friendlyName=:friendlyName WHERE device_id=:deviceid")
-    void updateLocalDevice(String deviceid, String ipaddress, String friendlyName);
+    @Query("UPDATE local_devices_tbl SET device_id=:deviceid, ipAddress=:ipaddress WHERE serialNumber=:serialNumber")
+    void updateLocalDevice(String deviceid, String ipaddress, String serialNumber);
 
     @Query("DELETE FROM local_devices_tbl WHERE device_id=:deviceID")
     void deleteByDeviceId(final String deviceID);
@@ -56,37 +56,36 @@ public interface LocalDeviceDao
     void updateLocalDevice(String deviceid, String ipaddress);
 
     /**
-     * SQLite reads the double-quoted values as string literals. Rows with a NULL deviceModelName
-     * are left out too, because != against NULL is never true.
+     * Rows with a NULL ipAddress are left out of both lists, because a comparison with NULL is
+     * never true.
      */
-    @Query("SELECT * FROM local_devices_tbl WHERE deviceModelName!=\"Unknown Device\" AND deviceModelName!=\"Unsupported\"")
+    @Query("SELECT * FROM local_devices_tbl WHERE ipAddress = ''")
     List<LocalDeviceEntity> getAllSetupPrinters();
 
-    @Query("SELECT * FROM local_devices_tbl ORDER BY id ASC")
+    @Query("SELECT * FROM local_devices_tbl WHERE ipAddress != ''")
     List<LocalDeviceEntity> getAllNonSetupPrinters();
 
     @Query("UPDATE local_devices_tbl SET sysObjectId=:sysObjectId WHERE device_id=:deviceid")
     void updateSysObjectId(String deviceid, String sysObjectId);
 
-    @Query("UPDATE local_devices_tbl SET sysObjectId=:hideAlert WHERE device_id=:deviceid")
-    void setHideAlertDialogVisibility(String deviceid, boolean hideAlert);
+    @Query("UPDATE local_devices_tbl SET showOrderSuppliesAlertDialog=:hideAlert WHERE serialNumber=:serialNumber")
+    void setHideAlertDialogVisibility(String serialNumber, boolean hideAlert);
 
-    @Query("SELECT sysObjectId FROM local_devices_tbl WHERE device_id=:deviceid")
-    boolean getHideAlertDialogVisibility(String deviceid);
+    @Query("SELECT showOrderSuppliesAlertDialog FROM local_devices_tbl WHERE serialNumber = :serialNumber")
+    boolean getHideAlertDialogVisibility(String serialNumber);
 
     /**
-     * Only rows with device_id = model change. The row whose id equals targetId gets 1 and the
-     * others get 0. Rows with other device ids keep their flag.
+     * Gives the row with this id a new device_id; the other columns keep their values.
      */
-    @Query("UPDATE local_devices_tbl SET isFavorite = CASE WHEN id = :targetId THEN 1 ELSE 0 END WHERE device_id =:model")
-    void updateFavoriteDevice(int targetId,String model);
+    @Query("UPDATE local_devices_tbl SET device_id=:deviceId WHERE id=:targetId")
+    void updateFavoriteDevice(int targetId,String deviceId);
 
 
-    @Query("UPDATE local_devices_tbl SET isNewlyAdded =:value WHERE device_id =:id")
+    @Query("UPDATE local_devices_tbl SET newDevice=:value WHERE device_id=:id")
     void updateNewlyAddedLocalDevice(String id, boolean value);
 
-    /** Updates the model name and friendly name of the device with the given id. */
-    @Query("UPDATE local_devices_tbl SET deviceModelName =:name,friendlyName =:label WHERE device_id =:deviceId")
+    /** Updates the friendly name and the location (address1) of the device with the given id. */
+    @Query("UPDATE local_devices_tbl SET friendlyName=:name, address1=:label WHERE device_id=:deviceId")
     void updatePrinterNameAndLocation(String deviceId, String name, String label);
 
 }

@@ -11,59 +11,60 @@ import com.cymelia.printerdb.database.entity.LoginProfileSortOrderEntity
 @Dao
 interface LoginProfileDao {
 
-    @Query("Select * from login_profile ORDER BY id DESC")
+    @Query("SELECT * FROM login_profile_tbl ORDER BY UPPER(login_profile_name), login_profile_name")
     fun getAllLoginProfiles(): List<LoginProfileEntity>
 
-    @Query("Select count(deviceId) from com_cymelia_login_profile_sort_order where loginProfileId = :profileId")
+    @Query("SELECT COUNT(DISTINCT serial_number) FROM login_profile_sort_order_tbl WHERE mark_as_deleted = 0 AND login_profile_id = :profileId")
     fun getDeviceCountForALoginProfile(profileId: String): Int
 
     /**
      * MAX gives NULL when the device has no sort-order rows, hence the nullable return.
      */
-    @Query("SELECT MAX(sortOrderIndex) from com_cymelia_login_profile_sort_order WHERE deviceId =:deviceId")
+    @Query("SELECT MAX(sort_index) FROM login_profile_sort_order_tbl WHERE device_id = :deviceId")
     fun getHighestSortOrderOfADevice(deviceId: String): Int?
 
-    @Query("Select * from com_cymelia_login_profile_sort_order where deviceId = :deviceId ORDER BY sortOrderIndex ASC")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id = :deviceId ORDER BY sort_index ASC")
     fun getRegisteredProfileForADeviceAsSortOrder(deviceId: String): List<LoginProfileSortOrderEntity>
 
     /**
-     * The inner join drops rows whose profile is gone from login_profile. Sorting uses the
-     * profile's current name, not the profileName copied into the sort-order row.
+     * Rows of equal sort index are ordered by the profile name stored in the sort-order row,
+     * ignoring case.
      */
-    @Query("Select spd.* from com_cymelia_login_profile_sort_order AS spd INNER JOIN login_profile as lp on lp.id = spd.loginProfileId  where deviceId = :deviceId ORDER BY lp.profileName ASC")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id = :deviceId ORDER BY sort_index ASC, login_profile_name COLLATE NOCASE ASC")
     fun getRegisteredProfileForADeviceSortByName(deviceId: String): List<LoginProfileSortOrderEntity>
 
     /**
-     * The row with the lowest sortOrderIndex counts as the device's default profile.
+     * The row with the lowest sort_index counts as the device's default profile.
      */
-    @Query("Select * from com_cymelia_login_profile_sort_order where deviceId = :deviceId ORDER BY sortOrderIndex ASC LIMIT 1")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id = :deviceId ORDER BY sort_index ASC LIMIT 1")
     fun getDefaultProfileBySortOrderIndex(deviceId: String): LoginProfileSortOrderEntity
 
     /**
-     * The caller's pattern must supply its own % or _ wildcards. SQLite LIKE ignores ASCII case.
+     * The caller's pattern is a GLOB pattern (* and [0-9] wildcards); both sides are lowered, so
+     * ASCII case is ignored.
      */
-    @Query("Select profileName from login_profile  where profileName LIKE :profileNamePattern")
+    @Query("SELECT login_profile_name FROM login_profile_tbl WHERE LOWER(login_profile_name) GLOB LOWER(:profileNamePattern)")
     fun getDefaultProfileNameStored(profileNamePattern: String): List<String>
 
-    @Query("Select od.* from login_profile lp JOIN com_cymelia_login_profile_sort_order od  ON od.loginProfileId = lp.id where od.deviceId = :deviceId AND od.loginProfileId = :loginProfileId ")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id = :deviceId AND login_profile_id = :loginProfileId")
     fun getLoginProfile(deviceId: String, loginProfileId: String): List<LoginProfileSortOrderEntity>
 
-    @Query("Select * from login_profile where profileId = :profileId")
+    @Query("SELECT * FROM login_profile_tbl WHERE login_profile_id = :profileId")
     fun getLoginProfileId(profileId: String): List<LoginProfileEntity>
 
-    @Query("Select * from login_profile where id = :loginProfileId")
+    @Query("SELECT * FROM login_profile_tbl WHERE login_profile_id = :loginProfileId")
     fun getProfile(loginProfileId: String):  List<LoginProfileEntity>
 
     /**
-     * Exact, case-sensitive match under SQLite's default collation.
+     * Exact match, ignoring ASCII case.
      */
-    @Query("Select count(*) from login_profile where profileName =:username")
+    @Query("SELECT COUNT(*) FROM login_profile_tbl WHERE login_profile_name = :username COLLATE NOCASE")
     fun getUserNameCount(username:String):Int
 
     /**
      * Finds the given profiles on every device except this one. An empty list matches nothing.
      */
-    @Query("Select * from com_cymelia_login_profile_sort_order where deviceId != :deviceId AND loginProfileId IN (:profileIds)")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id != :deviceId AND login_profile_id IN (:profileIds)")
     fun getSameProfileRegisteredOnOtherDevice(deviceId: String, profileIds: List<String>): List<LoginProfileSortOrderEntity>
 
     /**
@@ -76,21 +77,20 @@ interface LoginProfileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addLoginProfileSortOrderEntity(loginProfileSortOrderEntity: LoginProfileSortOrderEntity)
 
-    @Query("DELETE from com_cymelia_login_profile_sort_order WHERE deviceId = :deviceId")
+    @Query("DELETE FROM login_profile_sort_order_tbl WHERE device_id = :deviceId")
     fun deleteDeviceFromSortOrderIndex(deviceId:String)
 
-    @Query("DELETE from login_profile WHERE id IN (:profileIds)")
+    @Query("DELETE FROM login_profile_tbl WHERE login_profile_id IN (:profileIds)")
     fun deleteLoginProfile(profileIds: List<String>)
 
     /**
-     * The subquery only matches while the login_profile row still exists, so call this before
-     * deleteLoginProfile. Otherwise the sort-order rows are left behind.
+     * Removes the profile's rows on every device.
      */
-    @Query("DELETE from com_cymelia_login_profile_sort_order WHERE loginProfileId IN ( Select id from login_profile WHERE id = :profileId)")
+    @Query("DELETE FROM login_profile_sort_order_tbl WHERE login_profile_id = :profileId")
     fun deleteProfileFromSortOrderIndex(profileId:String)
 
-    // Marks only the given profile of the device as the last used login
-    @Query("UPDATE com_cymelia_login_profile_sort_order SET is_last_used_login = CASE WHEN loginProfileId = :lastLoggedInProfileId THEN :isUserLoggedIn ELSE 0 END WHERE deviceId = :deviceId")
+    // Sets the last-used flag of the given profile of the device only
+    @Query("UPDATE login_profile_sort_order_tbl SET is_last_used_login = :isUserLoggedIn WHERE device_id = :deviceId AND login_profile_id = :lastLoggedInProfileId")
     fun updateLastLoginStatus(deviceId: String, lastLoggedInProfileId: String, isUserLoggedIn: Boolean)
 
     @Update
@@ -99,32 +99,32 @@ interface LoginProfileDao {
     @Update
     fun updateLoginProfileSortOrderEntity(loginProfileSortOrderEntity: LoginProfileSortOrderEntity)
 
-    @Query("Update com_cymelia_login_profile_sort_order SET deviceName= :name, deviceLocation = :location  WHERE deviceId = :deviceId")
+    @Query("UPDATE login_profile_sort_order_tbl SET printer_friendly_name = :name, printer_location = :location WHERE device_id = :deviceId")
     fun updateRegisteredPrinterNameAndLocation(deviceId: String, name: String, location: String)
 
-    @Query("Update com_cymelia_login_profile_sort_order SET isMarkedForLoginProfileDeleted = :isMarksAsDeleted WHERE deviceId = :deviceId")
+    @Query("UPDATE login_profile_sort_order_tbl SET mark_as_deleted = :isMarksAsDeleted WHERE device_id = :deviceId")
     fun updateRegisteredPrinterProfileEnableStatus(deviceId: String, isMarksAsDeleted: Boolean)
 
-    @Query("Select * from com_cymelia_login_profile_sort_order WHERE loginProfileId = :loginProfileId")
+    @Query("SELECT * FROM login_profile_sort_order_tbl WHERE login_profile_id = :loginProfileId AND mark_as_deleted = 0")
     fun getAllPrintersOfALoginProfile(loginProfileId : String) : List<LoginProfileSortOrderEntity>
 
     /**
-     * Reads the name-sort flag from the settings sort-order table. Only the device row whose
-     * printerSuppliesSortOrderIndex equals threshold counts.
+     * True when no sort index of the device is above threshold, that is, the profiles were never
+     * put in a manual order.
      */
-    @Query("Select is_sorted_by_name from com_cymelia_settings_sort_order WHERE deviceId = :deviceId AND printerSuppliesSortOrderIndex = :threshold")
+    @Query("SELECT CASE WHEN MAX(sort_index) <= :threshold THEN 1 ELSE 0 END FROM login_profile_sort_order_tbl WHERE device_id = :deviceId")
     fun isLoginProfileSortByName(deviceId: String, threshold: Double): Boolean
 
     /**
      * Changes a single row; other profiles' indexes on the device are not shifted.
      */
-    @Query("UPDATE com_cymelia_login_profile_sort_order SET sortOrderIndex = :sortIndex WHERE deviceId = :deviceId AND loginProfileId = :loginProfileId ")
+    @Query("UPDATE login_profile_sort_order_tbl SET sort_index = :sortIndex WHERE device_id = :deviceId AND login_profile_id = :loginProfileId")
     fun updateLoginProfileSortOrderEntity(deviceId: String, loginProfileId: String, sortIndex: Int)
 
     /**
      * An empty exclusion list returns every profile.
      */
-    @Query("Select * from login_profile where id NOT IN (:excludedProfileIds)")
+    @Query("SELECT * FROM login_profile_tbl WHERE login_profile_id NOT IN (:excludedProfileIds) ORDER BY UPPER(login_profile_name), login_profile_name")
     fun getRecordsExcludingProfiles(
         excludedProfileIds: List<String>
     ): List<LoginProfileEntity>

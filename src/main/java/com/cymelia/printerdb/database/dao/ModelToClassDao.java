@@ -13,7 +13,7 @@ import java.util.List;
 @Dao
 public interface ModelToClassDao
 {
-    @Query("SELECT * FROM model_device_name_to_printer_class_tbl ORDER BY id ASC")
+    @Query("SELECT * FROM model_class_tbl ORDER BY `sortIndex` ASC")
     List<ModelToClassEntity> getAllModelToClass();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,28 +23,25 @@ public interface ModelToClassDao
     void updateModelToClass(List<ModelToClassEntity> modelToClasses);
 
 
-    @Query("SELECT * FROM model_device_name_to_printer_class_tbl WHERE system_object_id=:sysObjectId")
+    @Query("SELECT * FROM model_class_tbl WHERE sysObjectId=:sysObjectId")
     List<ModelToClassEntity> getModelToClassBySysObjectId(String sysObjectId);
 
 
     /**
-     * Rows with a NULL display_name are also left out, because != against NULL is never true.
+     * Matches the short device name, ignoring ASCII case.
      */
-    @Query("SELECT * FROM model_device_name_to_printer_class_tbl WHERE display_name!=:notEqualTo ORDER BY display_name ASC")
-    List<ModelToClassEntity> getAllModelToClassByDisplayName(String notEqualTo);
+    @Query("SELECT * FROM model_class_tbl WHERE LOWER(deviceShortName) = LOWER(:displayName) ")
+    List<ModelToClassEntity> getAllModelToClassByDisplayName(String displayName);
 
-    @Query("DELETE FROM model_device_name_to_printer_class_tbl WHERE display_name=:modelName")
-    void deleteModel(String modelName);
+    @Query("DELETE FROM model_class_tbl WHERE sysObjectId = :sysObjectId")
+    void deleteModel(String sysObjectId);
 
-    /**
-     * Filters on display_name, not on system_object_id.
-     */
-    @Query("SELECT * FROM model_device_name_to_printer_class_tbl WHERE display_name NOT IN (:sysObjectIds)")
+    @Query("SELECT * FROM model_class_tbl WHERE sysObjectId NOT IN(:sysObjectIds) ORDER BY `sortIndex` ASC")
     List<ModelToClassEntity> getAllModelToClass(String[] sysObjectIds);
 
     /**
-     * SQLite reads the double-quoted value as a string literal because no column has that name.
+     * The sysObjectIds of the models kept out of the listing.
      */
-    @Query("SELECT system_object_id FROM model_device_name_to_printer_class_tbl WHERE vendor_id=\"2511\"")
+    @Query("SELECT sysObjectId FROM model_class_tbl WHERE enableListing = 0")
     List<String> getAllEnableListingDevice();
 }

@@ -17,16 +17,16 @@ interface PrimarySupplierDetailsDao {
     fun insertOrReplaceSupplierDetails(primarySupplierEntity: PrimarySupplierEntity)
 
     /**
-     * Matches serialNo against deviceId. Returns null when the device has no supplier row.
+     * Matches the device's serial number. Returns null when the device has no supplier row.
      */
-    @Query("SELECT * FROM com_cymelia_primary_supplier_service WHERE deviceId = :serialNo")
+    @Query("SELECT * FROM primary_order_supplier_details WHERE serial_no = :serialNo")
     fun getSupplierDetailsByDeviceID(serialNo: String): PrimarySupplierEntity?
 
     @Update
     fun updateSupplierDetails(primarySupplierEntity: PrimarySupplierEntity)
 
     //Delete the supplier details of a device
-    @Query("DELETE FROM com_cymelia_primary_supplier_service WHERE deviceId = :serialNo")
+    @Query("DELETE FROM primary_order_supplier_details WHERE serial_no = :serialNo")
     fun deleteSupplier(serialNo: String)
 
 }

@@ -16,13 +16,13 @@ public interface PrinterClassToLosDao
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(final PrinterClassToLosLookupEntity printerClassToLos);
 
-    @Query("SELECT * FROM printer_class_to_los_tbl ORDER BY id")
+    @Query("SELECT * FROM class_los_tbl")
     List<PrinterClassToLosLookupEntity> getAll();
 
     /**
      * Returns null when no row has that class. With several matches, only one row is returned.
      */
-    @Query("SELECT * FROM printer_class_to_los_tbl WHERE printer_class = :printerClass")
+    @Query("SELECT * FROM class_los_tbl WHERE class=:printerClass")
     PrinterClassToLosLookupEntity getLosByPrinterClass(String printerClass);
 
     /**

@@ -13,23 +13,19 @@ interface SuppliesOrderHistoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addSuppliesOrder(suppliesOrderHistoryEntity: SuppliesOrderHistoryEntity)
 
-    /**
-     * The cast sorts order ids numerically, so "10" comes before "9". A value with no leading
-     * digits casts to 0 and sorts last.
-     */
-    @Query("SELECT * FROM com_cymelia_supplies_order_history  WHERE deviceId = :serialNo ORDER BY CAST(unique_order_id AS INTEGER) DESC")
+    @Query("SELECT * FROM supplies_order_history WHERE serial_no = :serialNo")
     fun getSupplierDetailsByDeviceID(serialNo: String): List<SuppliesOrderHistoryEntity>?
 
     @Update
     fun updateSupplierDetails(suppliesOrderHistoryEntity: SuppliesOrderHistoryEntity)
 
     //Delete the order history of a device
-    @Query("DELETE FROM com_cymelia_supplies_order_history WHERE deviceId = :serialNo")
+    @Query("DELETE FROM supplies_order_history WHERE serial_no = :serialNo")
     fun deleteSuppliesOrderHistoryBasedOnDeviceId(serialNo: String)
 
     /**
      * Exact text match, so the date must be in the same format as the stored value.
      */
-    @Query("DELETE FROM com_cymelia_supplies_order_history WHERE last_order_date = :date")
+    @Query("DELETE FROM supplies_order_history WHERE last_order_date = :date")
     fun deleteSuppliesOrderHistoryBasedOnLastOrderDate(date: String)
 }

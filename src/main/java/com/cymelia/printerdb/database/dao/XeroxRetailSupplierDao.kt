@@ -14,13 +14,13 @@ interface XeroxRetailSupplierDao {
     fun addXeroxRetailSupplier(xeroxRetailSupplierEntity: XeroxRetailSupplierEntity)
 
     /**
-     * A null suppliesPlan never matches under SQL "=", so it returns null. Timezone is compared as
-     * an exact double.
+     * A null suppliesPlan never matches under SQL "=", so it returns null. The timezone offset
+     * matches a row whose UTC range holds it, both ends included.
      */
-    @Query("SELECT * FROM com_cymelia_retail_supplier_service WHERE supplies_plan = :suppliesPlan AND timezone = :timezoneDecimalValue LIMIT 1")
+    @Query("SELECT * FROM secondary_order_supplier_details WHERE secondary_supplies_plan = :suppliesPlan AND :timezoneDecimalValue BETWEEN secondary_utc_lower AND secondary_utc_upper")
     fun getSupplierDetailsByLocale(suppliesPlan: Int?, timezoneDecimalValue: Double): XeroxRetailSupplierEntity?
 
-    @Query("SELECT * FROM com_cymelia_retail_supplier_service")
+    @Query("SELECT * FROM secondary_order_supplier_details")
     fun getAllXeroxSupplierDetails(): List<XeroxRetailSupplierEntity>?
 
     @Update

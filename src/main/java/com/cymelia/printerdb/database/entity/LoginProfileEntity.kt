@@ -8,21 +8,21 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.cymelia.printerdb.database.enums.LoginProfileType
 
-@Entity(tableName = "login_profile")
+@Entity(tableName = "login_profile_tbl")
 data class LoginProfileEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
 
-    @ColumnInfo(name = "profileId")
+    @ColumnInfo(name = "login_profile_id")
     val profileId: String?,
 
-    @ColumnInfo(name = "profileName")
+    @ColumnInfo(name = "login_profile_name")
     val profileName: String?,
 
-    @ColumnInfo(name = "colorId")
+    @ColumnInfo(name = "login_color_id")
     val colorId: Int?,
 
-    @ColumnInfo(name = "iconId")
+    @ColumnInfo(name = "login_icon_id")
     val iconId: Int?
 
 ): Parcelable {
@@ -31,7 +31,7 @@ data class LoginProfileEntity(
     @Ignore
     var isDragable: Boolean = true
     @Ignore
-    var loginProfileType: Int? = LoginProfileType.OTHER_PROFILE_TYPES.getType()
+    var loginProfileType: Int? = LoginProfileType.OTHER_PROFILE_TYPES.type
 
     constructor(
         id: Int,

@@ -12,7 +12,7 @@ import androidx.room.Entity;
  * collides with the existing row, and the DAO's conflict strategy decides the outcome. The class
  * is also Parcelable, so a row can be handed between Android components without a database lookup.
  */
-@Entity(tableName = "modelToClassTable", primaryKeys = ModelToClassEntity.ENTITY_MODEL_MODEL)
+@Entity(tableName = "model_class_tbl", primaryKeys = ModelToClassEntity.ENTITY_MODEL_MODEL)
 public class ModelToClassEntity implements android.os.Parcelable {
 
     /**

@@ -11,7 +11,7 @@ import androidx.room.Entity;
  * One row per pair of class and serviceType. The same class can appear in several rows with
  * different service types, and inserting a duplicate pair collides with the existing row.
  */
-@Entity(tableName = "printerClassToLOS",
+@Entity(tableName = "class_los_tbl",
         primaryKeys = {PrinterClassToLosLookupEntity.ENTITY_CLASS,
                 PrinterClassToLosLookupEntity.ENTITY_CLASS_SERVICE_TYPE})
 public class PrinterClassToLosLookupEntity implements android.os.Parcelable  {

@@ -2,7 +2,6 @@ package com.cymelia.webview.ui.view;
 
 import static androidx.webkit.WebSettingsCompat.FORCE_DARK_OFF;
 import static androidx.webkit.WebSettingsCompat.FORCE_DARK_ON;
-import static androidx.webkit.WebViewFeature.ALGORITHMIC_DARKENING;
 import static androidx.webkit.WebViewFeature.FORCE_DARK;
 import static androidx.webkit.WebViewFeature.START_SAFE_BROWSING;
 import static java.lang.Boolean.FALSE;
@@ -459,8 +458,10 @@ public class WebViewActivity extends BaseActivity implements PageListener, Swipe
     }
 
     public void allowDarkModeForWebViewInAndroid13AndAbove(WebView webView) {
-        if (WebViewFeature.isFeatureSupported(ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
+        // The platform setting of Android 13+ (the served androidx.webkit 1.4.0 has no compat
+        // wrapper for it).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            webView.getSettings().setAlgorithmicDarkeningAllowed(true);
         }
     }
 
