@@ -363,15 +363,15 @@ public final class EsclService implements HttpHandler {
         for (String mode : colorModes) {
             xml.append(element("scan:ColorMode", mode));
         }
-        xml.append("</scan:ColorModes><pwg:ContentTypes>");
+        xml.append("</scan:ColorModes><scan:ContentTypes>");
         for (String type : contentTypes) {
             xml.append(element("pwg:ContentType", type));
         }
-        xml.append("</pwg:ContentTypes><pwg:DocumentFormats>");
+        xml.append("</scan:ContentTypes><scan:DocumentFormats>");
         for (String format : documentFormats) {
             xml.append(element("pwg:DocumentFormat", format)).append(element("scan:DocumentFormatExt", format));
         }
-        xml.append("</pwg:DocumentFormats><scan:SupportedResolutions><scan:DiscreteResolutions>");
+        xml.append("</scan:DocumentFormats><scan:SupportedResolutions><scan:DiscreteResolutions>");
         for (int dpi : resolutions) {
             xml.append("<scan:DiscreteResolution>").append(element("scan:XResolution", String.valueOf(dpi)))
                     .append(element("scan:YResolution", String.valueOf(dpi))).append("</scan:DiscreteResolution>");

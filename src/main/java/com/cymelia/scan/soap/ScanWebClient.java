@@ -204,6 +204,7 @@ public class ScanWebClient {
 			}
 			if (soapRequest.soapRequestMethod.equals("POST")) {
 				sslConnection.setRequestMethod("POST");
+				sslConnection.setDoOutput(true);
 			} else
 				sslConnection.setRequestMethod("GET");
 			sslConnection.setRequestProperty("Content-Type", "application/xml");
