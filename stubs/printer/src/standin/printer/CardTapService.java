@@ -2,8 +2,9 @@
  * Stand-in for the printer device, used to run and test the app on this machine.
  * The printer's card-tap service on HTTPS: /ws/cardtap/LoginWithUserIDRequest logs a user id in
  * at the printer, /ws/cardtap/IsUserIDLoggedInRequest says whether it is logged in. Both take a
- * <CardTapWS> XML body and "Authorization: AppToken <JWT>"; a missing or malformed token gets 403
- * with a JSON message, a switched-off service 503.
+ * <CardTapWS> XML body and "Authorization: AppToken <JWT>" whose payload carries the mobile auth data;
+ * a missing or malformed token, or one without that data, gets 403 with a JSON message, a
+ * switched-off service 503.
  */
 package standin.printer;
 
@@ -12,6 +13,8 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -72,7 +75,8 @@ final class CardTapService implements HttpHandler {
         HttpUtil.send(exchange, status, type, body);
     }
 
-    /* "AppToken " and a JWT: three base64url parts joined by dots (RFC 7519). */
+    /* "AppToken " and a JWT: three base64url parts joined by dots (RFC 7519), whose payload holds a
+       non-empty mobileAuthData claim. */
     private static boolean isAppToken(String authorization) {
         if (authorization == null || !authorization.startsWith("AppToken ")) {
             return false;
@@ -86,7 +90,13 @@ final class CardTapService implements HttpHandler {
                 return false;
             }
         }
-        return true;
+        try {
+            Object payload = Json.parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            Object authData = payload instanceof Map ? ((Map<?, ?>) payload).get("mobileAuthData") : null;
+            return authData instanceof String && !((String) authData).isEmpty();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The <id> of <CardTapWS><request>, or null when the body is not such a document. */

@@ -335,7 +335,8 @@ public class UrlConnectionClient {
                         connection.getInputStream().close();
                     }
                 } else {
-                    if (!_downloadJob) {
+                    // The error stream can already be gone once the connection is disconnected.
+                    if (!_downloadJob && connection.getErrorStream() != null) {
                         connection.getErrorStream().close();
                     }
                 }
