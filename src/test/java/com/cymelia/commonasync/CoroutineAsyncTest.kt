@@ -66,14 +66,11 @@ class CoroutineAsyncTest {
         assertTrue(events.isEmpty())
 
         idleUntil { task.taskStatus == CoroutineAsync.Status.FINISHED }
+        // Progress is posted to the main thread, so it may arrive before or after the result.
+        assertEquals(listOf("onStart on main", "doRun(a, b) on worker"), events.take(2))
         assertEquals(
-            listOf(
-                "onStart on main",
-                "doRun(a, b) on worker",
-                "progress 50 on main",
-                "onFinish(a+b) on main"
-            ),
-            events
+            setOf("progress 50 on main", "onFinish(a+b) on main"),
+            events.drop(2).toSet()
         )
         // A task runs once.
         assertThrows(IllegalStateException::class.java) { task.executeTask("c") }
