@@ -92,7 +92,8 @@ def unpack_aars():
                         if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                             with zipfile.ZipFile(z.open(entry)) as jar:
                                 for cls in jar.namelist():
-                                    if cls.endswith(".class") and "module-info" not in cls:
+                                    if (cls.endswith(".class") and "module-info" not in cls) or \
+                                            cls.endswith(".kotlin_module"):
                                         jar.extract(cls, os.path.join(TARGET, out))
                     open(stamp, "w").close()
                 if scope != "compile":
