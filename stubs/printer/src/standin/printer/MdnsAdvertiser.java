@@ -18,11 +18,14 @@ import java.util.Map;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.ServiceInfoImpl;
 
 public final class MdnsAdvertiser {
 
     public static final String IPP_TYPE = "_ipp._tcp.local.";
     public static final String IPPS_TYPE = "_ipps._tcp.local.";
+    /* JmDNS probes a name and announces it within about five seconds */
+    private static final long ANNOUNCE_MILLIS = 15_000;
 
     private final PrinterState state;
     private final JmDNS jmdns;
@@ -55,11 +58,19 @@ public final class MdnsAdvertiser {
         return advertiser;
     }
 
-    /** Takes the TXT keys from the state again, after a test changed its make, model or formats. */
+    /**
+     * Takes the TXT keys from the state again, after a test changed its make, model or formats.
+     * JmDNS can change the text of a service only once it is announced (earlier, the change stops
+     * its probing), so this waits for that first.
+     */
     public void update() {
         Map<String, String> text = text();
-        ipp.setText(text);
-        ipps.setText(text);
+        for (ServiceInfo info : new ServiceInfo[] {ipp, ipps}) {
+            if (!((ServiceInfoImpl) info).waitForAnnounced(ANNOUNCE_MILLIS)) {
+                throw new IllegalStateException(info.getQualifiedName() + " was not announced");
+            }
+            info.setText(text);
+        }
     }
 
     /** Closing JmDNS says goodbye on the network and takes a few seconds, so it runs apart. */

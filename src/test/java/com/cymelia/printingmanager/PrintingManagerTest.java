@@ -25,6 +25,7 @@ import com.cymelia.printingmanager.datatypes.XeroxPrintSettings;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -73,13 +74,16 @@ public class PrintingManagerTest {
         ComponentName component = new ComponentName(app, type);
         app.getPackageManager().getServiceInfo(component, 0);
         ServiceController<T> controller = Robolectric.buildService(type).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(component, controller.get().onBind(new Intent(app, type)));
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent));
         return controller;
     }
 
     @Before
     public void bindServices() throws Exception {
         printer = StandInPrinter.start(ADDRESS);
+        // A job of before, so that the printer's job ids differ from the app's own job numbers
+        printer.state().addJob("/ipp/print", Map.of(), new byte[1], null);
         app = RuntimeEnvironment.getApplication();
         ippService = bindable(IPPService.class);
         // The running discovery, from which the print monitor takes the printer's details
@@ -160,7 +164,7 @@ public class PrintingManagerTest {
 
         Message accepted = await();
         assertEquals(PrintingManager.JOB_INFO_STATE_SUBMITION_SUCCESSFULL, accepted.what);
-        PrinterState.Job job = printer.state().jobs.get(0);
+        PrinterState.Job job = printer.state().jobs.get(1);
         assertEquals(job.id, job(accepted).mDeviceJobId);
         assertEquals(submitted.m_JobId, job(accepted).m_JobId);
         assertArrayEquals(PDF, job.document);
@@ -171,7 +175,7 @@ public class PrintingManagerTest {
         assertEquals("two-sided-long-edge", job.attribute("sides"));
         assertEquals("monochrome", job.attribute("print-color-mode"));
         String ticket = job.xcptXml();
-        assertTrue(ticket, ticket.contains("report.pdf") && ticket.contains("two-sided-long-edge"));
+        assertTrue(ticket, ticket.contains("report.pdf") && ticket.contains("two-sided-long-edge") && ticket.contains("<job-password "));
 
         int state;
         do {
@@ -191,7 +195,7 @@ public class PrintingManagerTest {
         submit();
         Message accepted = await();
         assertEquals(PrintingManager.JOB_INFO_STATE_SUBMITION_SUCCESSFULL, accepted.what);
-        PrinterState.Job job = printer.state().jobs.get(0);
+        PrinterState.Job job = printer.state().jobs.get(1);
 
         manager.CancelJob(job(accepted), false);
 

@@ -131,17 +131,17 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
         fikAvailability.shouldApplyFIK = isDiscoveryMachine() && shouldApplyFikBasedOnSsidOrSysObject()
         if (fikAvailability.shouldApplyFIK) {
             if (isFIKKeyEnabledFromRemoteConfig()) {
-                fikAvailability.fikCapableMachine = true
+                fikAvailability.isFikCapableMachine = true
                 fikAvailability.shouldShowSetupBlockScreen = false
             } else {
-                fikAvailability.fikCapableMachine = false
+                fikAvailability.isFikCapableMachine = false
                 fikAvailability.shouldShowSetupBlockScreen = true
             }
         } else {
-            fikAvailability.fikCapableMachine = false
+            fikAvailability.isFikCapableMachine = false
             fikAvailability.shouldShowSetupBlockScreen = false
         }
-        fikAvailability.fikAlreadyAppliedDevice = isPreviouslyFIKAppliedDevice()
+        fikAvailability.isFikAlreadyAppliedDevice = isPreviouslyFIKAppliedDevice()
         // A different device already received FIK keys earlier
         fikAvailability.shouldShowSerialNumberConflictDialog = !isPreviouslyFIKAppliedDevice()
                 && !fikAvailability.previousFikAppliedSerialNum.isNullOrEmpty() && !serialNumber.isNullOrEmpty()

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
+private const val TAG = "PrinterProfileManagerClass"
+
 /**
  * Fills in the given entity itself, not a copy, and calls callback once with that same instance.
  */
@@ -30,13 +32,13 @@ suspend fun CoroutineScope.fetchPrinterProfileDetailsForNfc(
         async {
             // These three run concurrently; if any fails, awaitAll throws and callback is never
             // reached.
-            fetchSysObjectId(manager, ipAddress)
+            fetchSysObjectIdForNfc(manager, ipAddress)
         },
         async {
-            fetchSysDesc(manager, ipAddress)
+            fetchSysDescForNfc(manager, ipAddress)
         },
         async {
-            fetchSerialNumber(manager, ipAddress)
+            fetchSerialNumberForNfc(manager, ipAddress)
         }
     )
 
@@ -46,13 +48,13 @@ suspend fun CoroutineScope.fetchPrinterProfileDetailsForNfc(
                 // Fetch LOS
                 val model = async {
                     // Each later async is awaited at once, so these steps run one after another.
-                    fetchLevelOfService(manager, localDeviceEntity)
+                    findLevelOfServiceForNfc(manager, localDeviceEntity)
                 }.await()
 
 
                 // Fetch Fax capability
                 val printerFaxCapable = async {
-                    fetchIsFaxCapable(manager, localDeviceEntity)
+                    checkFaxCapableForNfc(manager, localDeviceEntity)
                 }.await()
 
 
@@ -69,7 +71,7 @@ suspend fun CoroutineScope.fetchPrinterProfileDetailsForNfc(
                 this.sysDesc = sysDesc
                 this.serialNumber = serialNumber
                 this.levelOfServiceModel = model
-                this.printerFaxCapable = printerFaxCapable
+                this.isPrinterFaxCapable = printerFaxCapable
             }
             /** Fetches printer details like system object ID, description, serial number, level of service, and fax capability,
              * logs the progress, and invokes the [callback] with the updated [LocalDeviceEntity] and whether the device is not ready to use.

@@ -33,9 +33,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * TAG for logging purposes.
  */
-const val TAG: String = "PrinterProfileManagerClass"
+private const val TAG: String = "PrinterProfileManagerClass"
 
-class PrinterProfileManager(private val printerProfileManager: IPrinterProfileManager) :
+class PrinterProfileManager(internal val printerProfileManager: IPrinterProfileManager) :
     IPrinterStateListener, LOSResponseListener {
 
     private var matchingSysObjectId: String = ""
@@ -62,7 +62,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         this.localDeviceEntities.clear()
     }
 
-    private suspend fun fetchIppDetails(entity: LocalDeviceEntity): LocalDeviceEntity? {
+    internal suspend fun fetchIppDetails(entity: LocalDeviceEntity): LocalDeviceEntity? {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -74,7 +74,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
                 val ippManager = IPPManager()
                 ippManager.getPrinterAttributes(
                     it,
-                    ippDetailsCallback(continuation, this@PrinterProfileManager, entity),
+                    IppDetailsCallback(continuation, this@PrinterProfileManager, entity),
                     "PRINTER_IPP_HANDLE_TAG",
                     entity.deviceID
                 )
@@ -92,7 +92,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
                 // Awaited right away, so this runs in sequence; the catch below logs failures,
                 // CancellationException included, instead of rethrowing.
                 val ippDeferred = async {
-                    fetchLocalDevice(this@PrinterProfileManager, localDeviceEntity)
+                    fetchLocalDeviceViaIpp(this@PrinterProfileManager, localDeviceEntity)
                 }
                 val result = ippDeferred.await()
                 // A null result ends the flow with no printerProfileResult call.
@@ -122,7 +122,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         // others in that scope.
         val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         coroutineScope.launch {
-            fetchPrinterProfileDetails(localDeviceEntity, this@PrinterProfileManager)
+            getPrinterProfileDetails(localDeviceEntity, this@PrinterProfileManager)
         }
     }
 
@@ -137,11 +137,11 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         this.localDeviceEntities.add(localDeviceEntity)
         val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         coroutineScope.launch {
-            fetchPrinterProfileDetailsForNfc(localDeviceEntity, callback, this@PrinterProfileManager)
+            fetchPrinterProfileDetailsForNfc(this@PrinterProfileManager, localDeviceEntity, callback)
         }
     }
 
-    private suspend fun checkFaxCapability(entity: LocalDeviceEntity): Boolean {
+    internal suspend fun checkFaxCapability(entity: LocalDeviceEntity): Boolean {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -149,7 +149,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         )
         return suspendCancellableCoroutine { continuation ->
             FaxDetailsManager.checkIfPrinterCapableOfFax(
-                entity, faxAvailabilityCallback(continuation)
+                entity, FaxCapabilityListener(continuation)
             )
         }
     }
@@ -163,7 +163,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         this.matchingSysObjectInternalName = matchingSysObjectInternalName
     }
 
-    private suspend fun fetchSysObjectId(ip: String): String? {
+    internal suspend fun fetchSysObjectId(ip: String): String? {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -182,7 +182,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
                                     value["1.3.6.1.2.1.1.2.0"].toString(),
                                     matchingSysObjectId,
                                     matchingSysObjectInternalName,
-                                    sysObjectMatcherCallback(
+                                    SysObjectMatcher(
                                         this@PrinterProfileManager,
                                         value["deviceIPAddress"] ?: "",
                                         value["1.3.6.1.2.1.1.2.0"].toString(),
@@ -234,7 +234,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         }
     }
 
-    private suspend fun fetchSysDesc(ip: String): String? {
+    internal suspend fun fetchSysDesc(ip: String): String? {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -310,7 +310,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         }
     }
 
-    private suspend fun checkDIWStatus(
+    internal suspend fun checkDIWStatus(
         ipAddress: String, printerClass: String, localDeviceEntity: LocalDeviceEntity
     ): Boolean {
         LogUtils.log(
@@ -322,13 +322,13 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         // it.
         return suspendCoroutine { continuation ->
             val printerStateManager = PrinterStateManager(
-                printerStateCallback(continuation), ipAddress
+                DiwStatusListener(continuation), ipAddress
             )
             printerStateManager.getPrinterStates(localDeviceEntity, printerClass)
         }
     }
 
-    private suspend fun fetchSerialNumber(ip: String): String? {
+    internal suspend fun fetchSerialNumber(ip: String): String? {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -380,7 +380,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
                     })
                     // Must be set before execute so the response map carries "deviceIPAddress",
                     // which picks the entity that receives the serial number.
-                    snmpGetExecutor.shouldReturnIPAddress = true
+                    snmpGetExecutor.setShouldReturnIPAddress(true)
                     snmpGetExecutor.execute(
                         "serial_number", it, "1.3.6.1.2.1.43.5.1.1.17.1"
                     )
@@ -396,7 +396,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         }
     }
 
-    private suspend fun findLOS(localDeviceEntity: LocalDeviceEntity): LevelOfServiceModel? {
+    internal suspend fun findLOS(localDeviceEntity: LocalDeviceEntity): LevelOfServiceModel? {
         with(localDeviceEntity) {
             LogUtils.log(
                 "PrinterProfileManagerClass",
@@ -409,7 +409,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
                 suspendCancellableCoroutine { continuation ->
                     val levelOfServiceUtil = LevelOfServiceUtil(
                         context,
-                        losCallback(localDeviceEntity, this@PrinterProfileManager, continuation),
+                        LosResultListener(localDeviceEntity, this@PrinterProfileManager, continuation),
                         sysObjectId,
                         sysDesc
                     )
@@ -439,7 +439,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
         }
     }
 
-    private fun getPrinterDetails(ipAddress: String, levelOfServiceClass: String) {
+    internal fun getPrinterDetails(ipAddress: String, levelOfServiceClass: String) {
         LogUtils.log(
             "PrinterProfileManagerClass",
             Throwable().stackTrace[0].lineNumber,
@@ -458,7 +458,7 @@ class PrinterProfileManager(private val printerProfileManager: IPrinterProfileMa
      * ipAddress for emptiness to tell "not tracked" apart, and anything written to that fresh
      * entity is lost. With duplicate addresses the first added entity wins.
      */
-    private fun getLocalDeviceEntity(ipAddress: String): LocalDeviceEntity {
+    internal fun getLocalDeviceEntity(ipAddress: String): LocalDeviceEntity {
         return localDeviceEntities.firstOrNull { it.ipAddress == ipAddress } ?: LocalDeviceEntity()
     }
 

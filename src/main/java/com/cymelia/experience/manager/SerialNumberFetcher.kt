@@ -11,6 +11,6 @@ class SerialNumberFetcher(
      * operator invoke lets the fetcher be called like a function and suspends until the manager
      * returns.
      */
-    suspend operator fun invoke(): String =
+    suspend operator fun invoke(): String? =
         manager.fetchSerialNumber(ipAddress)
 }

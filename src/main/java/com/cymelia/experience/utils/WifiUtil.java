@@ -24,6 +24,7 @@ import com.cymelia.experience.los.manager.LOSManager;
 import com.cymelia.experience.ui.utils.LogUtils;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * The phone's Wi-Fi: its state, the network it is on, and joining a printer's hotspot. There is
@@ -106,6 +107,21 @@ public class WifiUtil {
     public boolean isWifiConnected() {
         NetworkCapabilities capabilities = getActiveNetworkCapabilities();
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /**
+     * The phone's IPv4 address on Wi-Fi in dotted form, or "" while it has none.
+     */
+    @SuppressWarnings("deprecation")
+    public String getWifiIpAddress() {
+        WifiManager wifiManager = getWifiManager();
+        WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        int ip = wifiInfo == null ? 0 : wifiInfo.getIpAddress();
+        if (ip == 0) {
+            return "";
+        }
+        // WifiInfo keeps the address with its first part in the lowest byte.
+        return String.format(Locale.US, "%d.%d.%d.%d", ip & 0xff, (ip >> 8) & 0xff, (ip >> 16) & 0xff, (ip >> 24) & 0xff);
     }
 
     /**

@@ -49,7 +49,8 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
         // no-match path.
         if (isValidSysObjectId(sysObjectId)) {
             ModelClassTableUtil.getInstance().getListOfPrinterFromModelToClassFilterBySysObjectId(
-                    context, this, sysObjectId);
+                    context, this, sysObjectId, "1.3.6.1.4.1.253.", "1.3.6.1.4.1.641.",
+                    PrinterModelToClassData.WHITE_LISTED_XEROX_PRINTER_2_SYS_OBJ_ID, PrinterModelToClassData.WHITE_LISTED_LEXMARK_PRINTER_3_SYS_OBJ_ID);
         } else {
             onModelToClassResponse(null);
         }
@@ -399,7 +400,7 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                 "getting details of Xerox Printer");
 
-        ModelClassTableUtil.getInstance().getModelToClassObjectOfXeroxPrinter(context,
+        ModelClassTableUtil.getInstance().getModelToClassObjectOfXeroxPrinter(context, sysObjectId,
                 modelToClassEntities -> {
                     if (modelToClassEntities != null && modelToClassEntities.size() > 0) {
                         // The generic row takes the device's own ID, so the firmware check and the

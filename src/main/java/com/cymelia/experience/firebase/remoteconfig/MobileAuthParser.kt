@@ -31,7 +31,7 @@ class MobileAuthParser {
 
         // Extracting and processing the "xea_app_support_version" array
         var config: Config?
-        var fwUpgradeSupportList = mutableListOf<FwUpgradeSupport>()
+        var fwUpgradeSupportList = arrayListOf<FwUpgradeSupport>()
 
         // These values stand when no entry matches. Config is built with them explicitly, so its
         // own defaults (60, 5, 15) never apply here.
@@ -111,11 +111,11 @@ class MobileAuthParser {
                             }
 
                             if (kb.has(JSON_IS_LINK_LIVE)) {
-                                knowledgeBase.linkLive = kb.getBoolean(JSON_IS_LINK_LIVE)
+                                knowledgeBase.isLinkLive = kb.getBoolean(JSON_IS_LINK_LIVE)
                             }
 
                             if (kb.has(JSON_SHOW_THIS_OPTION)) {
-                                knowledgeBase.showThisOption = kb.getBoolean(JSON_SHOW_THIS_OPTION)
+                                knowledgeBase.isShowThisOption = kb.getBoolean(JSON_SHOW_THIS_OPTION)
                             }
                         }
                         val fwUpgradeObject = FwUpgradeSupport(

@@ -175,7 +175,7 @@ class PrinterWebsiteActivity : BaseActivity() {
                 override fun onUrlConnectionCallCompleted(
                     isOK: Boolean,
                     responseCode: Int,
-                    url: String?
+                    url: String
                 ) {
                     // The callback may arrive off the main thread, so the url and the view update
                     // are moved to the UI thread.

@@ -51,8 +51,8 @@ class ProductRegistrationInfoActivity : BaseActivity() {
             ViewModelProvider(this as ViewModelStoreOwner).get(ProductRegistrationInfoViewModel::class.java)
         // localDevice is null when the extra is missing or of another type. The analytics events
         // then carry a null serial number.
-        viewmodel.localDevice = getLocalDevice(intent)
-        viewmodel.deviceName = intent.getStringExtra("DEVICE_NAME")
+        viewmodel.setLocalDevice(getLocalDevice(intent))
+        viewmodel.setDeviceName(intent.getStringExtra("DEVICE_NAME"))
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         initViews()
     }
@@ -90,7 +90,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                 // Analytics event recording xea1b_cancel_product_registration
                 val serialNumberBuilder =
                     FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                        .setSerialNumber(viewmodel.localDevice?.serialNumber)
+                        .setSerialNumber(viewmodel.getLocalDevice()?.serialNumber)
                         .setItemName("xea1b_cancel_product_registration")
                 AnalyticsWrapper.recordSerialNumberEvent(serialNumberBuilder)
 
@@ -102,7 +102,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                 // Showing progress also disables the register button through the observer below,
                 // which stops repeat taps while the URL is requested.
                 viewmodel.progressIndicator.postValue(true)
-                openProductRegistrationWebsite(viewmodel.url)
+                openProductRegistrationWebsite(viewmodel.getUrl())
             }
             // Every path in openProductRegistrationWebsite posts false, which re-enables the
             // button and stops the progress.
@@ -195,7 +195,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                 viewmodel.progressIndicator.postValue(false)
                 val serialNumberBuilder =
                     FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                        .setSerialNumber(viewmodel.localDevice?.serialNumber)
+                        .setSerialNumber(viewmodel.getLocalDevice()?.serialNumber)
                         .setItemName("xea1a_product_registration")
                 AnalyticsWrapper.recordSerialNumberEvent(serialNumberBuilder)
 
@@ -232,7 +232,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
     private fun checkLocationPermission() {
         // The flag is cleared before any permission or GPS check, so the progress stays on until a
         // location result, failure or denial sets it back.
-        viewmodel.locationLoadingCompleted = false
+        viewmodel.setLocationLoadingCompleted(false)
         viewmodel.updateUIProgress()
 
         if (PermissionUtils.hasPermission(
@@ -290,7 +290,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
             )
             // Without permission no location is fetched, so loading is marked complete here.
             // Otherwise the progress would wait for a result that never comes.
-            viewmodel.locationLoadingCompleted = true
+            viewmodel.setLocationLoadingCompleted(true)
             viewmodel.updateUIProgress()
         }
     }
@@ -366,8 +366,8 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                             .lineNumber, "Location loaded successfully."
                     )
                     viewmodel.apply {
-                        latitude = location.latitude
-                        longitude = location.longitude
+                        setLatitude(location.latitude)
+                        setLongitude(location.longitude)
                     }
                 } else {
                     LogUtils.log(
@@ -377,7 +377,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                 }
                 // Loading is marked complete even when the location is null, so the progress never
                 // waits on a missing fix.
-                viewmodel.locationLoadingCompleted = true
+                viewmodel.setLocationLoadingCompleted(true)
                 viewmodel.updateUIProgress()
 
             }?.addOnFailureListener {
@@ -386,7 +386,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
                         .lineNumber, "Failed to load location."
                 )
                 // A failure also ends loading, with latitude and longitude left as they were.
-                viewmodel.locationLoadingCompleted = true
+                viewmodel.setLocationLoadingCompleted(true)
                 viewmodel.updateUIProgress()
             }
         }

@@ -40,16 +40,16 @@ import kotlinx.coroutines.launch
  * losResponseListener carrying the requestCode given at construction.
  */
 class BatchOperationManager(
-    private val context: Context,
-    private val requestCode: String?,
-    private val ipAddress: String,
+    internal val context: Context,
+    internal val requestCode: String?,
+    internal val ipAddress: String,
     private var levelOfServiceClass: String = "Non-Xerox",
-    private val losResponseListener: LOSResponseListener,
+    internal val losResponseListener: LOSResponseListener,
     private val isDeviceCapableOfFax: Boolean
 ) : OnVCCExportRequestListener, OnVCCImportRequestListener, OIDResultListener {
 
-    private var setUpPrinterModel: SetUpPrinterModel? = null
-    private var serialNo: String? = null
+    internal var setUpPrinterModel: SetUpPrinterModel? = null
+    internal var serialNo: String? = null
     private var adminPassword: String? = null
     private var isTestPageDetailsRequest: Boolean = false
     private var isSetupCompleteDelayRequired: Boolean = false
@@ -190,7 +190,7 @@ class BatchOperationManager(
         // background thread.
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             setUpPrinterModel = SetUpPrinterModel()
-            val discoveryTestPageDetails = async { discoveryTestPageDetailsResult() }
+            val discoveryTestPageDetails = async { DiscoveryTestPageDetailsDeferredResult(this@BatchOperationManager)(this) }
             val testPageResult = discoveryTestPageDetails.await()
             if (testPageResult.isSuccess) {
                 val setUpPrinterModel = testPageResult.getOrNull()
@@ -219,7 +219,7 @@ class BatchOperationManager(
             // The timing covers the model reset and the full await of the OID reads.
             val startTime = System.currentTimeMillis()
             setUpPrinterModel = SetUpPrinterModel()
-            val discoveryPrinterDetails = async { discoveryPrinterDetailsResult (doesLuiSupportsOrderSupplies)}
+            val discoveryPrinterDetails = async { getDiscoveryPrinterDetailsDeferredResult(this, doesLuiSupportsOrderSupplies)}
             val printerDetailsResult = discoveryPrinterDetails.await()
             if (printerDetailsResult.isSuccess) {
                 val setUpPrinterModel = printerDetailsResult.getOrNull()
@@ -252,7 +252,7 @@ class BatchOperationManager(
     private fun getNextWaveTestPageDetails() {
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             setUpPrinterModel = SetUpPrinterModel()
-            val nextWaveTestPageDetails = async { nextWaveTestPageDetailsResult() }
+            val nextWaveTestPageDetails = async { fetchNextWaveDetailsResult(this) }
             val testPageResult = nextWaveTestPageDetails.await()
             if (testPageResult.isSuccess) {
                 val setUpPrinterModel = testPageResult.getOrNull()
@@ -278,7 +278,7 @@ class BatchOperationManager(
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             val startTime = System.currentTimeMillis()
             setUpPrinterModel = SetUpPrinterModel()
-            val nextWavePrinterDetails = async { nextWavePrinterDetailsResult(doesLuiSupportsOrderSupplies) }
+            val nextWavePrinterDetails = async { with(SetUpPrinterLoader(this@BatchOperationManager, doesLuiSupportsOrderSupplies)) { load() } }
             val printerDetailsResult = nextWavePrinterDetails.await()
             if (printerDetailsResult.isSuccess) {
                 val setUpPrinterModel = printerDetailsResult.getOrNull()

@@ -13,9 +13,9 @@ internal class DiscoveryTestPageDetailsDeferredResult(private val manager: Batch
     {
         return try
         {
-            val p1 = scope.async { deferredPrinterDetails(manager) }
-            val p2 = scope.async { deferredConnectivity(manager) }
-            val p3 = scope.async { deferredFaxDetails(manager) }
+            val p1 = scope.async { manager.getDiscoveryTestPageDetailsDeferredPrinterDetails() }
+            val p2 = scope.async { manager.getDiscoveryTestPageDetailsDeferredConnectivity() }
+            val p3 = scope.async { manager.getDiscoveryTestPageDetailsDeferredFaxDetails() }
 
             // awaitAll throws the first failure, so one failed fetch makes the whole call a
             // Result.failure. Otherwise the awaits below return at once with the finished values.

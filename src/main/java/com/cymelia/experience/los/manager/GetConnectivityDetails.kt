@@ -8,5 +8,5 @@ import com.cymelia.experience.los.utility.discovery.DiscoveryConnectivityOIDHelp
   */
  internal suspend fun BatchOperationManager.getConnectivityDetails(): WifiModel {
     val helper = DiscoveryConnectivityOIDHelper(ipAddress, this)
-    return helper.getConnectivityDetailsAsync()
+    return helper.getConnectivityDetailsAsync()!!
 }

@@ -11,5 +11,5 @@ import com.cymelia.experience.ui.viewmodel.DateAndTimeDataModel
     // The same code is passed on every call.
     val requestCode = "date_time_request_code"
     val helper = DiscoveryDateAndTimeOIDHelper(ipAddress, requestCode, this)
-    return helper.fetchDateAndTimeDataAsync()
+    return helper.fetchDateAndTimeDataAsync()!!
 }

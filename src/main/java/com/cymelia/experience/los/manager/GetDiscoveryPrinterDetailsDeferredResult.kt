@@ -13,14 +13,14 @@ internal suspend fun BatchOperationManager.getDiscoveryPrinterDetailsDeferredRes
     return try {
         // All nine sections start before any is awaited, so they run concurrently in the given
         // scope.
-        val printerDetailsDeferred = scope.async { getDiscoveryPrinterDetailsDeferredPrinterDetails() }
-        val languageDeferred = scope.async { getDiscoveryPrinterDetailsDeferredLanguage() }
-        val connectivityDeferred = scope.async { getDiscoveryPrinterDetailsDeferredConnectivity() }
-        val measurementDeferred = scope.async { getDiscoveryPrinterDetailsDeferredMeasurement() }
-        val soundDeferred = scope.async { getDiscoveryPrinterDetailsDeferredSound() }
-        val powerSaverDeferred = scope.async { getDiscoveryPrinterDetailsDeferredPowerSaver() }
-        val faxDetailsDeferred = scope.async { getDiscoveryPrinterDetailsDeferredFaxDetails() }
-        val dateAndTimeDeferred = scope.async { getDiscoveryPrinterDetailsDeferredDateAndTimeDetails() }
+        val printerDetailsDeferred = scope.async { getPrinterDetails() }
+        val languageDeferred = scope.async { getLanguageDetails() }
+        val connectivityDeferred = scope.async { getConnectivityDetails() }
+        val measurementDeferred = scope.async { getMeasurementDetails() }
+        val soundDeferred = scope.async { getSoundDetails() }
+        val powerSaverDeferred = scope.async { getPowerSaverDetails() }
+        val faxDetailsDeferred = scope.async { getFaxDetails() }
+        val dateAndTimeDeferred = scope.async { getDateAndTimeDetails() }
         val orderSuppliesDeferred = scope.async { getDiscoveryPrinterDetailsDeferredSupplierDetails(doesLuiSupportsOrderSupplies) }
 
         // awaitAll fails with the first exception from any section, and the order of the arguments

@@ -9,5 +9,5 @@ import com.cymelia.experience.ui.datamodel.OrderSuppliesModel
  */
 internal suspend fun BatchOperationManager.getDiscoveryPrinterDetailsDeferredSupplierDetails(doesLuiSupportsOrderSupplies: Boolean) : OrderSuppliesModel {
     val supplierDataHelper = DiscoverySupplierDataHelper(context, ipAddress, this@getDiscoveryPrinterDetailsDeferredSupplierDetails, "supplier_data_request_batch")
-    return supplierDataHelper.fetchSupplierAsync(serialNo, doesLuiSupportsOrderSupplies, null)
+    return supplierDataHelper.fetchSupplierAsync(serialNo, doesLuiSupportsOrderSupplies, null)!!
 }

@@ -8,5 +8,5 @@ import com.cymelia.experience.los.utility.discovery.DiscoveryConnectivityOIDHelp
  */
 internal suspend fun BatchOperationManager.getDiscoveryTestPageDetailsDeferredConnectivity() : WifiModel{
     val connectivityOIDHelper = DiscoveryConnectivityOIDHelper(ipAddress, this)
-    return connectivityOIDHelper.getConnectivityDetailsAsync()
+    return connectivityOIDHelper.getConnectivityDetailsAsync()!!
 }

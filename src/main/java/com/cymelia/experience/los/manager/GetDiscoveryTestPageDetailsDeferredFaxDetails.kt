@@ -11,5 +11,5 @@ import java.util.ArrayList
  */
 internal suspend fun BatchOperationManager.getDiscoveryTestPageDetailsDeferredFaxDetails() : ArrayList<FaxDetailsModel>{
     val faxOIDHelper = DiscoveryFaxOIDHelper(context, ipAddress,this@getDiscoveryTestPageDetailsDeferredFaxDetails, "fax_request_code")
-    return faxOIDHelper.fetchFaxDetailsAsync()
+    return faxOIDHelper.fetchFaxDetailsAsync()!!
 }

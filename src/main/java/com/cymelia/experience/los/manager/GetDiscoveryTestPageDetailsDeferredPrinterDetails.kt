@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.PrinterDetailsModel
  */
 internal suspend fun BatchOperationManager.getDiscoveryTestPageDetailsDeferredPrinterDetails() : PrinterDetailsModel{
     val printerDetailsOIDHelper = DiscoveryPrinterDetailsOIDHelper(ipAddress, this)
-    return printerDetailsOIDHelper.getPrinterDetailsAsync()
+    return printerDetailsOIDHelper.getPrinterDetailsAsync()!!
 }

@@ -10,5 +10,5 @@ import java.util.ArrayList
   */
  internal suspend fun BatchOperationManager.getFaxDetails(): ArrayList<FaxDetailsModel> {
     val helper = DiscoveryFaxOIDHelper(context, ipAddress, this, "fax_request_code")
-    return helper.fetchFaxDetailsAsync()
+    return helper.fetchFaxDetailsAsync()!!
 }

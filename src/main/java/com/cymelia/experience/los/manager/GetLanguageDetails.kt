@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.LanguageModel
   */
  internal suspend fun BatchOperationManager.getLanguageDetails(): LanguageModel {
     val helper = DiscoveryLanguagesOIDHelper(context, ipAddress, this)
-    return helper.getDeviceLanguageAsync()
+    return helper.getDeviceLanguageAsync()!!
 }

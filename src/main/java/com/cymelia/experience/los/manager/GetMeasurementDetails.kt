@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.MeasurementDataModel
   */
  internal suspend fun BatchOperationManager.getMeasurementDetails(): MeasurementDataModel {
     val helper = DiscoveryMeasurementOIDHelper(ipAddress, this)
-    return helper.getMeasurementDetailsAsync()
+    return helper.getMeasurementDetailsAsync()!!
 }

@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.PowerSaverModel
   */
  internal suspend fun BatchOperationManager.getPowerSaverDetails(): PowerSaverModel {
     val helper = DiscoveryPowerSaverOIDHelper(ipAddress, this)
-    return helper.fetchPowerSaverDetailsAsync()
+    return helper.fetchPowerSaverDetailsAsync()!!
 }

@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.PrinterDetailsModel
   */
  internal suspend fun BatchOperationManager.getPrinterDetails(): PrinterDetailsModel {
     val helper = DiscoveryPrinterDetailsOIDHelper(ipAddress, this)
-    return helper.getPrinterDetailsAsync()
+    return helper.getPrinterDetailsAsync()!!
 }

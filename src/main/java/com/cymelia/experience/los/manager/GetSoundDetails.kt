@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.SoundModel
   */
  internal suspend fun BatchOperationManager.getSoundDetails(): SoundModel {
     val helper = DiscoverySoundOIDHelper(ipAddress, this)
-    return helper.fetchSoundAsync()
+    return helper.fetchSoundAsync()!!
 }

@@ -8,5 +8,5 @@ import com.cymelia.experience.ui.viewmodel.PrinterDetailsModel
  * the details arrive.
  */
 internal suspend fun BatchOperationManager.fetchDeferredPrinterDetails(): PrinterDetailsModel {
-    return NextWavePrinterDetailsOIDHelper(ipAddress, this).fetchPrinterDetailsAsync()
+    return NextWavePrinterDetailsOIDHelper(ipAddress, this).fetchPrinterDetailsAsync()!!
 }

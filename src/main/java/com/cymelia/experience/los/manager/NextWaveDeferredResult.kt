@@ -11,8 +11,8 @@ internal suspend fun BatchOperationManager.fetchNextWaveDetailsResult(
         // The three fetches run concurrently in the caller's scope; if any one throws, awaitAll
         // rethrows and the catch turns it into a failure result.
         val printerDetailsDeferred = scope.async { fetchDeferredPrinterDetails() }
-        val connectivityDeferred = scope.async { fetchDeferredConnectivity() }
-        val faxDetailsDeferred = scope.async { fetchDeferredFaxDetails() }
+        val connectivityDeferred = scope.async { TestPageConnectivityLoader(this@fetchNextWaveDetailsResult).load() }
+        val faxDetailsDeferred = scope.async { TestPageFaxLoader(this@fetchNextWaveDetailsResult).load() }
         awaitAll(printerDetailsDeferred,connectivityDeferred,faxDetailsDeferred)
         // getCompleted is valid here only because awaitAll has returned. If setUpPrinterModel is
         // null, the fetched values are dropped and success carries null.

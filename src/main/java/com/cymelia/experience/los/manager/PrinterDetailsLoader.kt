@@ -10,6 +10,6 @@ class PrinterDetailsLoader(private val manager: BatchOperationManager) {
      */
     suspend fun load(): PrinterDetailsModel {
         val helper = NextWavePrinterDetailsOIDHelper(manager.ipAddress, manager)
-        return helper.fetchPrinterDetailsAsync()
+        return helper.fetchPrinterDetailsAsync()!!
     }
 }

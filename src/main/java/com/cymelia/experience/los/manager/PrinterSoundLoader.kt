@@ -9,6 +9,6 @@ class PrinterSoundLoader(private val manager: BatchOperationManager) {
      */
     suspend fun load(): SoundModel {
         val helper = NextWaveSoundOIDHelper(manager.ipAddress, manager)
-        return helper.fetchSoundAsync()
+        return helper.fetchSoundAsync()!!
     }
 }

@@ -13,6 +13,6 @@ class PrinterSupplierDetailsLoader(
      */
     suspend fun load(): OrderSuppliesModel {
         val helper = NextWaveSupplierDataHelper(manager.context, manager.ipAddress, manager, "supplier_data_request_batch")
-        return helper.fetchSupplierAsync(manager.serialNo, doesLuiSupportsOrderSupplies, null)
+        return helper.fetchSupplierAsync(manager.serialNo, doesLuiSupportsOrderSupplies, null)!!
     }
 }

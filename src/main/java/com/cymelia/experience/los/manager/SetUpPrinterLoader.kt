@@ -2,6 +2,7 @@ package com.cymelia.experience.los.manager
 
 import com.cymelia.experience.deviceconfiguration.WifiModel
 import com.cymelia.experience.ui.datamodel.OrderSuppliesModel
+import com.cymelia.experience.ui.listener.DateFormatTemplate
 import com.cymelia.experience.ui.viewmodel.DateAndTimeDataModel
 import com.cymelia.experience.ui.viewmodel.LanguageModel
 import com.cymelia.experience.ui.viewmodel.MeasurementDataModel
@@ -40,7 +41,7 @@ class SetUpPrinterLoader(
             val deferredPowerSaver: Deferred<PowerSaverModel> =
                 async { PrinterPowerSaverLoader(manager).load() }
             val deferredFaxDetails = async { PrinterFaxLoader(manager).load() }
-            val deferredDateAndTime: Deferred<DateAndTimeDataModel> =
+            val deferredDateAndTime: Deferred<DateAndTimeDataModel<DateFormatTemplate>> =
                 async { PrinterDateAndTimeLoader(manager).load() }
             val deferredSupplier: Deferred<OrderSuppliesModel> =
                 async { PrinterSupplierDetailsLoader(manager,doesLuiSupportsOrderSupplies).load() }

@@ -9,6 +9,6 @@ class TestPageConnectivityLoader(private val manager: BatchOperationManager) {
      */
     suspend fun load(): WifiModel {
         val helper = NextWaveConnectivityOIDHelper(manager.ipAddress, manager)
-        return helper.fetchConnectivityDetailsAsync()
+        return helper.fetchConnectivityDetailsAsync()!!
     }
 }

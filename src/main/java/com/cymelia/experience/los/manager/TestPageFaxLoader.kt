@@ -10,6 +10,6 @@ class TestPageFaxLoader(private val manager: BatchOperationManager) {
      */
     suspend fun load(): ArrayList<FaxDetailsModel> {
         val helper = NextWaveFaxOIDHelper(manager.context, manager.ipAddress, manager, "fax_request_code")
-        return helper.fetchFaxDetailsAsync()
+        return helper.fetchFaxDetailsAsync()!!
     }
 }

@@ -58,7 +58,7 @@ class LocalSupplierManagementHelper(
                 OrderSuppliesModel(
                     primarySupplierEntity = primarySupplier,
                     xeroxRetailSupplierEntity = xeroxRetailSupplier,
-                    suppliesOrderHistoryEntity = supplierHistory
+                    suppliesOrderHistoryEntityList = supplierHistory?.toMutableList()
                 )
             )
         } catch (e: Exception) {
@@ -111,8 +111,8 @@ class LocalSupplierManagementHelper(
 
     fun addSuppliesData(serialNo: String?, notes: String?, lastOrderedDate: String) {
         // serialNo and notes may be null and are stored as given.
-        val suppliesData = SuppliesOrderHistoryEntity(deviceSerialNo = serialNo,
-            suppliesOrderNote = notes, lastOrderDate = lastOrderedDate)
+        val suppliesData = SuppliesOrderHistoryEntity(serialNo = serialNo,
+            notes = notes, lastOrderDate = lastOrderedDate, data1 = null, data2 = null, data3 = null, data4 = null)
         SupplierManagementDBRepositoryImpl(context).addSuppliesOrder(suppliesData)
         oidResultListener.onSetOIDSuccess(supplierDataRequestCode, 200)
         Log.d(TAG, "Added Supplies Data like lastOderDate & Notes.")
@@ -139,7 +139,7 @@ class LocalSupplierManagementHelper(
     fun clearOrderSupplies(serialNo: String) {
         runBlocking(Dispatchers.IO) {
             SupplierManagementDBRepositoryImpl(context).deleteSuppliesOrderHistoryBasedOnDeviceId(
-                deviceId = serialNo
+                serialNo = serialNo
             )
         }
     }

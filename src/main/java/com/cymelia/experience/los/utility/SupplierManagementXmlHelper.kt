@@ -78,27 +78,30 @@ class SupplierManagementXmlHelper(val deviceId: String?) {
         // A response without GetSupplierDetails still yields a model: the primary company,
         // secondary website and order date become "", the rest stay null.
         val primarySupplierEntity = PrimarySupplierEntity(
-            deviceId = deviceId,
-            company = getSupplierDetails?.primarySupplier?.company ?: "",
-            contactName = getSupplierDetails?.primarySupplier?.contact,
-            phone = getSupplierDetails?.primarySupplier?.phone,
-            website = getSupplierDetails?.primarySupplier?.URL
+            serialNumber = deviceId,
+            primarySupplierName = getSupplierDetails?.PrimarySupplier?.Company ?: "",
+            primaryContactInfo = getSupplierDetails?.PrimarySupplier?.Contact,
+            primaryPhoneNumber = getSupplierDetails?.PrimarySupplier?.Phone,
+            primaryWebsiteUrl = getSupplierDetails?.PrimarySupplier?.URL,
+            data1 = null, data2 = null, data3 = null, data4 = null
         )
 
         val retailSupplierEntity = XeroxRetailSupplierEntity(
-            supplierId = "-1",
-            company = getSupplierDetails?.secondarySupplier?.company,
-            contactName = getSupplierDetails?.secondarySupplier?.contact,
-            phone = getSupplierDetails?.secondarySupplier?.phone,
-            website = getSupplierDetails?.secondarySupplier?.URL ?: ""
+            secondarySupplierId = "-1",
+            secondarySupplierName = getSupplierDetails?.SecondarySupplier?.Company,
+            secondaryContactInfo = getSupplierDetails?.SecondarySupplier?.Contact,
+            secondaryPhoneNumber = getSupplierDetails?.SecondarySupplier?.Phone,
+            secondarySupplierUtcLower = null, secondarySupplierUtcUpper = null, secondarySuppliesPlan = null,
+            secondaryWebsiteBaseUrl = getSupplierDetails?.SecondarySupplier?.URL ?: ""
         )
 
         // The history list always holds exactly one entry built from this response.
         val orderHistoryEntity = mutableListOf(
             SuppliesOrderHistoryEntity(
-                deviceId = deviceId,
-                notes = getSupplierDetails?.notes,
-                lastOrderDate = getSupplierDetails?.lastOrderDate ?: ""
+                serialNo = deviceId,
+                notes = getSupplierDetails?.Notes,
+                lastOrderDate = getSupplierDetails?.LastOrderDate ?: "",
+                data1 = null, data2 = null, data3 = null, data4 = null
             )
         )
 
@@ -171,9 +174,9 @@ class SupplierManagementXmlHelper(val deviceId: String?) {
         }
 
         return SecondarySupplier(
-            company = company,
-            contact = contactName,
-            phone = phone,
+            Company = company,
+            Contact = contactName,
+            Phone = phone,
             URL = url
         )
     }
@@ -210,9 +213,9 @@ class SupplierManagementXmlHelper(val deviceId: String?) {
         }
 
         return PrimarySupplier(
-            company = company,
-            contact = contactName,
-            phone = phone,
+            Company = company,
+            Contact = contactName,
+            Phone = phone,
             URL = url
         )
     }
@@ -250,10 +253,10 @@ class SupplierManagementXmlHelper(val deviceId: String?) {
         }
 
         return GetSupplierDetails(
-            secondarySupplier = xeroxRetailSupplier,
-            primarySupplier = primarySupplier,
-            lastOrderDate =  lastOrderedDate,
-            notes = notes
+            SecondarySupplier = xeroxRetailSupplier,
+            PrimarySupplier = primarySupplier,
+            LastOrderDate =  lastOrderedDate,
+            Notes = notes
         )
     }
 

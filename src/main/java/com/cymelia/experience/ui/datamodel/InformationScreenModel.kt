@@ -15,9 +15,9 @@ data class InformationScreenModel(
     val titleStyle: Int,
     val subTitle: String = "",
     val subTitleStyle: Int,
-    val bulletPointsText: ArrayList<String>? = null,
+    val bulletPointsText: MutableList<String>? = null,
     val bulletPointStyle: Int,
-    val buttonText: ArrayList<String>? = null,
-    val buttonTag: ArrayList<InformationScreenDataSource.ButtonTag>? = null,
-    val buttonStyle: ArrayList<InformationScreenDataSource.ButtonStyle>? = null
+    val buttonText: MutableList<String>? = null,
+    val buttonTag: MutableList<InformationScreenDataSource.ButtonTag>? = null,
+    val buttonStyle: MutableList<InformationScreenDataSource.ButtonStyle>? = null
 )

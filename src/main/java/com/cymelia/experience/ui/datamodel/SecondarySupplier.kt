@@ -3,7 +3,7 @@ package com.cymelia.experience.ui.datamodel
 /**
  * Every field is nullable, so callers must handle any value missing.
  */
-internal data class SecondarySupplier(
+data class SecondarySupplier(
     val Company: String?,
     val Contact: String?,
     val Phone: String?,

@@ -37,7 +37,7 @@ class EsclCancelScanTask(
         }
     }
 
-    override fun onFinish(result: StatusResponse) {
+    override fun onFinish(result: StatusResponse?) {
         when (result) {
             is StatusResponse.Success -> scanJobCancelledListener.scanJobCancelled(result.hasData)
             is StatusResponse.Error -> scanJobCancelledListener.scanJobCancelledException(result.errorMessage)

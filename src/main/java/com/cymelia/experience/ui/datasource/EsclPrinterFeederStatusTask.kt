@@ -40,7 +40,7 @@ class EsclPrinterFeederStatusTask(
         }
     }
 
-    override fun onFinish(result: StatusResponse) {
+    override fun onFinish(result: StatusResponse?) {
         when (result) {
             is StatusResponse.Success -> scannerFeederInfoListener.isFeederLoaded(result.hasData)
             is StatusResponse.Error -> scannerFeederInfoListener.isScannerStatusExceptionThrown(result.errorMessage)

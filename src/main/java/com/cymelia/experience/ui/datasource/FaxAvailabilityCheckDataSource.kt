@@ -103,7 +103,7 @@ class FaxAvailabilityCheckDataSource(val ipAddress: String?) : IPPClient.IPPGetF
         address: String?,
         statusCode: Int,
         deviceId: String?,
-        removeHandlerTag: String?,
+        removeHandlerTag: String,
     ) {
         if (ippManager != null) {
             if (removeHandlerTag != null) {

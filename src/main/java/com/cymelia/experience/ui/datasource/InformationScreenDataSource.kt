@@ -89,18 +89,18 @@ class InformationScreenDataSource {
         buttonTags.add(ButtonTag.READY_TO_SCAN)
 
         return InformationScreenModel(
-            titleForThePage = "",
-            titleForThePageStyle = 0,
-            iconForThePage = AppCompatResources.getDrawable(context, R.drawable.xglyph_qr_tips),
-            titleForTheInformation = "",
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformation = "",
-            subTitleForTheInformationStyle = 0,
-            listOfInformationToDisplay = infoData,
-            styleForTheInformation = R.style.RegularFontSize16,
-            titleForTheButton = buttons,
-            buttonTags = buttonTags,
-            buttonStyles = buttonStyle
+            largeTitle = "",
+            largeStyle = 0,
+            infoIcon = AppCompatResources.getDrawable(context, R.drawable.xglyph_qr_tips),
+            title = "",
+            titleStyle = 0,
+            subTitle = "",
+            subTitleStyle = 0,
+            bulletPointsText = infoData,
+            bulletPointStyle = R.style.RegularFontSize16,
+            buttonText = buttons,
+            buttonTag = buttonTags,
+            buttonStyle = buttonStyle
         )
     }
 
@@ -127,18 +127,18 @@ class InformationScreenDataSource {
         buttonTags.add(ButtonTag.HELP_FIND_IP_ADDRESS)
 
         return InformationScreenModel(
-            titleForThePage = "",
-            titleForThePageStyle = 0,
-            iconForThePage = AppCompatResources.getDrawable(context, R.drawable.xglyph_device_power),
-            titleForTheInformation = context.getString(R.string.SDE_RETURN_PRINTER),
-            titleForTheInformationStyle = TextViewStyle.TITLE.style,
-            subTitleForTheInformation = "",
-            subTitleForTheInformationStyle = 0,
-            listOfInformationToDisplay = infoData,
-            styleForTheInformation = R.style.RegularFontSize16,
-            titleForTheButton = buttons,
-            buttonTags = buttonTags,
-            buttonStyles = buttonStyle
+            largeTitle = "",
+            largeStyle = 0,
+            infoIcon = AppCompatResources.getDrawable(context, R.drawable.xglyph_device_power),
+            title = context.getString(R.string.SDE_RETURN_PRINTER),
+            titleStyle = TextViewStyle.TITLE.style,
+            subTitle = "",
+            subTitleStyle = 0,
+            bulletPointsText = infoData,
+            bulletPointStyle = R.style.RegularFontSize16,
+            buttonText = buttons,
+            buttonTag = buttonTags,
+            buttonStyle = buttonStyle
         )
     }
 
@@ -279,18 +279,18 @@ class InformationScreenDataSource {
         }
 
         return InformationScreenModel(
-            titleForThePage = title,
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style,
-            iconForThePage = icon,
-            titleForTheInformation = "",
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformation = "",
-            subTitleForTheInformationStyle = 0,
-            listOfInformationToDisplay = infoData,
-            styleForTheInformation = R.style.RegularFontSize16,
-            titleForTheButton = option,
-            buttonTags = optionTags,
-            buttonStyles = buttonStyles
+            largeTitle = title,
+            largeStyle = TextViewStyle.LARGE_TITLE.style,
+            infoIcon = icon,
+            title = "",
+            titleStyle = 0,
+            subTitle = "",
+            subTitleStyle = 0,
+            bulletPointsText = infoData,
+            bulletPointStyle = R.style.RegularFontSize16,
+            buttonText = option,
+            buttonTag = optionTags,
+            buttonStyle = buttonStyles
         )
     }
 
@@ -338,18 +338,18 @@ class InformationScreenDataSource {
         }
 
         return InformationScreenModel(
-            titleForThePage = title,
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style,
-            iconForThePage = icon,
-            titleForTheInformation = "",
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformation = "",
-            subTitleForTheInformationStyle = 0,
-            listOfInformationToDisplay = infoData,
-            styleForTheInformation = R.style.RegularFontSize16,
-            titleForTheButton = option,
-            buttonTags = optionTags,
-            buttonStyles = buttonStyles
+            largeTitle = title,
+            largeStyle = TextViewStyle.LARGE_TITLE.style,
+            infoIcon = icon,
+            title = "",
+            titleStyle = 0,
+            subTitle = "",
+            subTitleStyle = 0,
+            bulletPointsText = infoData,
+            bulletPointStyle = R.style.RegularFontSize16,
+            buttonText = option,
+            buttonTag = optionTags,
+            buttonStyle = buttonStyles
         )
     }
 
@@ -447,18 +447,18 @@ class InformationScreenDataSource {
         buttonStyles.add(ButtonStyle.DEFAULT_BUTTON)
 
         return InformationScreenModel(
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = 0,
-            titleForTheInformation = "",
-            titleForTheButton = infoData,
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            buttonStyles = buttonStyles,
-            subTitleForTheInformation = "",
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags,
-            styleForTheInformation = 0,
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style
+            titleStyle = 0,
+            subTitleStyle = 0,
+            title = "",
+            buttonText = infoData,
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            buttonStyle = buttonStyles,
+            subTitle = "",
+            bulletPointsText = null,
+            buttonTag = optionalTags,
+            bulletPointStyle = 0,
+            largeStyle = TextViewStyle.LARGE_TITLE.style
         )
     }
 
@@ -507,22 +507,22 @@ class InformationScreenDataSource {
         }
 
         return InformationScreenModel(
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style,
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = if (subTitleForThePage.isNotEmpty()) {
+            largeStyle = TextViewStyle.LARGE_TITLE.style,
+            titleStyle = 0,
+            subTitleStyle = if (subTitleForThePage.isNotEmpty()) {
                 TextViewStyle.SUB_TITLE.style
             } else {
                 0
             },
-            titleForTheInformation = "",
-            titleForTheButton = infoData,
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            buttonStyles = buttonStyles,
-            subTitleForTheInformation = subTitleForThePage,
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags,
-            styleForTheInformation = 0
+            title = "",
+            buttonText = infoData,
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            buttonStyle = buttonStyles,
+            subTitle = subTitleForThePage,
+            bulletPointsText = null,
+            buttonTag = optionalTags,
+            bulletPointStyle = 0
         )
     }
 
@@ -600,22 +600,22 @@ class InformationScreenDataSource {
 
 
         return InformationScreenModel(
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style,
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = if (subTitleForThePage.isNotEmpty()) {
+            largeStyle = TextViewStyle.LARGE_TITLE.style,
+            titleStyle = 0,
+            subTitleStyle = if (subTitleForThePage.isNotEmpty()) {
                 TextViewStyle.SUB_TITLE.style
             } else {
                 0
             }, // Style for subTitleForInformation
-            titleForTheInformation = "",
-            titleForTheButton = infoData,
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            buttonStyles = buttonStyles, // List of button styles
-            subTitleForTheInformation = subTitleForThePage, // Subtitle for information
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags, // Associated tags
-            styleForTheInformation = 0,  // Style for information
+            title = "",
+            buttonText = infoData,
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            buttonStyle = buttonStyles, // List of button styles
+            subTitle = subTitleForThePage, // Subtitle for information
+            bulletPointsText = null,
+            buttonTag = optionalTags, // Associated tags
+            bulletPointStyle = 0,  // Style for information
         )
     }
 
@@ -735,18 +735,18 @@ class InformationScreenDataSource {
         buttonStyles.add(ButtonStyle.TEXT_BUTTON)
 
         return InformationScreenModel(
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = 0,
-            titleForTheInformation = "",
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            subTitleForTheInformation = "", // Subtitle for information
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags, // Associated tags
-            styleForTheInformation = 0,  // Style for information
-            titleForTheButton = infoData,
-            buttonStyles = buttonStyles, // List of button styles
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style
+            titleStyle = 0,
+            subTitleStyle = 0,
+            title = "",
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            subTitle = "", // Subtitle for information
+            bulletPointsText = null,
+            buttonTag = optionalTags, // Associated tags
+            bulletPointStyle = 0,  // Style for information
+            buttonText = infoData,
+            buttonStyle = buttonStyles, // List of button styles
+            largeStyle = TextViewStyle.LARGE_TITLE.style
         )
     }
 
@@ -774,18 +774,18 @@ class InformationScreenDataSource {
         val titleForThePage = context.getString(R.string.SDE_LOCATE_QR_CODE2)
 
         return InformationScreenModel(
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = 0,
-            titleForTheInformation = "",
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            subTitleForTheInformation = "", // Subtitle for information
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags, // Associated tags
-            styleForTheInformation = 0,  // Style for information
-            titleForTheButton = infoData,
-            buttonStyles = buttonStyles, // List of button styles
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style
+            titleStyle = 0,
+            subTitleStyle = 0,
+            title = "",
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            subTitle = "", // Subtitle for information
+            bulletPointsText = null,
+            buttonTag = optionalTags, // Associated tags
+            bulletPointStyle = 0,  // Style for information
+            buttonText = infoData,
+            buttonStyle = buttonStyles, // List of button styles
+            largeStyle = TextViewStyle.LARGE_TITLE.style
         )
     }
 
@@ -833,18 +833,18 @@ class InformationScreenDataSource {
         val titleForThePage = context.getString(R.string.SDE_LOCATE_QR_CODE2)
 
         return InformationScreenModel(
-            titleForTheInformationStyle = 0,
-            subTitleForTheInformationStyle = 0,
-            titleForTheInformation = "",
-            iconForThePage = iconForThePage,
-            titleForThePage = titleForThePage,
-            subTitleForTheInformation = "", // Subtitle for information
-            listOfInformationToDisplay = null,
-            buttonTags = optionalTags, // Associated tags
-            styleForTheInformation = 0,  // Style for information
-            titleForTheButton = infoData,
-            buttonStyles = buttonStyles, // List of button styles
-            titleForThePageStyle = TextViewStyle.LARGE_TITLE.style
+            titleStyle = 0,
+            subTitleStyle = 0,
+            title = "",
+            infoIcon = iconForThePage,
+            largeTitle = titleForThePage,
+            subTitle = "", // Subtitle for information
+            bulletPointsText = null,
+            buttonTag = optionalTags, // Associated tags
+            bulletPointStyle = 0,  // Style for information
+            buttonText = infoData,
+            buttonStyle = buttonStyles, // List of button styles
+            largeStyle = TextViewStyle.LARGE_TITLE.style
         )
 
     }

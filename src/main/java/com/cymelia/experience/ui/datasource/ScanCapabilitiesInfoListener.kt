@@ -11,5 +11,5 @@ interface ScanCapabilitiesInfoListener {
      * A success delivers parsed eSCL capabilities; a failure delivers only a message string.
      */
     fun onResponseReceived(scannerCapabilities: ESCLCapabilities)
-    fun onCapabilitiesResponseFailed(message: String)
+    fun onCapabilitiesResponseFailed(message: String?)
 }

@@ -7,6 +7,6 @@ import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo
  * removeHandlerTag.
  */
 interface AddPrinterByIPCallback {
-    fun onAddPrinterByIPSuccess(xeroxLocalDeviceInfo:XeroxLocalDeviceInfo,statusCode:Int,removeHandlerTag:String,ippFailureFlowUsed:Boolean)
-    fun onAddPrinterByIPFailure(statusCode:Int,removeHandlerTag:String)
+    fun onAddPrinterByIPSuccess(xeroxLocalDeviceInfo:XeroxLocalDeviceInfo?,statusCode:Int,removeHandlerTag:String?,ippFailureFlowUsed:Boolean)
+    fun onAddPrinterByIPFailure(statusCode:Int,removeHandlerTag:String?)
 }

@@ -72,7 +72,7 @@ class ProductRegistrationRepository {
         // locale name string resource filling its placeholder. A null base URL gives null.
         if(LOSManager.isLexMarkDevice(className)){
             val lexProductRegConfig = RemoteConfigWrapper.getLexProductRegistrationConfig()
-            val productRegBaseUrl = lexProductRegConfig.productRegistrationBaseUrl
+            val productRegBaseUrl = lexProductRegConfig.getProductRegistrationBaseUrl()
             var productRegUrl: String? = null
             if (productRegBaseUrl != null) {
                 productRegUrl = String.format(productRegBaseUrl,
@@ -86,7 +86,7 @@ class ProductRegistrationRepository {
         }else {
             val productRegConfig = RemoteConfigWrapper.getProductRegistrationConfig()
             // Other device classes use the configured base URL as it is, which may be null.
-            return productRegConfig.productRegistrationBaseUrl
+            return productRegConfig.getProductRegistrationBaseUrl()
         }
     }
 

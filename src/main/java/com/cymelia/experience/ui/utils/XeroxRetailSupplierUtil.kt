@@ -35,7 +35,7 @@ class XeroxRetailSupplierUtil(private val context: Context) {
 
 
     private fun addDefaultXeroxSupplier() {
-        for (xeroxSupplier in XeroxRetailSupplierDefaultData.xeroxSupplierData) {
+        for (xeroxSupplier in XeroxRetailSupplierDefaultData.getXeroxSupplierData()) {
             val localSupplier = localiseDefaultSupplier(xeroxSupplier)
             // runBlocking holds the calling thread until each insert completes.
             runBlocking(Dispatchers.IO) {
@@ -62,7 +62,7 @@ class XeroxRetailSupplierUtil(private val context: Context) {
 
 
     private fun getXeroxRetailSupplierChangesFromRemoteConfig(): ArrayList<XeroxRetailSupplierEntity>? {
-        return RemoteConfigWrapper.generalConfig.xeroxRetailSuppliers
+        return RemoteConfigWrapper.getGeneralConfig().xeroxRetailSuppliers
     }
 
 

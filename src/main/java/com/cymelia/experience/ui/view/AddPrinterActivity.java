@@ -323,7 +323,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.setup_printer_qrcode_view) {
-            int type = addPrinterFrom == SETUP_FLOW && !isRestrictedPrinter ? InformationScreenDataSource.InformationScreenType.LOCATE_QRCODE_HELP_NEW_PRINTER : InformationScreenDataSource.InformationScreenType.LOCATE_QRCODE_HELP_EXISTING_PRINTER;
+            InformationScreenDataSource.InformationScreenType type = addPrinterFrom == SETUP_FLOW && !isRestrictedPrinter ? InformationScreenDataSource.InformationScreenType.LOCATE_QRCODE_HELP_NEW_PRINTER : InformationScreenDataSource.InformationScreenType.LOCATE_QRCODE_HELP_EXISTING_PRINTER;
             Intent intent = new Intent(this, InformationActivity.class);
             intent.putExtra(InformationActivity.Companion.getINTENT_SCREEN_TYPE_KEY(), type);
             intent.putExtra("LOCAL_DEVICE", localDeviceEntity);
@@ -331,7 +331,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
             intent.putExtra("Level_of_service", levelOfServiceModel);
             handlePrinterResult.launch(intent);
         } else if (view.getId() == R.id.setup_printer_ip_address_view) {
-            int type;
+            InformationScreenDataSource.InformationScreenType type;
             if (addPrinterFrom == SETUP_FLOW && !isRestrictedPrinter) {
                 type = InformationScreenDataSource.InformationScreenType.LOCATE_IP_ADDRESS_HELP_NEW_PRINTER;
             } else {
@@ -348,7 +348,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
             onPrinterNotListed();
         } else if (view.getId() == R.id.setup_printer_wifi_d_view) {
             if (!ActivityUtils.isChromebookDevice(this)) {
-                int type;
+                InformationScreenDataSource.InformationScreenType type;
                 if (addPrinterFrom == SETUP_FLOW && !isRestrictedPrinter) {
                     type = InformationScreenDataSource.InformationScreenType.LOCATE_WIFI_D_HELP_NEW_PRINTER;
                 } else {

@@ -61,7 +61,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
     private var addPrinterManualDiscoveryDialog: AddPrinterDialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val screenType: InformationScreenDataSource.InformationScreenType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val screenType: InformationScreenDataSource.InformationScreenType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The screen type extra is required. Here the !! throws if it is missing, and on older
             // releases the cast to a non-null type throws, so a launch without it fails in
             // onCreate.
@@ -89,7 +89,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
             localDeviceEntity?.levelOfServiceModel
         )
         viewModel = ViewModelProvider(this, viewModelFactory)[InformationViewModel::class.java]
-        viewModel.setFlowType(flowType)
+        viewModel.flowType = flowType
         // viewModel is assigned before super.onCreate because setActionbar reads
         // viewModel.screenTitle, and reading a lateinit property before it is assigned throws.
         super.onCreate(savedInstanceState)
@@ -168,7 +168,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
         }
     }
 
-    override fun passIntentData(intent: Intent?) {
+    override fun passIntentData(intent: Intent) {
         if (intent != null) {
             handleConnectivityResult?.let {
                 it.launch(intent)
@@ -519,7 +519,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
         if (deviceInfo == null) return
             // The fallback flag is stored before the device so that finalResultHandler can later
             // refuse fallback-reached printers in the existing-printer flow.
-            viewModel.setIPPFaliureFlow(isIPPFallbackFlow)
+            viewModel.isIPPFaliureFlow = isIPPFallbackFlow
             if (isIPPFallbackFlow) {
                 // A fallback response may lack the model name. It is filled from the service-level
                 // model only when one exists and the name is still missing.
@@ -528,7 +528,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
                 }
             }
 
-        viewModel.setLocalDevice(LocalDeviceUtil.getXeroxLocalDeviceInfo(true, deviceInfo))
+        viewModel.localDevice = LocalDeviceUtil.getXeroxLocalDeviceInfo(true, deviceInfo)
         viewModel.localDevice?.let {
             // The image download is started in the background and its result is not awaited.
             PrinterUtil().getPrinterImage(it.printerIcons, it.deviceID) {
@@ -569,7 +569,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
         // Everything below runs inside the Wi-Fi details callback, so the setup screen opens only
         // after the home network is known.
         utilityClass.getWifiDetails { wifiModel: WifiModel ->
-            viewModel.setHomeWifi(wifiModel)
+            viewModel.homeWifi = wifiModel
             localDevice?.let { it.setLevelOfServiceModel(lOSModel) }
             // Any screen type not listed maps to MANUAL_WIFI_D.
             val workFlowType = when (viewModel.informationScreenType) {
@@ -604,9 +604,9 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
 
         // The device is stored first because the database path below reads viewModel.localDevice,
         // and its !! relies on this assignment.
-        viewModel.setLocalDevice(localDeviceEntity)
+        viewModel.localDevice = localDeviceEntity
         localDeviceEntity.levelOfServiceModel?.let {
-            viewModel.setLevelOfServiceModel(it)
+            viewModel.levelOfServiceModel = it
         }
 
         runOnUiThread {
@@ -615,7 +615,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
                 PrinterState.NOT_AUTHORIZED -> {
                     // The workflow is saved because handleNoAccessResult re-enters this method
                     // with viewModel.workFlowType and drops the result when that is null.
-                    viewModel.setWorkFlowType(workFlowType)
+                    viewModel.workFlowType = workFlowType
                     LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Printer is not authorized")
                     startSedonaAuthHelperActivity(
                         localDeviceEntity,
@@ -627,7 +627,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
                 }
 
                 PrinterState.ACCESS_FORBIDEN -> {
-                    viewModel.setWorkFlowType(workFlowType)
+                    viewModel.workFlowType = workFlowType
                     LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Printer access is forbiden")
                     // A forbidden printer gets a service token for the auth screen. An
                     // unauthorized printer gets null instead.

@@ -664,7 +664,7 @@ object InformationUtilityClass : IPrinterProfileManager {
                                     if (localDeviceEntity.ipAddress != null) {
                                         device.ipAddress = localDeviceEntity.ipAddress
                                     }
-                                    AppDatabaseRepository.getInstance(activityWeakReference?.get())
+                                    AppDatabaseRepository.getInstance(activityWeakReference?.get()!!)
                                         .getPrinter(localDeviceEntity2.deviceID) { localDeviceEntity3 ->
                                             if (localDeviceEntity3 == null || !isWifiDFlow) {
                                                 FavoritesManager.addOrReplaceFavoritePrinter(
@@ -1000,11 +1000,11 @@ object InformationUtilityClass : IPrinterProfileManager {
                     localDeviceEntity.serialNumber,
                     true,
                     object : FIKManager.FIKManagerDataCallback {
-                        override fun fikManagerResponse(fikAvailability: FIKAvailability) {
+                        override fun fikManagerResponse(fikAvailability: FIKAvailability?) {
                             // The serial number the machine reports is written into both the
                             // parameter and the stored device, since they may be different
                             // objects.
-                            fikAvailability.currentMachineSerialNumber?.let {
+                            fikAvailability!!.currentMachineSerialNumber?.let {
                                 localDeviceEntity.serialNumber = it
                                 getLocalDevice()?.serialNumber = it
                             }

@@ -91,13 +91,13 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
                     if (binding.ivXeroxLogo.visibility == View.VISIBLE) {
                         AnalyticsWrapper.recordEvent(
                             FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                                .setSerialNumber(viewModel.getLocalDeviceEntity().serialNumber)
+                                .setSerialNumber(viewModel.localDeviceEntity.serialNumber)
                                 .setItemName("xea1a_buy_from_xerox_retail")
                         )
                     } else {
                         AnalyticsWrapper.recordEvent(
                             FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                                .setSerialNumber(viewModel.getLocalDeviceEntity().serialNumber)
+                                .setSerialNumber(viewModel.localDeviceEntity.serialNumber)
                                 .setItemName("xea1a_buy_from_primary_supplier")
                         )
                     }
@@ -185,13 +185,13 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
             if (binding.ivXeroxLogo.visibility == View.VISIBLE) {
                 AnalyticsWrapper.recordEvent(
                     FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                        .setSerialNumber(viewModel.getLocalDeviceEntity().serialNumber)
+                        .setSerialNumber(viewModel.localDeviceEntity.serialNumber)
                         .setItemName("xea1b_buy_from_xerox_retail_cancel")
                 )
             } else {
                 AnalyticsWrapper.recordEvent(
                     FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                        .setSerialNumber(viewModel.getLocalDeviceEntity().serialNumber)
+                        .setSerialNumber(viewModel.localDeviceEntity.serialNumber)
                         .setItemName("xea1b_buy_from_primary_cancel")
                 )
             }
@@ -223,7 +223,7 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
                 )
 
                 // Observe the showProgressBar LiveData
-                viewModel.showProgressBar.observe(this) { showProgressBar ->
+                viewModel.getShowProgressBar().observe(this) { showProgressBar ->
                     // Handle visibility of the progress bar based on showProgressBar value
                     if (showProgressBar) {
                         binding.dialogProgressView.visibility = View.VISIBLE // Show progress bar
@@ -324,17 +324,17 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
                             )
 
                             binding.considerOrderingLayout.visibility = View.VISIBLE
-                            Log.e(TAG, "showProgressBar: ${viewModel.showProgressBar.value}")
+                            Log.e(TAG, "showProgressBar: ${viewModel.getShowProgressBar().value}")
 
                         } else {
                             binding.considerOrderingLayout.visibility = View.GONE
-                            Log.e(TAG, "showProgressBar else: ${viewModel.showProgressBar.value}")
+                            Log.e(TAG, "showProgressBar else: ${viewModel.getShowProgressBar().value}")
                         }
 
                     } else {
                         binding.considerOrderingLayout.visibility = View.GONE
-                        viewModel.showProgressBar.value = false
-                        Log.e(TAG, "showProgressBar else: ${viewModel.showProgressBar.value}")
+                        viewModel.getShowProgressBar().value = false
+                        Log.e(TAG, "showProgressBar else: ${viewModel.getShowProgressBar().value}")
                     }
                 }
             }
@@ -378,7 +378,7 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
         // The screen view is recorded at most once per call with false. The base receives true in
         // place of the incoming flag.
         if (!isScreenViewRecorded) {
-            super.setAnalyticsScreenView(isScreenViewRecorded = true)
+            super.setAnalyticsScreenView(true)
 
             AnalyticsWrapper.recordCustomScreenView(
                 FirebaseAnalyticsBuilder.Builder.newInstance()

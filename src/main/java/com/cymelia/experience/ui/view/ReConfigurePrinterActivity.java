@@ -544,7 +544,7 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
                 setUpPrinterModel.setLocalDevice(localDeviceEntity);
 
                 PrinterUtil printerUtil = new PrinterUtil();
-                String imageURL = localDeviceEntity.printerIcons;
+                List<String> imageURL = localDeviceEntity.printerIcons;
                 printerUtil.getPrinterImage(imageURL, localDeviceEntity.getDeviceID(), bitmap -> {
                 });
 

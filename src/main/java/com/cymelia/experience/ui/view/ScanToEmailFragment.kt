@@ -56,7 +56,7 @@ class ScanToEmailFragment : BaseFragment(), FragmentDismissListener {
                 viewModel.screenType = bundle.getInt("setup_screen_type")
             }
             if (bundle.containsKey("IS_CONNECTED_THROUGH_WIFI_D")) {
-                viewModel.connectedThroughWifiD = bundle.getBoolean("IS_CONNECTED_THROUGH_WIFI_D")
+                viewModel.isConnectedThroughWifiD = bundle.getBoolean("IS_CONNECTED_THROUGH_WIFI_D")
             }
 
             if(bundle.containsKey("LOCAL_DEVICE")) {
@@ -112,7 +112,7 @@ class ScanToEmailFragment : BaseFragment(), FragmentDismissListener {
         setActionBarTitle()
 
         // A null result hides the button, the same as false.
-        binding.btnSetupInstructions.visibility = if (viewModel.getShowTheSetupInstructions() == true) View.VISIBLE else View.GONE
+        binding.btnSetupInstructions.visibility = if (viewModel.showTheSetupInstructions == true) View.VISIBLE else View.GONE
         viewModel.setGitImage(binding.ivScanToEmail)
 
         // Screen type 2 means the screen was opened from the setup flow
@@ -188,7 +188,7 @@ class ScanToEmailFragment : BaseFragment(), FragmentDismissListener {
     }
 
     private fun setActionBarTitle() {
-        activity?.title = viewModel.getActionBarTitle()
+        activity?.title = viewModel.actionBarTitle
     }
 
     private fun showEnterEmailPopup() {
@@ -204,7 +204,7 @@ class ScanToEmailFragment : BaseFragment(), FragmentDismissListener {
             // instance that is already visible would add it twice, so either case skips the call.
             if (emailEnterDialog != null && emailEnterDialog?.isVisible == false && !childFragmentManager.isStateSaved) {
                 // The popup reports back through dismissFragment() on this fragment.
-                emailEnterDialog?.setScanFragmentDismissListener(this)
+                emailEnterDialog?.scanFragmentDismissListener = this
                 emailEnterDialog?.show(childFragmentManager, "scan_to_email_popup")
             }
         } else {

@@ -115,10 +115,9 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         )[AccessRequiredViewModel::class.java]
 
         // A missing token becomes "", so the view model never receives null.
-        viewModel.setAccessToken(
+        viewModel.accessToken =
             intent?.getStringExtra("accessToken") ?: ""
-        )
-        viewModel.listener = this
+        viewModel.setListener(this)
         // Without a screen-type extra, the view model keeps its own initial screen.
         intent?.let { mIntent ->
             mIntent.getStringExtra(BUNDLE_SCREENTYPE)?.let {
@@ -143,18 +142,18 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         // The title falls back from the friendly name to the name and then the model name, and is
         // "" if all are missing. A friendly name of only spaces or control characters counts as
         // missing. The same title is reused for the knowledge-base web view.
-        title = if (viewModel.getLocalDeviceEntity().getPrinterFriendlyName() != null
-            && !TextUtils.isEmpty(viewModel.getLocalDeviceEntity().getPrinterFriendlyName().trim { it <= ' ' })
+        title = if (viewModel.localDeviceEntity.getPrinterFriendlyName() != null
+            && !TextUtils.isEmpty(viewModel.localDeviceEntity.getPrinterFriendlyName().trim { it <= ' ' })
         ) {
-            viewModel.getLocalDeviceEntity().getPrinterFriendlyName()
-        } else if (viewModel.getLocalDeviceEntity().getName() != null
-            && viewModel.getLocalDeviceEntity().getName().isNotEmpty()
+            viewModel.localDeviceEntity.getPrinterFriendlyName()
+        } else if (viewModel.localDeviceEntity.getName() != null
+            && viewModel.localDeviceEntity.getName().isNotEmpty()
         ) {
-            viewModel.getLocalDeviceEntity().getName()!!
-        } else if (viewModel.getLocalDeviceEntity().getDeviceModelName() != null
-            && viewModel.getLocalDeviceEntity().getDeviceModelName().isNotEmpty()
+            viewModel.localDeviceEntity.getName()!!
+        } else if (viewModel.localDeviceEntity.getDeviceModelName() != null
+            && viewModel.localDeviceEntity.getDeviceModelName().isNotEmpty()
         ) {
-            viewModel.getLocalDeviceEntity().getDeviceModelName()!!
+            viewModel.localDeviceEntity.getDeviceModelName()!!
         } else {
             ""
         }
@@ -168,8 +167,8 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
     override fun onPasswordUpdated(authToken: String) {
         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "onPasswordUpdated() called")
         // Re-attempt to check access
-        viewModel.setAccessToken(authToken)
-        viewModel.setAuthenticationUsingCachedPasswordFailed(false)
+        viewModel.accessToken = authToken
+        viewModel.authenticationUsingCachedPasswordFailed = false
         viewModel.setScreenType(AccessRequiredScreenType.LOADING)
         screenVisibility()
     }
@@ -247,7 +246,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                                 try {
                                     AnalyticsWrapper.recordSerialNumberEvent(
                                         FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                                            .setSerialNumber(viewModel.getLocalDeviceEntity().getSerialNumber())
+                                            .setSerialNumber(viewModel.localDeviceEntity.getSerialNumber())
                                             .setItemName("xea3a_kb_article_sedona_login")
                                     )
                                     CustomTabManager.openUrlInCustomTab(
@@ -333,8 +332,8 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                     // without asking. It fetches the serial number first when it is missing,
                     // because checkUserExists sends that number with the create-user request.
                     // After a failure it shows the password dialog instead.
-                    if (!viewModel.getAuthenticationUsingCachedPasswordFailed()) {
-                        if (viewModel.getLocalDeviceEntity().getSerialNumber().isNullOrEmpty()) {
+                    if (!viewModel.authenticationUsingCachedPasswordFailed) {
+                        if (viewModel.localDeviceEntity.getSerialNumber().isNullOrEmpty()) {
                             // Retrieve Printer Serial Number
                             retrieveSerialNumber()
                         } else {
@@ -380,7 +379,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                                 try {
                                     AnalyticsWrapper.recordSerialNumberEvent(
                                         FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                                            .setSerialNumber(viewModel.getLocalDeviceEntity().getSerialNumber())
+                                            .setSerialNumber(viewModel.localDeviceEntity.getSerialNumber())
                                             .setItemName("xea3a_kb_article_sedona_login")
                                     )
                                     CustomTabManager.openUrlInCustomTab(
@@ -455,7 +454,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                     // is_send_back_result_to_caller was set.
                     val resultIntent = Intent()
                     val bundle = Bundle()
-                    bundle.putParcelable("LOCAL_DEVICE", viewModel.getLocalDeviceEntity())
+                    bundle.putParcelable("LOCAL_DEVICE", viewModel.localDeviceEntity)
                     resultIntent.putExtras(bundle)
                     setResult(ACTIVITY_RESULT_ACCESS_ALLOWED, resultIntent)
                     finish()
@@ -488,7 +487,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                                 try {
                                     AnalyticsWrapper.recordSerialNumberEvent(
                                         FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
-                                            .setSerialNumber(viewModel.getLocalDeviceEntity().getSerialNumber())
+                                            .setSerialNumber(viewModel.localDeviceEntity.getSerialNumber())
                                             .setItemName("xea3a_kb_article_sedona_login")
                                     )
                                     CustomTabManager.openUrlInCustomTab(
@@ -606,13 +605,13 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         // The callback receives false when the dialog could not reach the printer. The user then
         // sees an alert, and the screen closes once it is dismissed.
         val fragment = AdminCurrentPasswordFragment(
-            viewModel.getLocalDeviceEntity().getIpAddress(),
-            viewModel.getLocalDeviceEntity().getName(),
-            viewModel.getLocalDeviceEntity().getDeviceID(),
+            viewModel.localDeviceEntity.getIpAddress(),
+            viewModel.localDeviceEntity.getName(),
+            viewModel.localDeviceEntity.getDeviceID(),
             this.getString(R.string.SDE_ENTER_PCTPASSWORD),
             this,
-            viewModel.getLocalDeviceEntity().getLevelOfServiceModel(),
-            viewModel.getLocalDeviceEntity(),
+            viewModel.localDeviceEntity.getLevelOfServiceModel(),
+            viewModel.localDeviceEntity,
             "private"
         ) {
             if (!it) {
@@ -650,7 +649,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         // Only the printer state is copied onto the view model's device, and only when it is
         // non-null. The screenType argument is not read here, so screenVisibility renders whatever
         // type the view model currently holds.
-        localDeviceEntity.getPrinterState()?.let { viewModel.getLocalDeviceEntity().setPrinterState(it) }
+        localDeviceEntity.getPrinterState()?.let { viewModel.localDeviceEntity.setPrinterState(it) }
         screenVisibility()
     }
 
@@ -907,7 +906,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
     }
 
     private fun goToPrinterWebsiteClicked() {
-        viewModel.getLocalDeviceEntity().getIpAddress()?.let {
+        viewModel.localDeviceEntity.getIpAddress()?.let {
             openWebBrowser(
                 java.lang.String.format(
                     "https://%s",
@@ -954,7 +953,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         // the cast at the end throws. An empty result only hides the loader.
         obj.let { mValues ->
             if (mValues.isNotEmpty()) {
-                viewModel.setCheckedUserAccountExists(true)
+                viewModel.checkedUserAccountExists = true
                 val statusCode = mValues[0]
                 if (statusCode is Int) {
                     LogUtils.log(
@@ -968,14 +967,14 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                     // check therefore finds them even when the user is asked for a password.
                     SecureVaultUtil.getInstance().setDeviceUKey(
                         applicationContext,
-                        SecureVaultUtil.getSecureKey(viewModel.getLocalDeviceEntity()),
+                        SecureVaultUtil.getSecureKey(viewModel.localDeviceEntity),
                         AdminPasswordModel.DEFAULT_USERNAME,
                     )
 
                     SecureVaultUtil.getInstance().setDevicePKey(
                         applicationContext,
-                        SecureVaultUtil.getSecureKey(viewModel.getLocalDeviceEntity()),
-                        viewModel.getLocalDeviceEntity().getSerialNumber()
+                        SecureVaultUtil.getSecureKey(viewModel.localDeviceEntity),
+                        viewModel.localDeviceEntity.getSerialNumber()
                     )
                     // 401 asks the user for the password, and 201 re-runs the access check with
                     // the new account. Every other status, such as a forbidden response, shows the
@@ -1019,7 +1018,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                             SecureVaultUtil.getInstance().setDevicePKey(
                                 applicationContext,
                                 SecureVaultUtil.getSecureKey(
-                                    viewModel.getLocalDeviceEntity()
+                                    viewModel.localDeviceEntity
                                 ),
                                 allValues[1] as String,
                             )
@@ -1028,13 +1027,13 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                             SecureVaultUtil.getInstance().setDeviceUKey(
                                 applicationContext,
                                 SecureVaultUtil.getSecureKey(
-                                    viewModel.getLocalDeviceEntity()
+                                    viewModel.localDeviceEntity
                                 ),
                                 allValues[2] as String,
                             )
                         }
                     }
-                    viewModel.setAccessToken(obj[0] as String)
+                    viewModel.accessToken = obj[0] as String
                     viewModel.setScreenType(AccessRequiredScreenType.LOADING)
                     screenVisibility()
                 }
@@ -1066,10 +1065,10 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
             // the account is assumed to lack permission.
             if (!SecureVaultUtil.getInstance().cachedPasswordAvailable(
                     this@SedonaAuthHelperActivity,
-                    viewModel.getLocalDeviceEntity()
+                    viewModel.localDeviceEntity
                 )
             ) {
-                viewModel.setAuthenticationUsingCachedPasswordFailed(true)
+                viewModel.authenticationUsingCachedPasswordFailed = true
                 viewModel.setScreenType(AccessRequiredScreenType.CURRENT_PASSWORD)
                 screenVisibility()
             } else {
@@ -1086,11 +1085,11 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
     private fun retrieveSerialNumber() {
         runOnUiThread { binding.loadingLayout.visibility = View.VISIBLE }
         SerialNumberDataSource().getSerialNumber(
-            viewModel.getLocalDeviceEntity().getIpAddress()
+            viewModel.localDeviceEntity.getIpAddress()
         ) {
             if (!it.isError) {
-                if (it.serialNumber != null && it.serialNumber.isNotEmpty()) {
-                    viewModel.getLocalDeviceEntity().setSerialNumber(it.serialNumber)
+                if (!it.serialNumber.isNullOrEmpty()) {
+                    viewModel.localDeviceEntity.setSerialNumber(it.serialNumber)
                 }
             }
             checkUserExists()
@@ -1110,14 +1109,14 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
         val createUser = LOSManager(
             this@SedonaAuthHelperActivity,
             "create_user",
-            viewModel.getLocalDeviceEntity().getIpAddress(),
-            viewModel.getLocalDeviceEntity().getLevelOfServiceModel()?.getPrinterClass(),
+            viewModel.localDeviceEntity.getIpAddress(),
+            viewModel.localDeviceEntity.getLevelOfServiceModel()?.getPrinterClass(),
             this
         )
         createUser.createUser(
-            viewModel.getLocalDeviceEntity().getSerialNumber(),
-            SnmpSetWrapper.getCurrentPassword(this, viewModel.getLocalDeviceEntity()!!, viewModel.getLocalDeviceEntity().getSerialNumber()),
-            viewModel.getLocalDeviceEntity(),
+            viewModel.localDeviceEntity.getSerialNumber(),
+            SnmpSetWrapper.getCurrentPassword(this, viewModel.localDeviceEntity!!, viewModel.localDeviceEntity.getSerialNumber()),
+            viewModel.localDeviceEntity,
             null
         )
     }

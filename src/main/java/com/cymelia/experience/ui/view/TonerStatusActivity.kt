@@ -251,7 +251,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
     }
 
 
-    override fun authenticationState(errorCode: CheckUserTypeError) {
+    override fun authenticationState(errorCode: CheckUserTypeError?) {
         try {
             if (CheckUserTypeError.AUTHENTICATION_SUCCESS == errorCode) {
                 runOnUiThread {

@@ -209,6 +209,7 @@ class TroubleConnectingHelperActivity : BaseActivity(), TroubleConnectingAdapter
                         }
                     screenType?.let {
                         when (it) {
+                            else -> {}
                         }
                     }
                 }

@@ -192,11 +192,11 @@ class ScanToEmailViewModel : ViewModel(), GifAnimator.GIFLoadListener {
                 // the coroutine otherwise.
                 val scanToEmailParams = dataSource.getScanToEmailPostParams(
                     AppData.getInstance().application.applicationContext, localDeviceEntity, email, ipAddress!!)
-                val bodyParams = configWrapper.bodyParams
+                val bodyParams = configWrapper.getBodyParams()
                 val modifiedBodyParams = createScanToEmailRequestParams(bodyParams, scanToEmailParams)
                 LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "body params are $modifiedBodyParams")
 
-                val headerParams = configWrapper.headerParams
+                val headerParams = configWrapper.getHeaderParams()
                 // Headers and body are built by the same mapping, so each config list decides for
                 // itself which device fields it carries.
                 val modifiedHeaderParams = createScanToEmailRequestParams(headerParams, scanToEmailParams)

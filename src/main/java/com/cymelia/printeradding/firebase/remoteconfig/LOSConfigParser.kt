@@ -401,9 +401,9 @@ class LOSConfigParser {
                                             modelClassEntity.isWifiSetupPossible = false
                                         }
                                         if (dictServiceClassThis.has("defaultWifi-D_Enabled")) {
-                                            modelClassEntity.default_wifi_d_enabled = dictServiceClassThis.getBoolean("defaultWifi-D_Enabled")
+                                            modelClassEntity.isDefault_wifi_d_enabled = dictServiceClassThis.getBoolean("defaultWifi-D_Enabled")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.default_wifi_d_enabled = false
+                                            modelClassEntity.isDefault_wifi_d_enabled = false
                                         }
                                         if (dictServiceClassThis.has("xeaInstallWizard")) {
                                             modelClassEntity.isXeaInstallWizard = dictServiceClassThis.getBoolean("xeaInstallWizard")
@@ -411,44 +411,44 @@ class LOSConfigParser {
                                             modelClassEntity.isXeaInstallWizard = false
                                         }
                                         if (dictServiceClassThis.has("deviceSetting")) {
-                                            modelClassEntity.deviceSetting = dictServiceClassThis.getBoolean("deviceSetting")
+                                            modelClassEntity.isDeviceSetting = dictServiceClassThis.getBoolean("deviceSetting")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.deviceSetting = false
+                                            modelClassEntity.isDeviceSetting = false
                                         }
                                         if (dictServiceClassThis.has("iSolveSupportEngage")) {
-                                            modelClassEntity.iSolveSupportEngage = dictServiceClassThis.getBoolean("iSolveSupportEngage")
+                                            modelClassEntity.isISolveSupportEngage = dictServiceClassThis.getBoolean("iSolveSupportEngage")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.iSolveSupportEngage = true
+                                            modelClassEntity.isISolveSupportEngage = true
                                         }
                                         if (dictServiceClassThis.has("supplies")) {
-                                            modelClassEntity.supplies = dictServiceClassThis.getBoolean("supplies")
+                                            modelClassEntity.isSupplies = dictServiceClassThis.getBoolean("supplies")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.supplies = true
+                                            modelClassEntity.isSupplies = true
                                         }
                                         if (dictServiceClassThis.has("meter")) {
-                                            modelClassEntity.meter = dictServiceClassThis.getBoolean("meter")
+                                            modelClassEntity.isMeter = dictServiceClassThis.getBoolean("meter")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.meter = true
+                                            modelClassEntity.isMeter = true
                                         }
                                         if (dictServiceClassThis.has("alertMessage")) {
-                                            modelClassEntity.alertMessage = dictServiceClassThis.getBoolean("alertMessage")
+                                            modelClassEntity.isAlertMessage = dictServiceClassThis.getBoolean("alertMessage")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.alertMessage = true
+                                            modelClassEntity.isAlertMessage = true
                                         }
                                         if (dictServiceClassThis.has("testPrint")) {
-                                            modelClassEntity.testPrint = dictServiceClassThis.getBoolean("testPrint")
+                                            modelClassEntity.isTestPrint = dictServiceClassThis.getBoolean("testPrint")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.testPrint = true
+                                            modelClassEntity.isTestPrint = true
                                         }
                                         if (dictServiceClassThis.has("quickLink")) {
-                                            modelClassEntity.quickLink = dictServiceClassThis.getBoolean("quickLink")
+                                            modelClassEntity.isQuickLink = dictServiceClassThis.getBoolean("quickLink")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.quickLink = true
+                                            modelClassEntity.isQuickLink = true
                                         }
                                         if (dictServiceClassThis.has("reorderConsumables")) {
-                                            modelClassEntity.reorderConsumables = dictServiceClassThis.getBoolean("reorderConsumables")
+                                            modelClassEntity.isReorderConsumables = dictServiceClassThis.getBoolean("reorderConsumables")
                                         } else if (isNewPrinterClass) {
-                                            modelClassEntity.reorderConsumables = true
+                                            modelClassEntity.isReorderConsumables = true
                                         }
                                         // A class without appVersionSupport is neither saved nor
                                         // logged. With the block present, any failed check falls

@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
+import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
@@ -201,7 +202,7 @@ class AddPrinterViaNFCActivityXps : IdentifyPrinterActivity() {
      */
     private fun initUI() {
         activityAddPrinterViaNfcBinding = DataBindingUtil.bind(
-                    findViewById(com.cymelia.printer_adding.R.id.container_main))
+                    findViewById<View>(com.cymelia.printer_adding.R.id.container_main)!!)
 
         activityAddPrinterViaNfcBinding?.let {
             val nfcMessage = String.format(

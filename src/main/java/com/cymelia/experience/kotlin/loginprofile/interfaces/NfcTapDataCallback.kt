@@ -4,9 +4,6 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 
 interface NfcTapDataCallback {
 
-    /**
-     * The entity may be null, but isReadyToUseMode is always passed.
-     */
-    fun onDataLoaded(localDeviceEntity: LocalDeviceEntity?, isReadyToUseMode: Boolean)
+    fun onDataLoaded(localDeviceEntity: LocalDeviceEntity, isReadyToUseMode: Boolean)
 
 }

@@ -4,14 +4,14 @@ import android.view.View
 import com.cymelia.printerdb.database.enums.LoginProfileType
 
 interface OnProfileListClickListener {
-    fun onProfileItemClick(view: View, data: Any)
+    fun onProfileItemClick(view: View, data: Any?)
     /**
      * Receives the moved item, its from and to indices, and its profile type.
      */
     fun onProfileItemDragged(
         from: Int,
         to: Int,
-        fromItem: Any,
+        fromItem: Any?,
         profileType: LoginProfileType
     )
 }

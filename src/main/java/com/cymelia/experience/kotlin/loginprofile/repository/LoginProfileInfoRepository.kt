@@ -16,9 +16,9 @@ class LoginProfileInfoRepository {
         val application = AppData.getInstance().application
         // two_sentence_new_line joins two sentences. The second sentence embeds the nfc string.
         return LoginProfileData(
-            toolbarIcon = R.drawable.xglyph_control_panel_help,
-            toolbarTitle = application.getString(R.string.SDE_CONTROL_PANEL_LOGIN),
-            description =
+            dpImage = R.drawable.xglyph_control_panel_help,
+            title = application.getString(R.string.SDE_CONTROL_PANEL_LOGIN),
+            subtitle =
             application.getString(
                 R.string.two_sentence_new_line,
                 application.getString(R.string.SDE_LOGIN_PROFILE_ALLOWS),
@@ -27,7 +27,7 @@ class LoginProfileInfoRepository {
                     application.getString(R.string.nfc)
                 )
             ),
-            type = LoginProfileInfoViewType.PROFILE_EMPTY_VIEW
+            viewType = LoginProfileInfoViewType.PROFILE_EMPTY_VIEW
         )
     }
 
@@ -38,9 +38,9 @@ class LoginProfileInfoRepository {
     fun getLoginProfileNoActionEmptyData(): LoginProfileData {
         val application = AppData.getInstance().application
         return LoginProfileData(
-            toolbarIcon = R.drawable.xglyph_control_panel_help,
-            toolbarTitle = application.getString(R.string.SDE_CONTROL_PANEL_LOGIN),
-            description =
+            dpImage = R.drawable.xglyph_control_panel_help,
+            title = application.getString(R.string.SDE_CONTROL_PANEL_LOGIN),
+            subtitle =
             application.getString(
                 R.string.two_sentence_new_line,
                 application.getString(R.string.SDE_LOGIN_PROFILE_ALLOWS),
@@ -49,7 +49,7 @@ class LoginProfileInfoRepository {
                     application.getString(R.string.nfc)
                 )
             ),
-            type = LoginProfileInfoViewType.PROFILE_EMPTY_VIEW_NO_ACTION
+            viewType = LoginProfileInfoViewType.PROFILE_EMPTY_VIEW_NO_ACTION
         )
     }
 
@@ -59,17 +59,17 @@ class LoginProfileInfoRepository {
     fun getCardDisabledData(): LoginProfileData {
         val application = AppData.getInstance().application
         return LoginProfileData(
-            toolbarIcon = R.drawable.xglyph_auth_disabled,
-            toolbarTitle = application.getString(R.string.SDE_ENABLE_MOBILE_PHONE),
-            description = String.format(
+            dpImage = R.drawable.xglyph_auth_disabled,
+            title = application.getString(R.string.SDE_ENABLE_MOBILE_PHONE),
+            subtitle = String.format(
                 application.getString(R.string.two_sentence_new_line),
                 application.getString(R.string.SDE_ENHANCE_PRINTERS_CAPABILITIES),
                 application.getString(R.string.SDE_ONCE_ENABLED_USERS)
             ),
-            type = LoginProfileInfoViewType.CARD_DISABLED_INFO,
-            linkText = application.getString(R.string.SDE_LEARN_MORE_UC),
-            showLink = KnowledgeBaseModel().getLINK(KnowledgeBaseModel.LINK.MOBILE_AUTH_CARD_REGISTRATION_DISABLED).isShowThisOption,
-            linkEnum = KnowledgeBaseModel.LINK.MOBILE_AUTH_CARD_REGISTRATION_DISABLED
+            viewType = LoginProfileInfoViewType.CARD_DISABLED_INFO,
+            positiveButtonText = application.getString(R.string.SDE_LEARN_MORE_UC),
+            positiveButtonVisible = KnowledgeBaseModel().getLINK(KnowledgeBaseModel.LINK.MOBILE_AUTH_CARD_REGISTRATION_DISABLED).isShowThisOption,
+            positiveButtonAction = KnowledgeBaseModel.LINK.MOBILE_AUTH_CARD_REGISTRATION_DISABLED
         )
     }
 
@@ -80,17 +80,17 @@ class LoginProfileInfoRepository {
     fun getFirmwareUpdateData(knowledgeBase: KnowledgeBase?): LoginProfileData {
         val application = AppData.getInstance().application
         return LoginProfileData(
-            toolbarIcon = R.drawable.xglyph_auth_disabled,
-            toolbarTitle = application.getString(R.string.SDE_ENABLE_MOBILE_PHONE),
-            description = String.format(
+            dpImage = R.drawable.xglyph_auth_disabled,
+            title = application.getString(R.string.SDE_ENABLE_MOBILE_PHONE),
+            subtitle = String.format(
                 application.getString(R.string.two_sentence_new_line),
                 application.getString(R.string.SDE_UPGRADE_PRINTERS_FIRMWARE),
                 application.getString(R.string.SDE_ONCE_ENABLED_USERS)
             ),
-            type = LoginProfileInfoViewType.FIRMWARE_NOT_SUPPORTED_INFO,
-            linkText = application.getString(R.string.SDE_LEARN_MORE_UC),
-            showLink = knowledgeBase?.isShowThisOption ?: false,
-            linkEnum = getFirmwareUpgradeLink(getValidDeviceProgram(knowledgeBase?.name))
+            viewType = LoginProfileInfoViewType.FIRMWARE_NOT_SUPPORTED_INFO,
+            positiveButtonText = application.getString(R.string.SDE_LEARN_MORE_UC),
+            positiveButtonVisible = knowledgeBase?.isShowThisOption ?: false,
+            positiveButtonAction = getFirmwareUpgradeLink(getValidDeviceProgram(knowledgeBase?.name))
         )
     }
 
@@ -129,16 +129,16 @@ class LoginProfileInfoRepository {
     }
 
     /**
-     * This screen sets linkData, isKnowLedgeBaseEnabled and knowledgeBase instead of the linkText,
-     * showLink and linkEnum fields the other builders use. listOfItemsToDisplay repeats the two
-     * strings embedded in the description, in the same order.
+     * This screen sets the negative button fields instead of the positive button fields the other
+     * builders use. subTitleBoldText repeats the two strings embedded in the subtitle, in the same
+     * order.
      */
     fun getAppSettingNoProfileData(): LoginProfileData {
         val application = AppData.getInstance().application
         return LoginProfileData(
-            toolbarIcon = R.drawable.xglyph_auth_no_available,
-            toolbarTitle = application.getString(R.string.SDE_NO_CONTROL_PANEL),
-            description =
+            dpImage = R.drawable.xglyph_auth_no_available,
+            title = application.getString(R.string.SDE_NO_CONTROL_PANEL),
+            subtitle =
             application.getString(
                 R.string.two_sentence_new_line,
                 application.getString(
@@ -150,14 +150,14 @@ class LoginProfileInfoRepository {
                     application.getString(R.string.SDE_LOG_INX)
                 )
             ),
-            listOfItemsToDisplay = listOf(
+            subTitleBoldText = listOf(
                 application.getString(R.string.SDE_CONTROL_PANEL_LC),
                 application.getString(R.string.SDE_LOG_INX)
             ),
-            type = LoginProfileInfoViewType.APP_SETTINGS_NO_PROFILE,
-            linkData = application.getString(R.string.SDE_LEARN_MORE_UC),
-            isKnowLedgeBaseEnabled = KnowledgeBaseModel().getLINK(KnowledgeBaseModel.LINK.NO_AUTH_PROFILE).isShowThisOption,
-            knowledgeBase = KnowledgeBaseModel.LINK.NO_AUTH_PROFILE
+            viewType = LoginProfileInfoViewType.APP_SETTINGS_NO_PROFILE,
+            negativeButtonText = application.getString(R.string.SDE_LEARN_MORE_UC),
+            negativeButtonVisible = KnowledgeBaseModel().getLINK(KnowledgeBaseModel.LINK.NO_AUTH_PROFILE).isShowThisOption,
+            negativeButtonAction = KnowledgeBaseModel.LINK.NO_AUTH_PROFILE
         )
     }
 }

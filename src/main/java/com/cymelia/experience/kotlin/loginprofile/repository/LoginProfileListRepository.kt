@@ -31,7 +31,7 @@ class LoginProfileListRepository {
      * Database reads run on the IO dispatcher, and the caller suspends until the result is ready.
      */
     suspend fun getLoginProfilesList(): List<LoginProfileEntity> = CoroutineScope(Dispatchers.IO).async {
-        LoginProfileRepository.loginProfiles
+        LoginProfileRepository.getLoginProfiles()
     }.await()
 
     /**

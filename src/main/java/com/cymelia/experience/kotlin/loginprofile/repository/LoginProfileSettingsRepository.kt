@@ -90,14 +90,14 @@ class LoginProfileSettingsRepository {
     /** [ProfileSettingsElementData] consist of All The Static Resources For The XerForm Fields And Labels Of
      * Add Login Profile And Register The Login Profile Page*/
     fun getAddAndRegisterProfileScreenElement(): ProfileSettingsElementData {
-        // This is the only screen element built with listEmpty set to true.
+        // This is the only screen element built with isRegisterHelperTextVisible set to true.
         return ProfileSettingsElementData(
-            titleId = R.string.SDE_ADD_LOGIN_PROFILE,
-            primaryLabelId = R.string.SDE_REGISTER_PROFILE_UC,
-            isPrimaryEnabled = true,
-            secondaryLabelId = R.string.SDE_REMOVE_PROFILE_UC,
-            isSecondaryDestructive = false,
-            listEmpty = true,
+            screenTitle = R.string.SDE_ADD_LOGIN_PROFILE,
+            positiveActionButtonName = R.string.SDE_REGISTER_PROFILE_UC,
+            isPositiveActionButtonVisible = true,
+            negativeActionButtonName = R.string.SDE_REMOVE_PROFILE_UC,
+            isNegativeActionButtonVisible = false,
+            isRegisterHelperTextVisible = true,
         )
     }
 
@@ -105,27 +105,26 @@ class LoginProfileSettingsRepository {
      * Add New Login Profile And Cancel The Login Profile Page*/
     fun getAddNewLoginProfileScreenElement(): ProfileSettingsElementData {
         return ProfileSettingsElementData(
-            titleId = R.string.SDE_ADD_PROFILE,
-            primaryLabelId = R.string.SDE_DONE_UC,
-            isPrimaryEnabled = true,
-            secondaryLabelId = R.string.SDE_REMOVE_PROFILE_UC,
-            isSecondaryDestructive = false,
-            listEmpty = false,
+            screenTitle = R.string.SDE_ADD_PROFILE,
+            positiveActionButtonName = R.string.SDE_DONE_UC,
+            isPositiveActionButtonVisible = true,
+            negativeActionButtonName = R.string.SDE_REMOVE_PROFILE_UC,
+            isNegativeActionButtonVisible = false,
+            isRegisterHelperTextVisible = false,
         )
     }
 
     /** [ProfileSettingsElementData] consist of All The Static Resources For The XerForm Fields And Labels Of
      * Edit Login Profile And Remove The Login Profile Page*/
     fun getEditLoginProfileScreenElement(): ProfileSettingsElementData {
-        // Only the edit screen disables the primary action and marks the secondary action as
-        // destructive.
+        // Only the edit screen hides the positive action button and shows the negative one.
         return ProfileSettingsElementData(
-            titleId = R.string.SDE_EDIT_PROFILE,
-            primaryLabelId = R.string.SDE_ADD_PROFILE,
-            isPrimaryEnabled = false,
-            secondaryLabelId = R.string.SDE_REMOVE_PROFILE_UC,
-            isSecondaryDestructive = true,
-            listEmpty = false,
+            screenTitle = R.string.SDE_EDIT_PROFILE,
+            positiveActionButtonName = R.string.SDE_ADD_PROFILE,
+            isPositiveActionButtonVisible = false,
+            negativeActionButtonName = R.string.SDE_REMOVE_PROFILE_UC,
+            isNegativeActionButtonVisible = true,
+            isRegisterHelperTextVisible = false,
         )
     }
 
@@ -271,16 +270,16 @@ class LoginProfileSettingsRepository {
                         return LoginProfileDetail(
                             profileName,
                             profileId,
-                            isPrimary = false,
+                            isDefault = false,
                             deviceId = deviceId,
                             colorId,
                             iconId,
-                            accessLevel = 0,
-                            accountNumber = "",
-                            userId = "",
-                            userPin = "",
-                            loginType = LoginProfileType.OTHER_PROFILE_TYPES,
-                            isProfileActive = false,
+                            sortOrderIndex = 0,
+                            friendlyName = "",
+                            location = "",
+                            imageUrl = "",
+                            loginProfileType = LoginProfileType.OTHER_PROFILE_TYPES,
+                            isDraggable = false,
                         )
                     }
                 }

@@ -78,7 +78,7 @@ class LoginStatusRepository {
      * A lookup failure resolves to false, so callers cannot tell "local mobile auth disabled"
      * apart from "could not ask the device".
      */
-    suspend fun checkLocalAuthStatus(ipAddress: String?): Boolean = suspendCoroutine { continuation ->
+    suspend fun checkLocalAuthStatus(ipAddress: String): Boolean = suspendCoroutine { continuation ->
         LogUtils.log("PrinterProfileManagerClass", Throwable().stackTrace[0].lineNumber, "checkLocalAuthStatus started")
         val discoveryMobileAuthHelper = DiscoveryMobileAuthHelper()
         // Each callback path resumes exactly once; a continuation can only be resumed once, so a
@@ -100,7 +100,7 @@ class LoginStatusRepository {
      * Resolves true only when the device reports the ISW (setup) state; every other state resolves
      * false.
      */
-    suspend fun checkDIWStatus(ipAddress: String?, printerClass: String?): Boolean = suspendCoroutine { continuation ->
+    suspend fun checkDIWStatus(ipAddress: String, printerClass: String): Boolean = suspendCoroutine { continuation ->
         LogUtils.log("PrinterProfileManagerClass", Throwable().stackTrace[0].lineNumber, "Check MFP Device state")
         val printerStateManager = PrinterStateManager(object : IPrinterStateListener {
             override fun onPrinterStateResult(ipAddress: String, printerState: PrinterState) {
@@ -116,7 +116,7 @@ class LoginStatusRepository {
         printerStateManager.getPrinterStates(null, printerClass)
     }
 
-    suspend fun checkCardRegistrationStatus(ipAddress: String?): Boolean = suspendCoroutine { continuation ->
+    suspend fun checkCardRegistrationStatus(ipAddress: String): Boolean = suspendCoroutine { continuation ->
         LogUtils.log("PrinterProfileManagerClass", Throwable().stackTrace[0].lineNumber, "Check MFP card registration status")
         val discoveryAuthCardRegistrationStatusHelper = DiscoveryAuthCardRegistrationStatusHelper()
         // As with local auth, a failed lookup is reported as false rather than as an error.
@@ -306,13 +306,16 @@ class LoginStatusRepository {
                 override fun onAuthStatusResult(nfcAuthStatus: NFCAuthStatus) {
                     // The last login status is written before resuming, so the store is updated by
                     // the time the caller continues.
-                    LoginProfileRepository.updateLastLoginProfile(deviceId, loginProfileId, nfcAuthStatus.getStatus())
+                    LoginProfileRepository.updateLastLoginProfile(deviceId, loginProfileId, nfcAuthStatus.status)
                     continuation.resume(nfcAuthStatus)
                 }
             }, discoveryAuthData, false, workflow)
             CheckUserLoggedIn.executeTask()
         }
     }
+
+    suspend fun getAutoAuthUserInfoResponseStatus(localDevice: LocalDeviceEntity, detail: LoginProfileDetail): NFCAuthStatus =
+        checkUserIdIsLoggedIn(localDevice.ipAddress, detail.loginProfileId!!, LoginWorkflowConstant.AUTO_AUTHENTICATE_WORKFLOW, localDevice.deviceID)
 
     suspend fun setLoginUser(ipAddress: String, loginProfileId: String): NFCAuthResponse = suspendCoroutine { continuation ->
         val discoveryAuthData = (RemoteConfigWrapper.getMobileAuthConfig()).discoveryAuthData
@@ -341,9 +344,9 @@ class LoginStatusRepository {
         var minMobileAuthFirmwareVersion = ""
         // The first entry whose internal name matches the device program is used; later duplicates
         // are ignored.
-        val kbInfo: FwUpgradeSupport? = remoteFWSupport.firstOrNull { it.getInternalName()==  deviceProgram}
+        val kbInfo: FwUpgradeSupport? = remoteFWSupport.firstOrNull { it.internalName==  deviceProgram}
         if (kbInfo != null) {
-            val mobileAuthFirmwareVersion: String? = kbInfo.getMobileLoginSupportedFirmware()
+            val mobileAuthFirmwareVersion: String? = kbInfo.mobileLoginSupportedFirmware
             // With no matching entry, or no version on it, an empty minimum version is passed on
             // to PrinterUtil.canFirmwareUpgrade.
             minMobileAuthFirmwareVersion = mobileAuthFirmwareVersion ?: ""

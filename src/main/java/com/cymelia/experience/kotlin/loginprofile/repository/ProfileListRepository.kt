@@ -31,7 +31,7 @@ class ProfileListRepository {
 
     suspend fun getLoginProfilesList(): List<LoginProfileEntity?>? {
         val list = CoroutineScope(Dispatchers.IO).async {
-                LoginProfileRepository.getLoginProfiles()
+                LoginProfileRepository.getLoginProfiles().toMutableList()
             }.await() ?: return null
         for (loginProfileEntity in list) {
             val printersCount = CoroutineScope(Dispatchers.IO).async {

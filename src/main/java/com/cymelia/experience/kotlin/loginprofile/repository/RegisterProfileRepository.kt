@@ -24,7 +24,7 @@ class RegisterProfileRepository {
      * callback fires and never resumes if neither does.
      */
     suspend fun checkLocalAuthStatus(
-        ipAddress: String?
+        ipAddress: String
     ): Boolean = suspendCoroutine { continuation ->
         LogUtils.log(
             TAG,

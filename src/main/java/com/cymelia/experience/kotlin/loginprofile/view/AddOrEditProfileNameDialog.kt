@@ -50,7 +50,7 @@ class AddOrEditProfileNameDialog : BaseDialogFragment() {
                     ignoreCase = true
                 ) == true
             ) {
-                viewModel.isUsernameExists().postValue(false)
+                viewModel.isUsernameExists.postValue(false)
             } else {
                 viewModel.checkUsername("${binding.profileNameInput.text}".trim())
             }
@@ -88,7 +88,7 @@ class AddOrEditProfileNameDialog : BaseDialogFragment() {
         }
         // The dialog closes only when the check reports false. A true result keeps it open with
         // both messages joined by a space.
-        viewModel.isUsernameExists().observe(this) { usernameExists ->
+        viewModel.isUsernameExists.observe(this) { usernameExists ->
             if (usernameExists) {
                 binding.inputLayoutTil.error = String.format(
                     "%s %s",

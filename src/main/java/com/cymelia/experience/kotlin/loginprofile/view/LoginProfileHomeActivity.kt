@@ -189,23 +189,23 @@ class LoginProfileHomeActivity : BaseActivity(), LoginProfileActionCallbacks {
                 workflowMonitor = intent.getIntExtra("workflow_monitor", WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id)
             }
             if (intent.hasExtra("deviceId")) {
-                viewmodel.setFindByPrinterDeviceId(intent.getStringExtra("deviceId"))
+                viewmodel.findByPrinterDeviceId = intent.getStringExtra("deviceId")
             }
 
             if (intent.hasExtra("deviceIPAddress")) {
-                viewmodel.setIpAddress(intent.getStringExtra("deviceIPAddress"))
+                viewmodel.ipAddress = intent.getStringExtra("deviceIPAddress")
             }
 
             if (intent.hasExtra("FIRMWARE_VERSION")) {
-                viewmodel.setFirmwareVersion(intent.getStringExtra("FIRMWARE_VERSION"))
+                viewmodel.firmwareVersion = intent.getStringExtra("FIRMWARE_VERSION")
             }
 
             if (intent.hasExtra("SYS_OBJECT_ID")) {
-                viewmodel.setSysObjectId(intent.getStringExtra("SYS_OBJECT_ID"))
+                viewmodel.sysObjectId = intent.getStringExtra("SYS_OBJECT_ID")
             }
 
             if (intent.hasExtra("DEVICE_SERIAL_NUMBER")) {
-                viewmodel.setSerialNumber(intent.getStringExtra("DEVICE_SERIAL_NUMBER"))
+                viewmodel.serialNumber = intent.getStringExtra("DEVICE_SERIAL_NUMBER")
             }
 
             if (intent.hasExtra("firmware_upgrade_link")) {
@@ -247,7 +247,7 @@ class LoginProfileHomeActivity : BaseActivity(), LoginProfileActionCallbacks {
             // changes are then followed by the observer that
             // showLoginProfileListingOrEmptyInfoPage registers.
             lifecycleScope.launch {
-                val existingProfile = viewmodel.allProfiles.asFlow().first()
+                val existingProfile = viewmodel.getAllProfiles().asFlow().first()
                 if (existingProfile.isNullOrEmpty()) {
                     showLoginProfileListingOrEmptyInfoPage()
                     this@launch.cancel()
@@ -275,7 +275,7 @@ class LoginProfileHomeActivity : BaseActivity(), LoginProfileActionCallbacks {
             // This observer stays active for the activity's lifetime. Every emission replaces the
             // container, with the profile page when the list is non-empty and the no-profile info
             // screen when it is null or empty.
-            viewmodel.allProfiles
+            viewmodel.getAllProfiles()
                 .observe(this) {
                     if (it != null && it.isNotEmpty() == true) {
                         showProfilePage()
@@ -581,7 +581,7 @@ class LoginProfileHomeActivity : BaseActivity(), LoginProfileActionCallbacks {
     private fun showLoginProfileListingOrEmptyInfoPage(){
         // Each emission replaces the container: a non-empty list shows the listing, and a null or
         // empty list shows the empty-profile info screen.
-        viewmodel.allProfiles.observe(this) {
+        viewmodel.getAllProfiles().observe(this) {
             if (!it.isNullOrEmpty()) {
                 showLoginProfileListingPage()
                 LogUtils.log("LoginProfileHomeActivity", Throwable().stackTrace[0].lineNumber,

@@ -91,30 +91,30 @@ class LoginProfileInfoFragment : BaseFragment() {
                     kb = it.getParcelable(kbArgsKey, KnowledgeBase::class.java)!!
                 } else
                     kb = it.getParcelable(kbArgsKey)
-                loginProfileInfoViewmodel.setFirmwareUpdateKnowledgeBase(kb)
+                loginProfileInfoViewmodel.firmwareUpdateKnowledgeBase = kb
                 // The knowledge-base flag is raised only when a knowledge base was passed in the
                 // arguments.
-                loginProfileInfoViewmodel.setUseFirmwareUpgradeKb(true)
+                loginProfileInfoViewmodel.useFirmwareUpgradeKb = true
             }
             val firmwareVersionKey = "FIRMWARE_VERSION"
             if (it.containsKey(firmwareVersionKey)) {
                 val firmwareVersion = it.getString(firmwareVersionKey)
                 firmwareVersion?.let {
-                    loginProfileInfoViewmodel.setFirmwareVersion(it)
+                    loginProfileInfoViewmodel.firmwareVersion = it
                 }
             }
             val serialNoKey = "DEVICE_SERIAL_NUMBER"
             if (it.containsKey(serialNoKey)) {
                 val deviceSerialNo = it.getString(serialNoKey)
                 deviceSerialNo?.let {
-                    loginProfileInfoViewmodel.setSerialNumber(it)
+                    loginProfileInfoViewmodel.serialNumber = it
                 }
             }
             val sysObjIdKey = "SYS_OBJECT_ID"
             if (it.containsKey(sysObjIdKey)) {
                 val sysObjectIdentifier = it.getString(sysObjIdKey)
                 sysObjectIdentifier?.let {
-                    loginProfileInfoViewmodel.setSysObjectId(it)
+                    loginProfileInfoViewmodel.sysObjectId = it
                 }
             }
         }

@@ -98,7 +98,7 @@ class LoginProfileRadioSelectionDialog(private val selectionDialogScreen: Profil
         return R.style.AppTheme_Alert_ScanJobOutputSelection
     }
 
-    override fun onSelected(selectionDialogScreen: ProfileItemSelectionDialogScreen, item: Any?) {
+    override fun onSelected(selectionDialogScreen: ProfileItemSelectionDialogScreen, item: Any) {
         // A null pick is ignored and the earlier selection is kept.
         item?.let { selectedItem = it }
     }

@@ -160,7 +160,7 @@ class LoginProfilesListFragment : BaseFragment(), OnProfileListClickListener,
             profileListAdapter.registerAdapterDataObserver(listDataObserver)
             viewModel.getAllRegisteredProfile()
             val registeredLoginProfiles = viewModel.registeredLoginProfiles
-            registeredLoginProfiles.observe(viewLifecycleOwner) { registeredList: List<LoginProfileDetail?>? ->
+            registeredLoginProfiles.observe(viewLifecycleOwner) { registeredList: List<LoginProfileDetail>? ->
                 registeredLoginProfileSection?.clearProfileList()
                 registeredLoginProfileSection?.clear()
                 registeredLoginProfileSection?.addProfiles(registeredList ?: emptyList())
@@ -168,14 +168,14 @@ class LoginProfilesListFragment : BaseFragment(), OnProfileListClickListener,
             }
             viewModel.getAllOtherProfiles()
             val otherLoginProfiles = viewModel.otherLoginProfiles
-            otherLoginProfiles.observe(viewLifecycleOwner) { registeredList: List<LoginProfileDetail?>? ->
+            otherLoginProfiles.observe(viewLifecycleOwner) { registeredList: List<LoginProfileDetail>? ->
                 otherLoginProfileSection?.clearProfileList()
                 otherLoginProfileSection?.clear()
                 otherLoginProfileSection?.addProfiles(registeredList ?: emptyList())
                 this.profileListAdapter?.notifyDataSetChanged()
             }
             // Filled once from the view model and never refreshed by an observer.
-            addLoginProfile.addProfiles(viewModel.addLoginProfile)
+            addLoginProfile.addProfiles(viewModel.getAddLoginProfile())
             binding.managerLoginProfiles.setOnClickListener {
                 // Passes the line number of this call site to the log.
                 LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber,
@@ -234,7 +234,7 @@ class LoginProfilesListFragment : BaseFragment(), OnProfileListClickListener,
     private fun observerOnAddProfileClick() {
         // True opens the add-profile screen, marked as coming from the printer dashboard. False
         // shows the maximum-allowed alert instead.
-        viewModel.isAddNewLoginProfileAllowed().observe(viewLifecycleOwner, { isSupported ->
+        viewModel.isAddNewLoginProfileAllowed.observe(viewLifecycleOwner, { isSupported ->
             if (isSupported) {
                 loginProfileActionCallbacks?.showFunctionalScreen(
                         LoginProfileFunctionalScreens.ADD_PROFILE.id,

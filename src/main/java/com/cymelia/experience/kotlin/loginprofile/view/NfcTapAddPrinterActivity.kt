@@ -85,15 +85,15 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
     var sharedLoginViewModel: LoginStatusViewModel? = null
 
     private fun initializeViewModelValues() {
-        nfcTapViewModel?.setLocaldevice(localDevice)
-        nfcTapViewModel?.setLevelOfServiceModelEntity(levelOfServiceModel)
-        nfcTapViewModel?.setExternalAppDownloadQRPayload(isSetupFlowThroughExternalQRCode)
+        nfcTapViewModel?.localdevice = localDevice
+        nfcTapViewModel?.levelOfServiceModelEntity = levelOfServiceModel
+        nfcTapViewModel?.isExternalAppDownloadQRPayload = isSetupFlowThroughExternalQRCode
         // launchScenario is never null here because onCreate defaults it to "NORMAL_LAUNCHER".
         // valueOf throws IllegalArgumentException if the LAUNCH_TYPE extra is not exactly an enum
         // constant name.
-        nfcTapViewModel?.setLaunchScenario(LaunchScenario.valueOf(launchScenario!!))
-        nfcTapViewModel?.setSetupPrinterCount(setupPrinterCount)
-        nfcTapViewModel?.setNonSetupPrinterCount(nonSetupPrinterCount)
+        nfcTapViewModel?.launchScenario = LaunchScenario.valueOf(launchScenario!!)
+        nfcTapViewModel?.setupPrinterCount = setupPrinterCount
+        nfcTapViewModel?.nonSetupPrinterCount = nonSetupPrinterCount
     }
 
     override fun getChildLayout(): Int {
@@ -102,7 +102,7 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
 
     private fun addInitialFragment() {
         try {
-            val fragment = NfcTapAddPrinterFragment.newInstance(localDevice)
+            val fragment = NfcTapAddPrinterFragment.newInstance(localDevice!!)
             supportFragmentManager.beginTransaction().replace(R.id.container_view, fragment)
                 .commitNow()
         } catch (e: IllegalAccessException) {
@@ -135,7 +135,7 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
                 // save, and the flow falls back to the not-added path.
                 FavoritesManager(this@NfcTapAddPrinterActivity).getPrinter(localDeviceEntity.deviceID) {
                     if (it != null) {
-                        sharedLoginViewModel?.setLocalDevice(it)
+                        sharedLoginViewModel?.localDevice = it
                         startScreenEntity(
                             PrinterDashboardActivity::class.java, it, true
                         )
@@ -196,18 +196,18 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
         // The scenario is reset before forwarding, so startScreen passes LAUNCH_TYPE
         // "NORMAL_LAUNCHER". startScreenEntity is not reached from here and keeps the original
         // scenario.
-        nfcTapViewModel?.setLaunchScenario(LaunchScenario.NORMAL_LAUNCHER)
+        nfcTapViewModel?.launchScenario = LaunchScenario.NORMAL_LAUNCHER
         if (isPrinterAddedInDB) {
             startScreen(
               PrintersActivity::class.java, isReadyToUseMode
             )
         } else {
             AppDatabaseRepository.getInstance(context).getAllNonSetupPrinters { localDeviceEntities ->
-                nfcTapViewModel?.setNonSetupPrinterCount(localDeviceEntities?.size ?: 0)
-                val nonSetupPrinterCount = nfcTapViewModel?.getNonSetupPrinterCount()
+                nfcTapViewModel?.nonSetupPrinterCount = localDeviceEntities?.size ?: 0
+                val nonSetupPrinterCount = nfcTapViewModel?.nonSetupPrinterCount
                 // For example, 0 non-setup and 2 setup printers go to PrintersActivity, while 0
                 // and 0 go to the initial landing screen.
-                if (nonSetupPrinterCount!! > 0 || nfcTapViewModel?.getSetupPrinterCount()!! > 0) {
+                if (nonSetupPrinterCount!! > 0 || nfcTapViewModel?.setupPrinterCount!! > 0) {
                     startScreen(PrintersActivity::class.java, true)
                 } else {
                     startScreen(InitialLandingScreenPrinterActivity::class.java, true)
@@ -229,7 +229,7 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
         val intent = Intent(this@NfcTapAddPrinterActivity, className)
         intent.putExtra("LOCAL_DEVICE", localDeviceEntity)
         intent.putExtra("DEVICE_NAME", localDeviceEntity.name)
-        intent.putExtra("LAUNCH_TYPE", nfcTapViewModel?.getLaunchScenario()?.name)
+        intent.putExtra("LAUNCH_TYPE", nfcTapViewModel?.launchScenario?.name)
         intent.putExtra("identify_feedback_count", true)
         // The alert flag is the inverse of ready mode, so the dashboard shows it only when setup
         // is still running.
@@ -243,16 +243,16 @@ class NfcTapAddPrinterActivity: BaseActivity(), NfcTapDataCallback {
         intent.putExtra("identify_feedback_count", true)
         intent.putExtra("check_for_pending_log", true)
         intent.putExtra(
-            "LAUNCH_TYPE", nfcTapViewModel?.getLaunchScenario()?.name
+            "LAUNCH_TYPE", nfcTapViewModel?.launchScenario?.name
         )
         // The same flag is sent under both this key and the next one.
         intent.putExtra(
            "setup_worfflow_through_download_qr_code",
-           nfcTapViewModel?.isExternalAppDownloadQRPayload()
+           nfcTapViewModel?.isExternalAppDownloadQRPayload
         )
         intent.putExtra(
             "external_qr_code_scanned_work_flow",
-            nfcTapViewModel?.isExternalAppDownloadQRPayload()
+            nfcTapViewModel?.isExternalAppDownloadQRPayload
         )
         intent.putExtra("setup_in_progress_alert", !isReadyToUseMode)
         startActivity(intent)

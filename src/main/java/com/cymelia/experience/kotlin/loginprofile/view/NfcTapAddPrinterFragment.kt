@@ -234,7 +234,7 @@ class NfcTapAddPrinterFragment : BaseFragment(), IPrinterProfileManager, IPPData
      *  @param statusCode the status code of the failed request
      */
     override fun onGetDeviceAttributesFailure(
-        address: String?,
+        address: String,
         statusCode: Int,
         deviceId: String?,
         removeHandlerTag: String?,

@@ -143,19 +143,19 @@ class ProfileSettingsFragment : BaseFragment(),
             // unlike ipAddress and deviceId.
             if (bundle.containsKey("FIRMWARE_VERSION")) {
                 bundle.getString("FIRMWARE_VERSION")?.let { version ->
-                    viewModel.setFirmwareVersion(version)
+                    viewModel.firmwareVersion = version
                 }
             }
 
             if (bundle.containsKey("DEVICE_SERIAL_NUMBER")) {
                 bundle.getString("DEVICE_SERIAL_NUMBER")?.let { serialNumber ->
-                    viewModel.setSerialNumber(serialNumber)
+                    viewModel.serialNumber = serialNumber
                 }
             }
 
             if (bundle.containsKey("SYS_OBJECT_ID")) {
                 bundle.getString("SYS_OBJECT_ID")?.let { sysObjectId ->
-                    viewModel.setSysObjectId(sysObjectId)
+                    viewModel.sysObjectId = sysObjectId
                 }
             }
 
@@ -190,7 +190,7 @@ class ProfileSettingsFragment : BaseFragment(),
             // call notifyItemChanged with that same index. Item positions in this list must
             // therefore follow that order. If profileItems has no value, adapter is null and the
             // list stays empty.
-            val adapter = viewModel.profileItems.value?.let { profileSettingsData ->
+            val adapter = viewModel.getProfileItems().value?.let { profileSettingsData ->
                 LoginProfilePageAdapter(profileSettingsData, this)
             }
             binding.rvProfilePage.apply {
@@ -205,13 +205,13 @@ class ProfileSettingsFragment : BaseFragment(),
                 this.adapter = adapter
             }
 
-            viewModel.loginProfileSettingsElementData.value?.let {
+            viewModel.getLoginProfileSettingsElementData().value?.let {
                 binding.profileAction.visibility =
                     if (it.isPositiveActionButtonVisible) View.VISIBLE else View.GONE
-                binding.profileAction.text = it.positiveActionButtonName
+                binding.profileAction.setText(it.positiveActionButtonName)
                 binding.profileRemoveAction.visibility =
                     if (it.isNegativeActionButtonVisible) View.VISIBLE else View.GONE
-                binding.profileRemoveAction.text = it.negativeActionButtonName
+                binding.profileRemoveAction.setText(it.negativeActionButtonName)
                 binding.registrationHelperText.visibility =
                     if (it.isRegisterHelperTextVisible) View.VISIBLE else View.GONE
                 // The remove button is shown only for an existing profile, so its visibility picks
@@ -293,7 +293,7 @@ class ProfileSettingsFragment : BaseFragment(),
     private fun observeProfileName() {
         viewModel.name.observe(viewLifecycleOwner) { name ->
             val orderIndex = LoginProfileSettingsRepository.ProfileSettingsOrder.NAME.order()
-            viewModel.profileItems.value?.get(orderIndex)?.subtitle = name
+            viewModel.getProfileItems().value?.get(orderIndex)?.subtitle = name
             binding.tvTitle.text = name
             (binding.rvProfilePage.adapter as? LoginProfilePageAdapter)?.notifyItemChanged(
                 orderIndex
@@ -303,7 +303,7 @@ class ProfileSettingsFragment : BaseFragment(),
             // the edit screen updateLoginProfile runs when the view is created as well as on real
             // changes. The name, color and icon observers can each trigger it, so one start may
             // call it up to three times.
-            if (viewModel.screenType.value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
+            if (viewModel.getScreenType().value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
                 viewModel.updateLoginProfile()
             }
         }
@@ -313,7 +313,7 @@ class ProfileSettingsFragment : BaseFragment(),
         viewModel.color.observe(viewLifecycleOwner) { color ->
             val orderIndex = LoginProfileSettingsRepository.ProfileSettingsOrder.COLOR.order()
             // color.title and icon.title are string resource ids.
-            viewModel.profileItems.value?.get(orderIndex)?.subtitle = getString(color.title)
+            viewModel.getProfileItems().value?.get(orderIndex)?.subtitle = getString(color.title)
             (binding.rvProfilePage.adapter as? LoginProfilePageAdapter)?.notifyItemChanged(
                 orderIndex
             )
@@ -324,7 +324,7 @@ class ProfileSettingsFragment : BaseFragment(),
             viewModel.icon.value?.let {
                 UiUtils.setLoginProfileLargeDp(binding.iconIv, it.id, color.id)
             }
-            if (viewModel.screenType.value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
+            if (viewModel.getScreenType().value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
                 viewModel.updateLoginProfile()
             }
         }
@@ -333,7 +333,7 @@ class ProfileSettingsFragment : BaseFragment(),
     private fun observeIcon() {
         viewModel.icon.observe(viewLifecycleOwner) { icon ->
             val orderIndex = LoginProfileSettingsRepository.ProfileSettingsOrder.ICON.order()
-            viewModel.profileItems.value?.get(orderIndex)?.subtitle = getString(icon.title)
+            viewModel.getProfileItems().value?.get(orderIndex)?.subtitle = getString(icon.title)
             (binding.rvProfilePage.adapter as? LoginProfilePageAdapter)?.notifyItemChanged(
                 orderIndex
             )
@@ -341,7 +341,7 @@ class ProfileSettingsFragment : BaseFragment(),
                 UiUtils.setLoginProfileColor(binding.iconIv, it.id)
                 UiUtils.setLoginProfileLargeDp(binding.iconIv, icon.id, it.id)
             }
-            if (viewModel.screenType.value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
+            if (viewModel.getScreenType().value == LoginProfileSettingsRepository.LoginProfileScreenType.EDIT_PROFILE) {
                 viewModel.updateLoginProfile()
             }
         }
@@ -371,7 +371,7 @@ class ProfileSettingsFragment : BaseFragment(),
     }
 
     private fun handleProfileAction() {
-        when (viewModel.screenType.value) {
+        when (viewModel.getScreenType().value) {
             LoginProfileSettingsRepository.LoginProfileScreenType.ADD_PROFILE -> {
                 // Only a name of length 0 shows the prompt. A null name value goes on to the save
                 // path.
@@ -387,7 +387,7 @@ class ProfileSettingsFragment : BaseFragment(),
                 } else {
                     // When opened from app settings, the profile is only saved and the screen
                     // returns to the listing. No printer user-id request is sent in that case.
-                    if (viewModel.workFlowType.value == WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id) {
+                    if (viewModel.getWorkFlowType().value == WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id) {
                         try {
                             lifecycleScope.launch {
                                 viewModel.addNewLoginProfile()?.let { entity ->
@@ -407,7 +407,7 @@ class ProfileSettingsFragment : BaseFragment(),
                         // reused so the profile is not added twice. The auth result comes back
                         // later through showRegisterProfile.
                         lifecycleScope.launch {
-                            if (viewModel.loginProfileEntity.value != null) {
+                            if (viewModel.getLoginProfileEntity().value != null) {
                                 sendUserIdRequest()
                             } else {
                                 val entity = viewModel.addNewLoginProfile()
@@ -487,7 +487,7 @@ class ProfileSettingsFragment : BaseFragment(),
         lifecycleScope.launch {
             loginProfileActionCallbacks?.showFunctionalScreen(
                 LoginProfileFunctionalScreens.REGISTER_PRINTER_DISPLAY.id,
-                viewModel.loginProfileEntity.value?.profileId?.let {
+                viewModel.getLoginProfileEntity().value?.profileId?.let {
 
                     viewModel.deviceId?.let { deviceId ->
                         ( viewModel.getProfile(
@@ -527,7 +527,7 @@ class ProfileSettingsFragment : BaseFragment(),
             )
         }
         // The request is sent only when the entity has a profileId.
-        viewModel.loginProfileEntity.value?.profileId?.let {
+        viewModel.getLoginProfileEntity().value?.profileId?.let {
             viewModel.sendUserIdAuthRequest(it)
         }
 

@@ -41,7 +41,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
     /**
      * Used when no workflow argument is supplied.
      */
-    private var workflowMonitor: Int = WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.getId()
+    private var workflowMonitor: Int = WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id
     private lateinit var binding : FragmentProfilesListBinding
     private val viewModel: ProfilesListViewModel by viewModels()
 
@@ -91,7 +91,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
                 // is not an Int. If the key is absent, workflowMonitor keeps its app-settings
                 // default.
                 workflowMonitor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getInt("workflow_monitor",LoginProfileFunctionalScreens.PROFILE_LISTING.getId())
+                    bundle.getInt("workflow_monitor",LoginProfileFunctionalScreens.PROFILE_LISTING.id)
                 } else {
                     bundle.getInt("workflow_monitor")
                 }
@@ -136,7 +136,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
             // Tied to the view lifecycle, so updates stop once the view is destroyed. A null list
             // is treated as empty.
             viewModel.getAllProfiles().observe(viewLifecycleOwner, Observer {
-                profileSection?.addProfiles(it ?: listOf())
+                profileSection?.addProfiles(it?.filterNotNull() ?: listOf())
             })
 
             observerOnAddProfileClick()
@@ -149,8 +149,8 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
                 val profileType = data.loginProfileType
                 // Only registered and other profiles open the update screen. A null type falls
                 // into the branch below and is logged as invalid.
-                if (profileType == null || !(profileType == LoginProfileType.REGISTERED_PROFILE_TYPES.getType() || profileType == LoginProfileType.OTHER_PROFILE_TYPES.getType())) {
-                    if (profileType == LoginProfileType.ADD_LOGIN_PROFILE_TYPES.getType()) {
+                if (profileType == null || !(profileType == LoginProfileType.REGISTERED_PROFILE_TYPES.type || profileType == LoginProfileType.OTHER_PROFILE_TYPES.type)) {
+                    if (profileType == LoginProfileType.ADD_LOGIN_PROFILE_TYPES.type) {
                         // Add login profile
                         LogUtils.log(
                             TAG, Throwable().stackTrace[0].lineNumber,
@@ -171,7 +171,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
 
                 // Registered  & Others profile
                 loginProfileActionCallbacks?.showFunctionalScreen(
-                    LoginProfileFunctionalScreens.UPDATE_PROFILE.getId(), data, viewModel.isManageProfile
+                    LoginProfileFunctionalScreens.UPDATE_PROFILE.id, data, viewModel.isManageProfile
                 )
                 LogUtils.log(
                     TAG, Throwable().stackTrace[0].lineNumber,
@@ -190,7 +190,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
                 )
                 // The add screen always gets the app-settings workflow id, whatever
                 // workflowMonitor this fragment was started with.
-                loginProfileActionCallbacks?.showFunctionalScreen(LoginProfileFunctionalScreens.ADD_PROFILE.getId(), WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.getId(),viewModel.isManageProfile)
+                loginProfileActionCallbacks?.showFunctionalScreen(LoginProfileFunctionalScreens.ADD_PROFILE.id, WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id,viewModel.isManageProfile)
             }else{
                 LogUtils.log(
                     TAG, Throwable().stackTrace[0].lineNumber,
@@ -226,7 +226,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
         }
     }
 
-    override fun onSwipeHolder(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onSwipeHolder(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is ProfileListingItemAdapter.ProfileListingItemViewHolder && isFragmentPresent()) {
             // Nothing is removed until the user confirms. Cancel leaves the list and the stored
             // profiles unchanged.
@@ -237,7 +237,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
                 getString(R.string.SDE_REMOVE),
                 { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    removeProfiles(viewHolder.profileType, viewHolder.loginProfile)
+                    removeProfiles(viewHolder.getProfileType(), viewHolder.getLoginProfile())
                 },
                 getString(R.string.SDE_CANCEL)
             ) { _, _ ->
@@ -305,7 +305,7 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
                     for (section in sections) {
                         for (o in section.sectionItems) {
                             if (o is LoginProfileEntity
-                                && o.loginProfileType != LoginProfileType.ADD_LOGIN_PROFILE_TYPES.getType()
+                                && o.loginProfileType != LoginProfileType.ADD_LOGIN_PROFILE_TYPES.type
                             ) itemCount++
                         }
                     }
@@ -326,12 +326,12 @@ class ProfilesListFragment : BaseFragment(), OnProfileListClickListener, Section
         )
         // The workflow chosen at creation decides which empty-state info screen and analytics name
         // are used.
-        if (workflowMonitor == WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.getId()) {
+        if (workflowMonitor == WorkflowMonitor.NAVIGATION_FROM_APP_SETTINGS.id) {
             AnalyticsWrapper.recordCustomScreenView(FirebaseAnalyticsBuilder.Builder.newInstance().setScreenName("no_login_profile_screen").setScreenClass(javaClass.simpleName))
-            loginProfileActionCallbacks?.showInfoScreen(LoginProfileInfoViewType.APP_SETTINGS_NO_PROFILE.getId(), null)
+            loginProfileActionCallbacks?.showInfoScreen(LoginProfileInfoViewType.APP_SETTINGS_NO_PROFILE.id, null)
         } else {
             AnalyticsWrapper.recordCustomScreenView(FirebaseAnalyticsBuilder.Builder.newInstance().setScreenName("no_login_profile_control_panel_screen").setScreenClass(javaClass.simpleName))
-            loginProfileActionCallbacks?.showInfoScreen(LoginProfileInfoViewType.PROFILE_EMPTY_VIEW.getId(), null)
+            loginProfileActionCallbacks?.showInfoScreen(LoginProfileInfoViewType.PROFILE_EMPTY_VIEW.id, null)
         }
     }
 }

@@ -154,25 +154,25 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
                 if (deviceIpAddress != null) {
                     val httpsDeviceIpAddress =
                         String.format("https://%s", deviceIpAddress)
-                    registerProfileViewModel.setIpAddress(httpsDeviceIpAddress)
+                    registerProfileViewModel.ipAddress = httpsDeviceIpAddress
                 }
             }
             if (it.containsKey("FIRMWARE_VERSION")) {
                 val deviceFirmwareVersion = it.getString("FIRMWARE_VERSION")
                 if (deviceFirmwareVersion != null) {
-                    registerProfileViewModel.setFirmwareVersion(deviceFirmwareVersion)
+                    registerProfileViewModel.firmwareVersion = deviceFirmwareVersion
                 }
             }
             if (it.containsKey("DEVICE_SERIAL_NUMBER")) {
                 val deviceSerialNumber = it.getString("DEVICE_SERIAL_NUMBER")
                 if (deviceSerialNumber != null) {
-                    registerProfileViewModel.setSerialNumber(deviceSerialNumber)
+                    registerProfileViewModel.serialNumber = deviceSerialNumber
                 }
             }
             if (it.containsKey("SYS_OBJECT_ID")) {
                 val sysObjectId = it.getString("SYS_OBJECT_ID")
                 if (sysObjectId != null) {
-                    registerProfileViewModel.setSysObjectId(sysObjectId)
+                    registerProfileViewModel.sysObjectId = sysObjectId
                 }
             }
             // This is logged only when arguments exist.
@@ -222,9 +222,9 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
 
     private fun observeCurrentLoginMethodOfDevice() {
 
-        registerProfileViewModel.isCurrentLoginMethodSupportedForMobileAuth()
+        registerProfileViewModel.isCurrentLoginMethodSupportedForMobileAuth
             .observe(viewLifecycleOwner) { data ->
-                registerProfileViewModel.isMobileAuthCallCompleted().postValue(true)
+                registerProfileViewModel.isMobileAuthCallCompleted.postValue(true)
                 // A null result leaves the list without an adapter.
                 data?.let {
 
@@ -244,7 +244,7 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
 
         // A null response shows the generic error with a retry. 403 asks the user to check date
         // and time. 503 and any other code show the same trouble message.
-        registerProfileViewModel.getOnMobileAuthRequestCompleted().observe(viewLifecycleOwner)
+        registerProfileViewModel.onMobileAuthRequestCompleted.observe(viewLifecycleOwner)
         {
             it?.let { response ->
 
@@ -306,7 +306,7 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
     }
 
 
-    override fun onItemClicked(view: View?, item: String) {
+    override fun onItemClicked(view: View, item: String) {
         LogUtils.log(
             "RegisterProfileFragment",
             Throwable().stackTrace[0].lineNumber,

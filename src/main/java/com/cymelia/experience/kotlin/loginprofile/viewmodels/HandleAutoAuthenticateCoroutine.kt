@@ -53,7 +53,7 @@ internal class HandleAutoAuthenticateCoroutine(
             // Without an IP address no profile can be checked, so return with the status
             // unchanged.
             val ipAddress = viewModel.localDevice.ipAddress ?: return
-            if (!viewModel.isValidForMobileAuthentication()) return
+            if (!viewModel.isValidForMobileAuthentication) return
 
             // Skip when the state is no longer auto-authenticate.
             if (viewModel._loginStatusData.value?.loginInfoState != LoginState.AUTO_AUTHENTICATE) return

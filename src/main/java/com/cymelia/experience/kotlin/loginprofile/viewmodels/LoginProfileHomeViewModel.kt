@@ -75,7 +75,7 @@ class LoginProfileHomeViewModel : ViewModel() {
                 // postValue lets this run off the main thread. Observers get the value on the main
                 // thread, and several quick posts may arrive as only the last one.
                 toolBarChange.postValue(
-                    LoginProfileActionBar(AppData.getInstance().application.getString(R.string.SDE_CONTROL_PANEL), dismiss = true)
+                    LoginProfileActionBar(AppData.getInstance().application.getString(R.string.SDE_CONTROL_PANEL), helpOption = true)
                 )
             }
             LoginProfileFunctionalScreens.ADD_PROFILE.tag() -> {
@@ -99,12 +99,12 @@ class LoginProfileHomeViewModel : ViewModel() {
                     LoginProfileActionBar(AppData.getInstance().application.getString(R.string.SDE_LOGIN_PROFILES))
                 )
             }
-            // Only this screen and the profile listing set dismiss; the info views below show the
+            // Only this screen and the profile listing set helpOption; the info views below show the
             // same close glyph without it.
             LoginProfileFunctionalScreens.LOGIN_PROFILE_LISTING.tag() -> {
                 toolBarChange.postValue(
                     LoginProfileActionBar(AppData.getInstance().application.getString(R.string.SDE_LOG_INX),
-                        R.drawable.xglyph_close, dismiss = true)
+                        R.drawable.xglyph_close, helpOption = true)
                 )
             }
             LoginProfileFunctionalScreens.REGISTER_PRINTER_DISPLAY.tag() -> {

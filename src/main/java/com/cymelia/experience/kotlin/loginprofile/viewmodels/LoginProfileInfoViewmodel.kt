@@ -129,16 +129,16 @@ class LoginProfileInfoViewmodel: ViewModel() {
         // A view type matching no id leaves loginProfileData unchanged. LiveData.value must be set
         // on the main thread.
         if (viewType ==  LoginProfileInfoViewType.PROFILE_EMPTY_VIEW.id){
-            _loginProfileData.value = loginProfileInfoRepository.loginProfileListEmptyData
+            _loginProfileData.value = loginProfileInfoRepository.getLoginProfileListEmptyData()
         }
         else if(viewType == LoginProfileInfoViewType.PROFILE_EMPTY_VIEW_NO_ACTION.id) {
-            _loginProfileData.value = loginProfileInfoRepository.loginProfileNoActionEmptyData
+            _loginProfileData.value = loginProfileInfoRepository.getLoginProfileNoActionEmptyData()
         }
         else if(viewType == LoginProfileInfoViewType.APP_SETTINGS_NO_PROFILE.id) {
-            _loginProfileData.value = loginProfileInfoRepository.appSettingNoProfileData
+            _loginProfileData.value = loginProfileInfoRepository.getAppSettingNoProfileData()
         }
         else if(viewType == LoginProfileInfoViewType.CARD_DISABLED_INFO.id){
-            _loginProfileData.value = loginProfileInfoRepository.cardDisabledData
+            _loginProfileData.value = loginProfileInfoRepository.getCardDisabledData()
         }
         else if(viewType == LoginProfileInfoViewType.FIRMWARE_NOT_SUPPORTED_INFO.id){
             // firmwareUpdateKnowledgeBase can be null here, since it is a public nullable

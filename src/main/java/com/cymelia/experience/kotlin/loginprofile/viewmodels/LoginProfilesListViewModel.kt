@@ -259,7 +259,7 @@ class LoginProfilesListViewModel : ViewModel() {
     /**
      * Returns null without contacting the printer when ipAddress is not set.
      */
-    suspend fun checkUserIdAuthStatus(userId: String?, deviceId: String?): NFCAuthStatus? {
+    suspend fun checkUserIdAuthStatus(userId: String, deviceId: String): NFCAuthStatus? {
         val resultDeferred = viewModelScope
             .async {
                 val printerIpAddress = ipAddress ?: return@async null

@@ -53,7 +53,7 @@ class LoginStatusViewModel : ViewModel() {
      * The remote config is read once when the view model is built. Later config changes do not
      * reach the delays below.
      */
-    private var remoteMobileAuthConfig: MobileAuthParsedData? =
+    internal var remoteMobileAuthConfig: MobileAuthParsedData? =
         RemoteConfigWrapper.getMobileAuthConfig()
     var firmwareUpgradeKnowledgeBase: KnowledgeBase? = null
     /**
@@ -72,14 +72,14 @@ class LoginStatusViewModel : ViewModel() {
      */
     lateinit var localDevice: LocalDeviceEntity
     var isRemovePrinterAndProfile = false
-    private val loginStatusRepository = LoginStatusRepository()
-    private val _loginStatusData = MutableLiveData<LoginStatus>()
+    internal val loginStatusRepository = LoginStatusRepository()
+    internal val _loginStatusData = MutableLiveData<LoginStatus>()
     private var periodicAuthJob: Job? = null
     val loginStatusData: LiveData<LoginStatus> = _loginStatusData
     private var deviceMobileAuthProperties = DeviceMobileAuthProperties()
     private val _authInfoAlertScreen = MutableLiveData<AuthInfoAlertData>()
     val authInfoAlertScreen: LiveData<AuthInfoAlertData> = _authInfoAlertScreen
-    private val _loginProfile = MutableLiveData<LoginProfileDetail>()
+    internal val _loginProfile = MutableLiveData<LoginProfileDetail>()
     val loginProfile: LiveData<LoginProfileDetail> = _loginProfile
     private val _showLoginProfile = MutableLiveData(false)
     val showLoginProfile: LiveData<Boolean>
@@ -228,8 +228,7 @@ class LoginStatusViewModel : ViewModel() {
                 )
                 if (userInfoResponseStatus.httpResultCode == 200) {
                     val status = userInfoResponseStatus.status
-                    // The status arrives as text and is compared with "true".
-                    if ((status == "true")) {
+                    if (status) {
                         this@LoginStatusViewModel.loginStatusRepository.storeRegisteredLoginProfile(
                             loginProfileDetail,
                             localDevice
@@ -290,11 +289,11 @@ class LoginStatusViewModel : ViewModel() {
                 // s, which is 15 polls plus the request time.
                 do {
                     loginStatus = async {
-                        handleIsUserLoggedInStatus(
+                        IsUserLoggedInCoroutine(this@LoginStatusViewModel,
                             ipAddress,
                             loginProfileId,
                             deviceId
-                        )
+                        )()!!
                     }.await()
                     // Polling stops on a confirmed login while a profile is still selected, or on
                     // any non-200 answer. A 200 answer with status true but no profile keeps
@@ -371,7 +370,7 @@ class LoginStatusViewModel : ViewModel() {
                 val deviceId = _loginProfile.value?.deviceId ?: return@launch
                 val ipAddress = localDevice.ipAddress ?: return@launch
                 val nfcAuthStatus = async {
-                    handleQRCodeInitialStatus(
+                    checkQrCodeLogoutWorkflowStatus(
                         ipAddress,
                         loginProfileId,
                         deviceId
@@ -415,11 +414,11 @@ class LoginStatusViewModel : ViewModel() {
                 val deviceId = _loginProfile.value?.deviceId ?: return@launch
                 val ipAddress = localDevice.ipAddress ?: return@launch
                 val nfcAuthStatus = async {
-                    handleNFCInitialStatus(
+                    InitialAuthModeStatusCoroutine(this@LoginStatusViewModel,
                         ipAddress,
                         loginProfileId,
                         deviceId
-                    )
+                    )()
                 }.await()
                 // This works the same way as the QR path, but with the NFC workflow constant, so
                 // date and time errors map to the NFC screen.
@@ -461,20 +460,20 @@ class LoginStatusViewModel : ViewModel() {
                 AuthInfoAlertScreen.LOGGING_IN
             )
             val initialStatus = async {
-                handleLoginInitialStatus(
+                LoginCheckCoroutine(this@LoginStatusViewModel,
                     ipAddress,
                     loginProfileId,
                     deviceId
-                )
+                )()
             }.await()
             // A 200 answer with status false means the user is not logged in on the printer yet,
             // so the login request is sent.
             if (initialStatus != null && initialStatus.status == false && initialStatus.httpResultCode == 200) {
                 val loginAuthResponse = async {
-                    handleLoginAuthenticationResult(
+                    AuthenticationResultCoroutine(this@LoginStatusViewModel,
                         ipAddress,
                         loginProfileId
-                    )
+                    )()!!
                 }.await()
                 // Responses are compared by description() rather than by constant identity.
                 if (loginAuthResponse.message.description() == ResponseConstant.SUCCESS.description()) {
@@ -488,7 +487,7 @@ class LoginStatusViewModel : ViewModel() {
                     // follow-instructions screen is shown.
                     while (System.currentTimeMillis() - startTime < mobileAuthResponseTimeoutDelayInMilliSeconds) {
                         loginStatus = async {
-                            handleLoginPollStatus(
+                            checkLoginWorkflowStatus(
                                 ipAddress,
                                 loginProfileId,
                                 deviceId
@@ -610,7 +609,7 @@ class LoginStatusViewModel : ViewModel() {
                 AuthInfoAlertScreen.LOGGING_OUT
             )
             val logoutInitialStatus = async {
-                handleLogoutInitialStatus(
+                checkLogoutWorkflowStatus(
                     ipAddress,
                     loginProfileId,
                     deviceId
@@ -620,7 +619,7 @@ class LoginStatusViewModel : ViewModel() {
             // logout request is sent.
             if (logoutInitialStatus.status) {
                 val logoutAuthResponse = async {
-                    handleLogoutAuthenticationResult(
+                    fetchLoginUser(
                         ipAddress,
                         loginProfileId
                     )
@@ -632,7 +631,7 @@ class LoginStatusViewModel : ViewModel() {
                     var logoutStatusReceived = false
                     while (System.currentTimeMillis() - startTime < mobileAuthResponseTimeoutDelayInMilliSeconds) {
                         logoutStatus = async {
-                            handleLogoutPollStatus(
+                            checkNfcLogoutWorkflowStatus(
                                 ipAddress,
                                 loginProfileId,
                                 deviceId
@@ -739,7 +738,7 @@ class LoginStatusViewModel : ViewModel() {
         }
     }
 
-    private fun startPeriodicAuthRefresh() {
+    internal fun startPeriodicAuthRefresh() {
         LogUtils.log(
             "LoginStatusViewModel",
             Throwable().stackTrace[0].lineNumber,
@@ -759,7 +758,7 @@ class LoginStatusViewModel : ViewModel() {
         }
     }
 
-    private fun stopPeriodicAuthRefresh() {
+    internal fun stopPeriodicAuthRefresh() {
         LogUtils.log(
             "LoginStatusViewModel",
             Throwable().stackTrace[0].lineNumber,
@@ -784,7 +783,7 @@ class LoginStatusViewModel : ViewModel() {
                         "user is logged in. So checking for current auth status."
                     )
                     val nfcAuthStatus = async {
-                        handleRefreshLoginAuthStatus(
+                        checkLoginWorkflowStatusForRefresh(
                             ipAddress,
                             loginProfileId,
                             deviceId
@@ -828,10 +827,10 @@ class LoginStatusViewModel : ViewModel() {
     private suspend fun checkMFPIsValidForMobileAuth(): DeviceMobileAuthProperties =
         coroutineScope {
             val checkDeviceValidDeferred = async {
-                checkDeviceValid()
+                validDeviceCheck()
             }
             val checkFirmwareValidAfter = async {
-                checkFirmwareValid(remoteMobileAuthConfig?.config?.mobileAuthSupportedVersion)
+                validFirmwareCheck(remoteMobileAuthConfig?.config?.mobileAuthSupportedVersion)
             }
             // "== true" treats a null result as false. The device and firmware checks run at the
             // same time, and the firmware version comes from the remote config read at
@@ -862,16 +861,16 @@ class LoginStatusViewModel : ViewModel() {
                     // if printer is support to use MobileAuth Login feature. Then, check its in valid mode or not.
                     isValidMobileAuthMethod =
                         async {
-                            checkMobileAuthSupported()
+                            checkLocalAuthStatus()
                         }.await() == true
                     if (isValidMobileAuthMethod) {
                         isCardRegistrationEnabled = async {
-                            checkCardStatusEnabled()
+                            cardStatusEnabledCheck()
                         }.await() == true
                         // setup mode is only checked while card registration is enabled
                         if (isCardRegistrationEnabled) {
                             isInSetupMode = async {
-                                checkSetupMode()
+                                setupModeCheck()
                             }.await() == true
                         }
                     }
@@ -891,7 +890,7 @@ class LoginStatusViewModel : ViewModel() {
                 if (!isValidFirmware && isValidDevice && isMobileAuthFirmwareSupportGotReleased) {
                     canUpgradeToMobileAuthSupportedFirmware =
                         async {
-                            checkUpgradeAvailable()
+                            canFirmwareUpgrade()
                         }.await() == true
                     if (canUpgradeToMobileAuthSupportedFirmware && SecureVaultUtil.getInstance().cachedPasswordAvailable(
                             AppData.getInstance()
@@ -1056,7 +1055,7 @@ class LoginStatusViewModel : ViewModel() {
      * the second needs it disabled, and the third needs invalid firmware while the other two need
      * valid firmware.
      */
-    private val isValidForMobileAuthentication: Boolean
+    internal val isValidForMobileAuthentication: Boolean
         get() = (deviceMobileAuthProperties.isValidMobileAuthDevice &&
                 deviceMobileAuthProperties.isValidFirmware && deviceMobileAuthProperties.isDashboardMobileAuthVisible
                 && deviceMobileAuthProperties.isValidMobileAuthMethod && deviceMobileAuthProperties.isCardRegistrationEnabled)
@@ -1072,13 +1071,13 @@ class LoginStatusViewModel : ViewModel() {
                 && deviceMobileAuthProperties.isDashboardMobileAuthVisible && deviceMobileAuthProperties.canUpgradeToMobileAuthSupportedFirmware
                 && deviceMobileAuthProperties.isMobileAuthFirmwareSupportGotReleased && deviceMobileAuthProperties.isAdminPasswordValid)
 
-    private suspend fun getRegisteredProfiles(deviceId: String): List<LoginProfileDetail> {
+    internal suspend fun getRegisteredProfiles(deviceId: String): List<LoginProfileDetail> {
         return withContext(Dispatchers.IO) {
             val registeredLoginProfileInSortOrderDeferred = async {
-                fetchRegisteredSortOrder(deviceId)
+                getRegisteredProfilesSortOrders(deviceId)
             }
 
-            val registeredLoginProfileDeferred = async { fetchRegisteredProfiles() }
+            val registeredLoginProfileDeferred = async { getLoginProfilesList() }
             // awaitAll on the two deferreds returns their common supertype, so each list is
             // narrowed back with filterIsInstance.
             val fetchedLists = awaitAll(registeredLoginProfileInSortOrderDeferred, registeredLoginProfileDeferred)
@@ -1144,7 +1143,7 @@ class LoginStatusViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getOtherProfiles(deviceId: String): List<LoginProfileDetail> {
+    internal suspend fun getOtherProfiles(deviceId: String): List<LoginProfileDetail> {
         return withContext(Dispatchers.IO) {
             val registeredLoginProfileInOrder =
                 loginStatusRepository.getRegisteredLoginProfilesList(deviceId)
@@ -1156,7 +1155,7 @@ class LoginStatusViewModel : ViewModel() {
             // Other profiles carry sort index 0, empty printer fields and the not-registered flag.
             registeredLoginProfile.map { item ->
                 LoginProfileDetail(
-                    item.profileName!!,
+                    item!!.profileName!!,
                     item.profileId!!,
                     false,
                     deviceId,
@@ -1190,9 +1189,9 @@ class LoginStatusViewModel : ViewModel() {
         }
     }
 
-    private fun updateAuthUIStatus(
+    internal fun updateAuthUIStatus(
         isAuthModeInProgress: Boolean = false,
-        loginState: LoginState?,
+        loginState: LoginState,
         message: String?,
         authInfoAlertScreen: AuthInfoAlertScreen,
         retryWorkflow: AuthenticationWorkflow = AuthenticationWorkflow.NONE
@@ -1267,7 +1266,7 @@ class LoginStatusViewModel : ViewModel() {
      * The name fills the format string only for LOGGED_IN, LOGGING_IN and LOGGING_OUT. The other
      * states ignore it, so the default "" is enough for them.
      */
-    private fun getStateMessage(
+    internal fun getStateMessage(
         loginState: LoginState,
         logoutMessageName: String = ""
     ): String {
@@ -1375,7 +1374,7 @@ class LoginStatusViewModel : ViewModel() {
         // The sort order is read on IO, and the result is posted from the launching dispatcher.
         viewModelScope.launch {
             val defaultSortOrder = withContext(Dispatchers.IO) {
-                defaultSortOrderEntity(deviceId)
+                getDefaultProfileResult(deviceId)
             }
             // With no default sort order entry, the repository's default profile is used.
             if (defaultSortOrder == null) {
@@ -1427,7 +1426,7 @@ class LoginStatusViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
 
             // The update is skipped when the device location check fails.
-            if (!async { checkDeviceForLocation(localDevice) }.await()) return@launch
+            if (!async { isValidFamilyForLoginStatus(localDevice) }.await()) return@launch
 
             val deviceId = localDevice.deviceID
             val sortOrder =

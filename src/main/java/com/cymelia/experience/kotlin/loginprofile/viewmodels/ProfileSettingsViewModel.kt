@@ -337,7 +337,7 @@ class ProfileSettingsViewModel : ViewModel() , IAuthResult{
     fun checkUsername(userName :String) {
         CoroutineScope(Dispatchers.Main).launch {
                 val isUserNameExists = withContext(Dispatchers.IO) {
-                    loginProfileSettingsRepository.isUsernameExists(userName = userName)
+                    loginProfileSettingsRepository.isUsernameExists(username = userName)
                 }
                 // Setting the value directly is allowed here because this coroutine resumes on
                 // Main.

@@ -99,47 +99,47 @@ class RegisterProfileViewModel : ViewModel(), IAuthResult {
         val list = mutableListOf<RegisterProfileItemModel?>()
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 1
                 ),
-                itemDescription = String.format(
+                stepText = String.format(
                     appContext.getString(R.string.two_sentence_new_line),
                     appContext.getString(R.string.SDE_ON_PRINTERS_DISPLAY),
                     appContext.getString(R.string.SDE_IF_OPTION_REGISTER),
                 ),
-                showRetryButton = true,
-                retryButtonText = appContext.getString(R.string.SDE_RESEND_PROFILE_UC)
+                stepHasOutlinedButton = true,
+                stepButtonText = appContext.getString(R.string.SDE_RESEND_PROFILE_UC)
             )
         )
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 2
                 ),
-                itemDescription = appContext.getString(R.string.SDE_ENTER_CREDENTIALS_LOG),
+                stepText = appContext.getString(R.string.SDE_ENTER_CREDENTIALS_LOG),
             )
         )
         // Sits between steps 2 and 3. It embeds ipAddress in the text and also lists it as a link,
         // so both show the same address.
         list.add(
             RegisterProfileItemModel(
-                itemHeader = appContext.getString(R.string.SDE_CHANGE_PASSWORD) + ":",
-                itemDescription = appContext.getString(R.string.SDE_IF_PASSWORD_NEEDS, ipAddress),
-                linksToDisplay = listOf(ipAddress)
+                stepTitle = appContext.getString(R.string.SDE_CHANGE_PASSWORD) + ":",
+                stepText = appContext.getString(R.string.SDE_IF_PASSWORD_NEEDS, ipAddress),
+                boldText = mutableListOf(ipAddress)
             )
         )
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 3
                 ),
-                itemDescription = String.format(
+                stepText = String.format(
                     "%s %s",
                     appContext.getString(R.string.SDE_ONCE_YOUVE_SUCCESSFULLY),
                     appContext.getString(R.string.SDE_CAN_NOW_USE),
                 ),
-                showDoneButton = true,
-                retryButtonText = AppData.getInstance().application.getString(R.string.SDE_DONE_UC),
+                stepHasButton = true,
+                stepButtonText = AppData.getInstance().application.getString(R.string.SDE_DONE_UC),
             )
         )
         // Every entry added above is non-null, so this returns all of them in insertion order.
@@ -149,38 +149,38 @@ class RegisterProfileViewModel : ViewModel(), IAuthResult {
         val list = mutableListOf<RegisterProfileItemModel?>()
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 1
                 ),
-                itemDescription = String.format(
+                stepText = String.format(
                     appContext.getString(R.string.two_sentence_new_line),
                     appContext.getString(R.string.SDE_ON_PRINTERS_DISPLAY),
                     appContext.getString(R.string.SDE_IF_OPTION_REGISTER),
                 ),
-                showRetryButton = true,
-                retryButtonText = appContext.getString(R.string.SDE_RESEND_PROFILE_UC)
+                stepHasOutlinedButton = true,
+                stepButtonText = appContext.getString(R.string.SDE_RESEND_PROFILE_UC)
             )
         )
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 2
                 ),
-                itemDescription = appContext.getString(R.string.SDE_ENTER_CREDENTIALS_LOG),
+                stepText = appContext.getString(R.string.SDE_ENTER_CREDENTIALS_LOG),
             )
         )
         list.add(
             RegisterProfileItemModel(
-                itemHeader = String.format(
+                stepTitle = String.format(
                     appContext.getString(R.string.SDE_STEPPCT), 3
                 ),
-                itemDescription = String.format(
+                stepText = String.format(
                     "%s %s",
                     appContext.getString(R.string.SDE_ONCE_YOUVE_SUCCESSFULLY),
                     appContext.getString(R.string.SDE_CAN_NOW_USE),
                 ),
-                showDoneButton = true,
-                retryButtonText = AppData.getInstance().application.getString(R.string.SDE_DONE_UC),
+                stepHasButton = true,
+                stepButtonText = AppData.getInstance().application.getString(R.string.SDE_DONE_UC),
             )
         )
         return list.filterNotNull()

@@ -31,12 +31,12 @@ import org.snmp4j.smi.VariableBinding
  */
 class DiscoveryConnectivityOIDHelper(
     private val printerIPAddress: String,
-    private val listener: OIDResultListener?,
+    internal val listener: OIDResultListener?,
 ) {
     private var wifiModel: WifiModel? = null
     private var isPostInstall: Boolean = false
     private var isSetupCompleteDelayRequired: Boolean = false
-    private var hrDeviceIndex: String? = null
+    internal var hrDeviceIndex: String? = null
     private var snmpGetExecutor: SnmpGetExecutor? = null
 
     /**
@@ -382,7 +382,7 @@ class DiscoveryConnectivityOIDHelper(
             "HR_DEVICE_INDEX",
             printerIPAddress,
             object : HrDeviceIndexListener {
-                override fun onSuccess(result: String?) {
+                override fun getDeviceIndexSuccess(message: String, result: String?) {
                     hrDeviceIndex = result
                     if (isPostInstall) {
                         clearWifiTableRowsCommandOne()
@@ -393,10 +393,10 @@ class DiscoveryConnectivityOIDHelper(
                     }
                 }
 
-                override fun onFailure(errorStatus: Int) {
+                override fun getDeviceIndexFailure(errorStatus: String) {
                     // Failure to get the index is reported under the same request code as the
                     // final result, carrying the lookup's status.
-                    listener?.onSetOIDFailure("connectivity_request_code", errorStatus)
+                    listener?.onSetOIDFailure("connectivity_request_code", errorStatus.toInt())
                 }
             }
         )
@@ -454,14 +454,14 @@ class DiscoveryConnectivityOIDHelper(
             "HR_DEVICE_INDEX",
             printerIPAddress,
             object : HrDeviceIndexListener {
-                override fun onSuccess(result: String?) {
+                override fun getDeviceIndexSuccess(message: String, result: String?) {
                     // A null index resumes as an empty string, not as a failure. The isActive
                     // check keeps a second or late callback from resuming twice, which would
                     // throw.
                     if (continuation.isActive) continuation.resume(result ?: "")
                 }
 
-                override fun onFailure(errorStatus: Int) {
+                override fun getDeviceIndexFailure(errorStatus: String) {
                     if (continuation.isActive) continuation.resumeWithException(Exception("HrDeviceIndex failed with status $errorStatus"))
                 }
             }
@@ -522,7 +522,7 @@ class DiscoveryConnectivityOIDHelper(
             executor.execute(TARGET_WIFI_SECURITY, printerIPAddress, requestedOids)
         }
 
-    private fun clearWifiTableRowsCommandOne() {
+    internal fun clearWifiTableRowsCommandOne() {
         LogUtils.log(
             TAG,
             Throwable().stackTrace[0].lineNumber, "clearWifiTableRowsCommandOne()- started"
@@ -651,7 +651,7 @@ class DiscoveryConnectivityOIDHelper(
         ).execute()
     }
 
-    private fun setSSID(ssId: String?) {
+    internal fun setSSID(ssId: String?) {
         LogUtils.log(
             TAG, Throwable().stackTrace[0].lineNumber,
             "setSSID()- started"

@@ -145,7 +145,7 @@ class DiscoveryDateAndTimeOIDHelper(
         }
 
         try {
-            dateAndTimeDataModel.ntpEnabled = ntpEnableStatus ?: false
+            dateAndTimeDataModel.isNtpEnabled = ntpEnableStatus ?: false
         } catch (e: Exception) {
             return@coroutineScope null
         }

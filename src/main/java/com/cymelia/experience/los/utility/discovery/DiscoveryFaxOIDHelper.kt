@@ -191,9 +191,9 @@ class DiscoveryFaxOIDHelper(
      * country write and after completion.
      */
     private var numberOfSNMPCallsNeeded = 0
-    private val faxLineNumbers = ArrayList<String>()
-    private val faxLineNames = ArrayList<String>()
-    private val faxLineOptions = ArrayList<String>()
+    internal val faxLineNumbers = ArrayList<String>()
+    internal val faxLineNames = ArrayList<String>()
+    internal val faxLineOptions = ArrayList<String>()
     /**
      * Stays 1 until a line count is read, and becomes -1 when the count cannot be found.
      */
@@ -264,7 +264,7 @@ class DiscoveryFaxOIDHelper(
      * The continuation is resumed only from the listener callbacks, either on the direct read or
      * on the fallback path.
      */
-    private suspend fun fetchNoOfFaxLinesAsync(): Int? = suspendCancellableCoroutine { continuation ->
+    internal suspend fun fetchNoOfFaxLinesAsync(): Int? = suspendCancellableCoroutine { continuation ->
         LogUtils.log(TAG,Throwable().stackTrace[0].lineNumber,"Initiated No of fax lines.")
         val snmpResponseListener = object : SnmpGetExecutor.SnmpGetResponseListener {
             // On Response Received.
@@ -379,7 +379,7 @@ class DiscoveryFaxOIDHelper(
 
 
     @Suppress("LongMethod")
-    private suspend fun fetchFaxOptions() {
+    internal suspend fun fetchFaxOptions() {
         suspendCancellableCoroutine<Unit> { continuation ->
             val faxOptionResponseListener = object : SnmpWalkExecutor.SnmpWalkResponseListener {
                 override fun onResponseReceived(
@@ -424,7 +424,7 @@ class DiscoveryFaxOIDHelper(
 
 
     @Suppress("LongMethod")
-    private suspend fun fetchFaxName() {
+    internal suspend fun fetchFaxName() {
         suspendCancellableCoroutine<Unit> { continuation ->
             val faxNameResponseListener = object : SnmpWalkExecutor.SnmpWalkResponseListener {
                 override fun onResponseReceived(
@@ -462,7 +462,7 @@ class DiscoveryFaxOIDHelper(
     }
 
     @Suppress("LongMethod")
-    private suspend fun fetchFaxNumber() {
+    internal suspend fun fetchFaxNumber() {
         suspendCancellableCoroutine<Unit> { continuation ->
             val faxNumberWalkExecutor = SnmpWalkExecutor(object : SnmpWalkExecutor.SnmpWalkResponseListener {
                 override fun onResponseReceived(
@@ -498,7 +498,7 @@ class DiscoveryFaxOIDHelper(
         }
     }
 
-    private suspend fun fetchFaxCountry() {
+    internal suspend fun fetchFaxCountry() {
         suspendCancellableCoroutine<Unit> { continuation ->
             val faxCountryResponseListener = object : SnmpGetExecutor.SnmpGetResponseListener {
                 override fun onGetSNMPRequestSuccess(target: String?, responseList: Map<String, String>?) {

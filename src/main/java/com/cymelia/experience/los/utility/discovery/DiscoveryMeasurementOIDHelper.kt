@@ -113,7 +113,7 @@ class DiscoveryMeasurementOIDHelper(
                     async { getPaperSize() }
                 )
                 // Null is returned only if a task throws. A failed GET still yields the model.
-                tasks.awaitAll()
+                awaitAll(*tasks)
             } catch (e: Exception) {
                 return@coroutineScope null
             }

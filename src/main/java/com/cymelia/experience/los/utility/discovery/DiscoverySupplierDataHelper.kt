@@ -78,7 +78,7 @@ class DiscoverySupplierDataHelper(
                 LocalSupplierManagementHelper(
                     context = context,
                     oidResultListener = this@DiscoverySupplierDataHelper.oidResultListener,
-                    requestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
+                    supplierDataRequestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
                 ).fetchSupplierAsync(serialNo, suppliesPlan).getOrNull()
             }
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ class DiscoverySupplierDataHelper(
                 LocalSupplierManagementHelper(
                     context = context,
                     oidResultListener = this@DiscoverySupplierDataHelper.oidResultListener,
-                    requestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
+                    supplierDataRequestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
                 ).addSupplier(orderSuppliesModel)
             }
         }
@@ -180,7 +180,7 @@ class DiscoverySupplierDataHelper(
             LocalSupplierManagementHelper(
                 context = context,
                 oidResultListener = this@DiscoverySupplierDataHelper.oidResultListener,
-                requestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
+                supplierDataRequestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
             ).addSuppliesData(serialNo, notes, lastOrderedDate)
         }
     }
@@ -214,7 +214,7 @@ class DiscoverySupplierDataHelper(
                 LocalSupplierManagementHelper(
                     context = context,
                     oidResultListener = this@DiscoverySupplierDataHelper.oidResultListener,
-                    requestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
+                    supplierDataRequestCode = this@DiscoverySupplierDataHelper.supplierDataRequestCode
                 ).removeSupplier(serialNo)
             }
         }

@@ -5,5 +5,5 @@ package com.cymelia.experience.los.utility.discovery
  */
 interface ResultCallback<T> {
     fun onSuccess(result: T)
-    fun onFailure(exception: Throwable)
+    fun onFailure(exception: Throwable?)
 }

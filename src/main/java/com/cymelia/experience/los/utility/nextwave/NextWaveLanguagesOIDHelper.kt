@@ -42,7 +42,7 @@ class NextWaveLanguagesOIDHelper(
      * under "language_request_code", with 0 as the success value.
      */
     var setResponseListener: SnmpSetWrapper.SnmpSetResponseListener = object :
-        SnmpSetWrapper.SnmpSetResponseListener() {
+        SnmpSetWrapper.SnmpSetResponseListener {
 
         override fun onSetSNMPRequestSuccess(requestCode: String) {
             listener?.let {
@@ -97,7 +97,7 @@ class NextWaveLanguagesOIDHelper(
         var lineNumber: Int = Throwable().stackTrace[0].lineNumber
         LogUtils.log(TAG, lineNumber, "Initiated Fetching device language")
         return suspendCancellableCoroutine { continuation ->
-            val getExecutor = SnmpGetExecutor(object : SnmpGetExecutor.SnmpGetResponseListener() {
+            val getExecutor = SnmpGetExecutor(object : SnmpGetExecutor.SnmpGetResponseListener {
 
                 override fun onGetSNMPRequestSuccess(
                     requestCode: String?,

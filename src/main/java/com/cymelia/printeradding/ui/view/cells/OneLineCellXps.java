@@ -55,13 +55,13 @@ public class OneLineCellXps extends ConstraintLayout {
                 .TwoLineCell, 0, 0);
 
         Drawable iconDrawable = styles.getDrawable(R.styleable
-                .TwoLineCell_iconDrawable);
+                .TwoLineCell_cellIconSrc);
         layoutBinding.iconIv.setImageDrawable(iconDrawable);
 
-        Drawable iconBackgroundDrawable = styles.getDrawable(R.styleable.TwoLineCell_iconBackgroundDrawable);
+        Drawable iconBackgroundDrawable = styles.getDrawable(R.styleable.TwoLineCell_cellIconBackground);
         layoutBinding.iconIv.setBackground(iconBackgroundDrawable);
 
-        String title = styles.getString(R.styleable.TwoLineCell_title);
+        String title = styles.getString(R.styleable.TwoLineCell_cellTitle);
 
         // A bound model is reused if one exists. A new one gets the Context so its icon getter can
         // fall back to the default glyph.

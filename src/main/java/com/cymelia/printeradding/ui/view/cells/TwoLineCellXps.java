@@ -57,28 +57,28 @@ public class TwoLineCellXps extends ConstraintLayout {
                 .TwoLineCell, 0, 0);
 
         Drawable iconDrawable = styles.getDrawable(R.styleable
-                .TwoLineCell_iconDrawable);
+                .TwoLineCell_cellIconSrc);
         layoutBinding.iconIv.setImageDrawable(iconDrawable);
 
-        Drawable iconBackgroundDrawable = styles.getDrawable(R.styleable.TwoLineCell_iconBackgroundDrawable);
+        Drawable iconBackgroundDrawable = styles.getDrawable(R.styleable.TwoLineCell_cellIconBackground);
         layoutBinding.iconIv.setBackground(iconBackgroundDrawable);
 
         // Defaults to one subtitle line when the attribute is absent.
-        int maxSubTitleLines = styles.getInteger(R.styleable.TwoLineCell_maxSubTitleLines, 1);
+        int maxSubTitleLines = styles.getInteger(R.styleable.TwoLineCell_cellMaxSubtitleLines, 1);
         layoutBinding.subtitleTv.setMaxLines(maxSubTitleLines);
 
-        String title = styles.getString(R.styleable.TwoLineCell_title);
-        String subtitle = styles.getString(R.styleable.TwoLineCell_subtitle);
+        String title = styles.getString(R.styleable.TwoLineCell_cellTitle);
+        String subtitle = styles.getString(R.styleable.TwoLineCell_cellSubtitle);
 
         // A disabled cell always hides its underline, whatever showUnderLines says. The underline
         // and icon are shown by default.
-        final boolean disabled = styles.getBoolean(R.styleable.TwoLineCell_isDisabled, false);
+        final boolean disabled = styles.getBoolean(R.styleable.TwoLineCell_cellIsDisabled, false);
         setEnabled(!disabled);
-        showUnderline(styles.getBoolean(R.styleable.TwoLineCell_showUnderLines, true) && !disabled);
-        showIcon(styles.getBoolean(R.styleable.TwoLineCell_showIcon, true));
+        showUnderline(styles.getBoolean(R.styleable.TwoLineCell_cellShowUnderline, true) && !disabled);
+        showIcon(styles.getBoolean(R.styleable.TwoLineCell_cellShowIcon, true));
         // Protection is off by default, which leaves the subtitle unmasked and the show/hide
         // toggle gone.
-        toggleSubTitleDataProtection(styles.getBoolean(R.styleable.TwoLineCell_isDataProtected, false));
+        toggleSubTitleDataProtection(styles.getBoolean(R.styleable.TwoLineCell_cellIsDataProtected, false));
         TwoLineCellViewModel data = layoutBinding.getData();
         if (data == null) {
             data = new TwoLineCellViewModel(context);

@@ -122,12 +122,12 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                         loadLocalDbSupplierDetails(result)
                         // Recomputed after either source loads, so the highlighting always
                         // reflects whichever of the two results arrived last.
-                        setDifferenceColor(this.viewModel.combinedData)
+                        setDifferenceColor(this.viewModel.getCombinedData())
                     }
 
                     this.viewModel.supplierDataFromPrinterLui.observe(viewLifecycleOwner) { result ->
                         loadPrinterLUISupplierDetails(result)
-                        setDifferenceColor(this.viewModel.combinedData)
+                        setDifferenceColor(this.viewModel.getCombinedData())
                     }
 
                     // Saving the chosen source ends this screen. TonerStatusActivity moves on to
@@ -165,7 +165,7 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
      * as a match, but one side null and the other set counts as a difference. A differing field is
      * coloured and underlined on both cards, so the pair reads as one mismatch.
      */
-    private fun setDifferenceColor(response: Pair<LiveData<OrderSuppliesModel?>, LiveData<OrderSuppliesModel?>>?) {
+    private fun setDifferenceColor(response: Pair<LiveData<OrderSuppliesModel>, LiveData<OrderSuppliesModel>>?) {
         // Supplier Name
         if (response!!.first.value?.primarySupplierEntity?.primarySupplierName != response.second.value?.primarySupplierEntity?.primarySupplierName) {
             activity?.getColor(R.color.errorTextColor)?.let {
@@ -470,8 +470,8 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                 val detailsFragment =
                     SupplierManagementFragment.newInstance(localDeviceEntity)
                 (activity as DeviceSettingsActivity).onFragmentChangeCallback(
-                    detailsFragment = detailsFragment,
-                    addToBackStack = true
+                    detailsFragment,
+                    true
                 )
             }
         }
@@ -533,8 +533,8 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                 val viewResetChangesFragment = SupplierManagementFragment.newInstance(localDeviceEntity)
                 parentFragmentManager.popBackStack()
                 (activity as DeviceSettingsActivity).onFragmentChangeCallback(
-                    detailsFragment = viewResetChangesFragment,
-                    addToBackStack = true
+                    viewResetChangesFragment,
+                    true
                 )
             }
         }
@@ -544,7 +544,7 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
         if (activity is BaseActivity) {
             // Acts only when the LiveData already holds a value; otherwise the toolbar keeps its
             // current state.
-            viewModel.isExpandedToolbarEnabled().value?.let {
+            viewModel.isExpandedToolbarEnabled.value?.let {
                 (activity as BaseActivity).enableToolbarExpansion(it)
             }
         }

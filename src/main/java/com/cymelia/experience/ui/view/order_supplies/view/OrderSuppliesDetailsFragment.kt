@@ -227,7 +227,7 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
     private fun getNotesFieldText(suppliesHistory: List<SuppliesOrderHistoryEntity>) : String {
         var notesFieldText: String = ""
         // The `!!` requires isSupplierDataFetchFromLui to already hold a value when this runs.
-        val isDataFetchFromLui = viewModel.isSupplierDataFetchFromLui().value!!
+        val isDataFetchFromLui = viewModel.isSupplierDataFetchFromLui.value!!
         if(isDataFetchFromLui && !suppliesHistory.isNullOrEmpty()){
             val notesFieldTemp = suppliesHistory
                 .lastOrNull()
@@ -301,12 +301,12 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
      * button is pressed.
      */
     private fun setPrimarySupplierDetails(supplierData: PrimarySupplierEntity?){
-        if(supplierData == null || supplierData.isEmpty){
+        if(supplierData == null || supplierData.isEmpty()){
             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "supplier data fetched is null")
             binding.includePrimarySupplier.root.visibility = View.GONE
             val message = viewModel.getOrderingSuppliesDialogMessage()
             if (activity != null) {
-                if(viewModel.showAlertDialog.value == true || message.isBlank() || (activity as TonerStatusActivity).getTempShowAlertDialog().not()){
+                if(viewModel.showAlertDialog.value == true || message.isBlank() || (activity as TonerStatusActivity).tempShowAlertDialog.not()){
                     initView()
                     binding.mainLayout.visibility = View.VISIBLE
                 }else{
@@ -350,7 +350,7 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
                     "Don't Remind Me button Clicked."
                 )
                 activity?.let {
-                    (it as TonerStatusActivity).setTempShowAlertDialog(false)
+                    (it as TonerStatusActivity).tempShowAlertDialog = false
                 }
                 val serialNumber = localDeviceEntity.serialNumber
                 viewModel.setHideAlert(serialNumber, true)
@@ -364,7 +364,7 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
                     "Add Supplier button Clicked."
                 )
                 activity?.let {
-                    (it as TonerStatusActivity).setTempShowAlertDialog(false)
+                    (it as TonerStatusActivity).tempShowAlertDialog = false
                 }
                 binding.mainLayout.visibility = View.VISIBLE
                 orderSuppliesAlert.dismiss()
@@ -377,7 +377,7 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
                     "Continue button Clicked."
                 )
                 activity?.let {
-                    (it as TonerStatusActivity).setTempShowAlertDialog(false)
+                    (it as TonerStatusActivity).tempShowAlertDialog = false
                 }
                 binding.mainLayout.visibility = View.VISIBLE
                 orderSuppliesAlert.dismiss()
@@ -499,7 +499,7 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
                 // A null value is ignored. On success, pressing OK refetches supplier data and
                 // then reopens the order supplies screen. The dialog closes right away while the
                 // fetch continues.
-                viewModel.isSuppliesDataAdded().observe(viewLifecycleOwner) { isAdded ->
+                viewModel.isSuppliesDataAdded.observe(viewLifecycleOwner) { isAdded ->
                     if (activity == null || isAdded == null) return@observe
                     if (isAdded) {
                         alertDialog?.dismiss()

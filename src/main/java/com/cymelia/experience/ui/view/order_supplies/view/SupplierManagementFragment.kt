@@ -105,7 +105,7 @@ class SupplierManagementFragment : BaseFragment() {
                     parentFragmentManager.popBackStack()
                     setupPrinterDataCallback?.updateData()
                 }
-                viewModel.isSupplierDataAdded().observe(viewLifecycleOwner) {isAdded ->
+                viewModel.isSupplierDataAdded.observe(viewLifecycleOwner) {isAdded ->
                     if (isAdded != null) {
                         if (isAdded) {
                             // A null name with POP_BACK_STACK_INCLUSIVE pops every entry on the
@@ -131,7 +131,7 @@ class SupplierManagementFragment : BaseFragment() {
                 }
                 // Only DeviceSettingsActivity and TonerStatusActivity react. Under any other host
                 // the progress state is ignored.
-                viewModel.getShowProgressBar().observe(viewLifecycleOwner) { showProgressBar ->
+                viewModel.showProgressBar.observe(viewLifecycleOwner) { showProgressBar ->
                     if (showProgressBar) {
                         if (activity is DeviceSettingsActivity) {
                             (activity as DeviceSettingsActivity).onAppProgressStart()
@@ -232,7 +232,7 @@ class SupplierManagementFragment : BaseFragment() {
     private fun showOrHideExpandedToolbar() {
         if (activity is BaseActivity) {
             // If the flag has no value yet, the toolbar is left as it is.
-            val isExpandedToolbarEnabled = viewModel.isExpandedToolbarEnabled().value
+            val isExpandedToolbarEnabled = viewModel.isExpandedToolbarEnabled.value
             if (isExpandedToolbarEnabled != null) {
                 (activity as BaseActivity).enableToolbarExpansion(isExpandedToolbarEnabled)
             }

@@ -55,13 +55,13 @@ class ChooseSupplierDetailsViewModel(
 
     private fun getSupplierDetailsFromLocalDb(){
         _showProgressbar.postValue(true)
-        _supplierDataFromLocalDb.postValue(supplierManagementHelper.getSupplierDataFromLocalDb())
+        _supplierDataFromLocalDb.postValue(supplierManagementHelper.supplierDataFromLocalDb)
         _showProgressbar.postValue(false)
     }
 
     private fun getSupplierDetailsFromPrinterLui(){
         _showProgressbar.postValue(true)
-        _supplierDataFromPrinterLui.postValue(supplierManagementHelper.getSupplierDataFromPrinterLui())
+        _supplierDataFromPrinterLui.postValue(supplierManagementHelper.supplierDataFromPrinterLui)
         _showProgressbar.postValue(false)
     }
 
@@ -75,7 +75,7 @@ class ChooseSupplierDetailsViewModel(
                     // pending from postValue.
                     if (_supplierDataFromPrinterLui.value?.primarySupplierEntity != null) {
                         SupplierManagementHelper.clearSupplierAndOrderHistoryFromLocal(localDeviceEntity)
-                        _supplierDataFromLocalDb.postValue(supplierManagementHelper.getSupplierDataFromLocalDb())
+                        _supplierDataFromLocalDb.postValue(supplierManagementHelper.supplierDataFromLocalDb)
                         _showProgressbar.postValue(false)
                     }
                     // Success is posted whether or not anything was cleared.
@@ -89,7 +89,7 @@ class ChooseSupplierDetailsViewModel(
                     // then reload the printer LUI data.
                     supplierManagementHelper.synchronizeSupplierData(SupplierDataSource.PRINTER)
                     SupplierManagementHelper.clearSupplierAndOrderHistoryFromLocal(localDeviceEntity)
-                    _supplierDataFromPrinterLui.postValue(supplierManagementHelper.getSupplierDataFromPrinterLui())
+                    _supplierDataFromPrinterLui.postValue(supplierManagementHelper.supplierDataFromPrinterLui)
                     _showProgressbar.postValue(false)
                     _dataUpdatedSuccessfully.postValue(true)
                 }

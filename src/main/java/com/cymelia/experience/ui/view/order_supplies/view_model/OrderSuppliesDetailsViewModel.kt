@@ -126,13 +126,13 @@ class OrderSuppliesDetailsViewModel(val localDeviceEntity: LocalDeviceEntity, pr
         viewModelScope.launch(Dispatchers.IO) {
             //Below function will return supplier data remote or local as per firmware version
             val supplierData = if (!supplierManagementHelper.doesFirmwareSupportsRemoteSupplierData()) {
-                val localData = supplierManagementHelper.getSupplierDataFromLocalDb()
+                val localData = supplierManagementHelper.supplierDataFromLocalDb
                 withContext(Dispatchers.Main) {
                     isSupplierDataFetchFromLui.value = false
                 }
                 localData
             } else {
-                val luiData = supplierManagementHelper.getSupplierDataFromPrinterLui()
+                val luiData = supplierManagementHelper.supplierDataFromPrinterLui
                 withContext(Dispatchers.Main){
                     isSupplierDataFetchFromLui.value = true
                 }

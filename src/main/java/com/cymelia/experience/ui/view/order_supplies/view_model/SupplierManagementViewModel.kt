@@ -63,7 +63,7 @@ class SupplierManagementViewModel(
             if (supplierManagementHelper.doesFirmwareSupportsRemoteSupplierData()) {
                 // SCENARIO: LUI SUPPORTED
                 // Call getSupplierDataFromPrinterLui (which returns the full OrderSuppliesModel)
-                val result = supplierManagementHelper.getSupplierDataFromPrinterLui()
+                val result = supplierManagementHelper.supplierDataFromPrinterLui
 
                 // Post the result directly to the supplierData LiveData
                 _supplierData.postValue(result)
@@ -75,7 +75,7 @@ class SupplierManagementViewModel(
             } else {
                 // SCENARIO: LUI NOT SUPPORTED
                 // Call getSupplierDataFromLocalDb (which returns the full OrderSuppliesModel)
-                val result = supplierManagementHelper.getSupplierDataFromLocalDb()
+                val result = supplierManagementHelper.supplierDataFromLocalDb
 
                 // Post the result directly to the supplierData LiveData
                 _supplierData.postValue(result)
@@ -95,7 +95,7 @@ class SupplierManagementViewModel(
                     supplierManagementHelper.fetchSupplierDetails(SupplierDataSource.EASY_ASSIST)
                 },
                 async {
-                    if (supplierManagementHelper.isRemoteOrderSuppliesIsEnabled()) {
+                    if (supplierManagementHelper.isRemoteOrderSuppliesIsEnabled) {
                         supplierManagementHelper.fetchSupplierDetails(SupplierDataSource.PRINTER)
                     } else {
                         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Remote Order Supplies not enabled")
@@ -126,11 +126,11 @@ class SupplierManagementViewModel(
             // history is sent.
             val supplierModel = _supplierData.value
 
-            // Only the primary supplier and the existing order history are sent. Additional
-            // suppliers are always null here.
+            // Only the primary supplier and the existing order history are sent. The retail
+            // supplier is always null here.
             val orderSupplies = OrderSuppliesModel(
                 primarySupplierEntity = primarySupplierEntity,
-                additionalSuppliersEntityList = null,
+                xeroxRetailSupplierEntity = null,
                 suppliesOrderHistoryEntityList = supplierModel?.suppliesOrderHistoryEntityList
             )
 
@@ -171,7 +171,7 @@ class SupplierManagementViewModel(
 
     /**
      * Every field except the serial number is trimmed, so "  ABC  " becomes "ABC". contactInfo is
-     * stored as supplierEmail.
+     * stored as primaryContactInfo.
      */
     fun getSupplierFormData(
         serialNo: String,
@@ -183,13 +183,10 @@ class SupplierManagementViewModel(
         val primarySupplierEntity = PrimarySupplierEntity(
             serialNumber = serialNo,
             primarySupplierName = supplierName.trim(),
-            supplierEmail = contactInfo.trim(),
-            supplierContactNumber = phoneNo.trim(),
-            supplierUrl = websiteUrl.trim(),
-            address = null,
-            domain = null,
-            username = null,
-            password = null,
+            primaryContactInfo = contactInfo.trim(),
+            primaryPhoneNumber = phoneNo.trim(),
+            primaryWebsiteUrl = websiteUrl.trim(),
+            data1 = null, data2 = null, data3 = null, data4 = null
         )
         return primarySupplierEntity
     }
@@ -216,7 +213,7 @@ class SupplierManagementViewModel(
                 supplierManagementHelper.doesFirmwareSupportsRemoteSupplierData(),
                 SecureVaultUtil.getInstance().getDevicePKey(get_context(), localDeviceEntity.deviceID))
 
-            losManager.removeSupplierDetails(localDeviceEntity.serialNumber, null, supplier = false, pKey = null)
+            losManager.removeSupplierDetails(localDeviceEntity.serialNumber, null, false, null)
 
             // The bar is hidden once both calls return, and no success or failure is reported
             // through isSupplierDataAdded.

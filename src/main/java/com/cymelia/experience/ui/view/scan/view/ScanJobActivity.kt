@@ -222,7 +222,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                     // starts, or coming back would open the preview again. Nothing is launched for
                     // an empty list or a cancelled scan.
                     it.data?.let { data ->
-                        if(data.isNotEmpty() && !viewModel.isScanCancelled()) {
+                        if(data.isNotEmpty() && !viewModel.isScanCancelled) {
                             // The file type is taken from the first scanned file only and applies
                             // to the whole list.
                             val fileType = viewModel.getFileType(data[0].absolutePath)
@@ -241,6 +241,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                     }
 
                 }
+                null -> {}
             }
         })
 

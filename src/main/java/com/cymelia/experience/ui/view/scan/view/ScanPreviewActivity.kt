@@ -283,7 +283,7 @@ class ScanPreviewActivity : BaseActivity() {
     override fun registerOnBackPressed(enableCallback: Boolean, onBackPressedCallback: OnBackPressedCallback) {
         // The arguments are ignored. The callback is always registered as enabled, so every back
         // press goes to onBackPressedCallback.
-        super.registerOnBackPressed(true, object : OnBackPressedCallback() {
+        super.registerOnBackPressed(true, object : OnBackPressedCallback {
             override fun onBackPressedCalled() {
                 this@ScanPreviewActivity.onBackPressedCallback(); // Any custom code that needs to run when back button pressed.
             }

@@ -92,7 +92,7 @@ class ScanningHelperFragment : Fragment(), SectionViewHolder.ItemChangeListener,
     private val adapterChangeListener = object : RecyclerView.AdapterDataObserver() {
     }
 
-    private fun getScanWithXeroxList(): List<String> {
+    private fun getScanWithXeroxList(): MutableList<String> {
         val items = mutableListOf<String>()
         items.add("TBD")
         items.add("TBD")
@@ -101,7 +101,7 @@ class ScanningHelperFragment : Fragment(), SectionViewHolder.ItemChangeListener,
         return items
     }
 
-    private fun getOtherWaysToScanList(): List<String> {
+    private fun getOtherWaysToScanList(): MutableList<String> {
         val items = mutableListOf<String>()
         items.add("Scan to Email")
         items.add("Scan to USB Flash Drive")
@@ -130,7 +130,7 @@ class ScanningHelperFragment : Fragment(), SectionViewHolder.ItemChangeListener,
     /**
      * The clicked item's text becomes the topic screen's title.
      */
-    override fun onItemClicked(view: View?, item: String) {
+    override fun onItemClicked(view: View, item: String) {
         Log.e("TAG", "onItemClicked: Item: $item")
         if (activity != null) {
             with(requireActivity() as ScanningHelperActivity) {

@@ -32,7 +32,7 @@ class ScanJobFinishListener constructor(private val viewModel: ScanJobViewModel,
         }
         // A cancelled scan posts a default Loading instead of the files, so pages fetched from the
         // printer are dropped.
-        if (!viewModel.isScanCancelled()) {
+        if (!viewModel.isScanCancelled) {
             LogUtils.log(viewModel.tag, Throwable().stackTrace[0].lineNumber, "Scan Not Cancelled by the User")
             viewModel.showScanningProgressBar.postValue(ScanJobStatus.Response(file))
         } else {
@@ -47,7 +47,7 @@ class ScanJobFinishListener constructor(private val viewModel: ScanJobViewModel,
 
     override fun onResponseFailed(exception: Exception?, files: List<File>?) {
         LogUtils.logError(viewModel.tag, Throwable().stackTrace[0].lineNumber, "error Message: $exception")
-        if (viewModel.isScanCancelled()) {
+        if (viewModel.isScanCancelled) {
             LogUtils.log(viewModel.tag, Throwable().stackTrace[0].lineNumber, "Scan Cancelled. Message: ${exception?.message}")
         } else {
             LogUtils.log(viewModel.tag, Throwable().stackTrace[0].lineNumber, "Scan Failed. Message: ${exception?.message}")
@@ -57,7 +57,7 @@ class ScanJobFinishListener constructor(private val viewModel: ScanJobViewModel,
         // While cancelled, errors are dropped unless they describe a printer state the user must
         // still see: busy, testing, stopped, down or no paper. Cases are compared by their error
         // field, not by instance.
-        if (viewModel.isScanCancelled() && ec.error != ErrorCase.PrinterBusy().error && ec.error != ErrorCase.PrinterTesting().error && ec.error != ErrorCase.PrinterStopped().error && ec.error != ErrorCase.PrinterDown().error && ec.error != ErrorCase.PaperNotLoaded().error) {
+        if (viewModel.isScanCancelled && ec.error != ErrorCase.PrinterBusy().error && ec.error != ErrorCase.PrinterTesting().error && ec.error != ErrorCase.PrinterStopped().error && ec.error != ErrorCase.PrinterDown().error && ec.error != ErrorCase.PaperNotLoaded().error) {
             LogUtils.log(viewModel.tag, Throwable().stackTrace[0].lineNumber, "Scan is Cancelled so we will ignore the error from the Printer.")
             return
         } else {

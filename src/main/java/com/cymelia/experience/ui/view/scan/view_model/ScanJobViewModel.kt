@@ -53,13 +53,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
     ViewModel() {
     private var _isFeederLoaded: Boolean = false
-    private var _isScanStarted: Boolean = false
+    internal var _isScanStarted: Boolean = false
     private lateinit var defaultScanSettings: ScanSettingsOptions
 
-    private val tag = this::class.java.simpleName
+    internal val tag = this::class.java.simpleName
     private val isSSLCapable: Boolean = true
     private var sslPreference: Boolean = false
-    private var hasTriedCachedCredentials: Boolean = false
+    internal var hasTriedCachedCredentials: Boolean = false
     private var isScanAuthenticationSuccess: Boolean = false
     var isScanCancelled: Boolean = false
 
@@ -67,12 +67,12 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
     val error: LiveData<ErrorCase?> = _error
     private var _esclScanCapabilities = MutableLiveData<ESCLCapabilities?>(null)
     var esclScanCapabilities: LiveData<ESCLCapabilities?> = _esclScanCapabilities
-    private var _showProgressBar = MutableLiveData<Boolean>(false)
+    internal var _showProgressBar = MutableLiveData<Boolean>(false)
     val showProgressBar: LiveData<Boolean> = _showProgressBar
     var showScanningProgressBar = MutableLiveData<ScanJobStatus?>(null)
-    private var scannedFileLocation: String? = null
+    internal var scannedFileLocation: String? = null
 
-    private val _context: Context
+    internal val _context: Context
         get() = AppData.getInstance().application.applicationContext
 
     val mFormat = MutableLiveData<ScannedFileFormat>()
@@ -83,7 +83,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
     val mFileName = MutableLiveData(ScanSettingsUtils.getDefaultFileName(_context))
     val mIsDuplex = MutableLiveData<Boolean>()
 
-    private var userAuthenticationType: UserAuthenticationType = UserAuthenticationType.NO_AUTH
+    internal var userAuthenticationType: UserAuthenticationType = UserAuthenticationType.NO_AUTH
     private var printerUsername: String = ""
     private var printerPassword: String = ""
     /**
@@ -153,7 +153,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
         mOriginalSize.value = defaultScanSettings.pageSize
             ?: getPageSizesBasedOnScanSourceAndDuplexSelection().firstOrNull()
         // Duplex is restored only when it was saved and the device reports duplex support.
-        mIsDuplex.value = if (defaultScanSettings.isDuplex()) _esclScanCapabilities.value?.scanCapabilities?.isDuplexSupported() == true else false
+        mIsDuplex.value = if (defaultScanSettings.isDuplex) _esclScanCapabilities.value?.scanCapabilities?.isDuplexSupported() == true else false
     }
 
     /**
@@ -189,7 +189,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                 printerUsername,
                 printerPassword,
                 object : ScanCapabilitiesInfoListener {
-                    override fun onResponseReceived(scannerCapabilities: ESCLCapabilities?) {
+                    override fun onResponseReceived(scannerCapabilities: ESCLCapabilities) {
                         LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
                             "Scanner Capabilities: ${scannerCapabilities?.scanCapabilities}"
                         )
@@ -328,7 +328,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                     override fun isScannerStatusExceptionThrown(error: String) {
                         LogUtils.log(
                             tag, Throwable().stackTrace[0].lineNumber,
-                            message = "Scanner Status Exception Thrown: $error"
+                            "Scanner Status Exception Thrown: $error"
                         )
                         _showProgressBar.postValue(false)
 
@@ -401,7 +401,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
             "Cached CredentialsTried? : $hasTriedCachedCredentials"
         )
 
-        showScanningProgressBar.postValue(ScanJobStatus.Loading(isScanEsclStarted = false))
+        showScanningProgressBar.postValue(ScanJobStatus.Loading(isVisible = false))
         // SCAN_STATUS tells resumeApiCallMadeBeforeScanAuthentication to rerun the feeder status
         // check once credentials are supplied.
         _error.postValue(ErrorCase.UnauthorisedUser(ScanWebServices.SCAN_STATUS))
@@ -414,7 +414,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
     }
 
     private fun handleDefaultError() {
-        showScanningProgressBar.postValue(ScanJobStatus.Loading(isScanEsclStarted = false))
+        showScanningProgressBar.postValue(ScanJobStatus.Loading(isVisible = false))
         // levelOfServiceModel must be set for this device, or the !! throws. MFP devices get
         // UnableToConnectToScanner and others get CommunicationError.
         val errorCase = if (localDeviceEntity.levelOfServiceModel!!.isMFP) {
@@ -449,7 +449,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                         scanSetting,
                         sslCapable,
                         mFileName.value ?: ScanSettingsUtils.getDefaultFileName(_context),
-                        getScannedFile = {
+                        {
                             LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
                                 "Scanned File Location: $it"
                             )
@@ -464,12 +464,12 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                                         message = _context.getString(
                                             R.string.SDE_SCANNING1
                                         ),
-                                        isScanEsclStarted = true
+                                        isVisible = true
                                     )
                                 )
                             }
                         },
-                        handler = {
+                        {
                             EsclPrinterFeederStatusTask(
                                 address,
                                 sslCapable,
@@ -481,7 +481,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                                         LogUtils.log(
                                             tag,
                                             Throwable().stackTrace[0].lineNumber,
-                                            message = "Scanner Status Exception Thrown: $error"
+                                            "Scanner Status Exception Thrown: $error"
                                         )
                                         _showProgressBar.postValue(false)
 
@@ -543,7 +543,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                                                 LogUtils.log(
                                                     tag,
                                                     Throwable().stackTrace[0].lineNumber,
-                                                    message = "show default error99 $error"
+                                                    "show default error99 $error"
                                                 )
                                                 showScanningProgressBar.postValue(
                                                     ScanJobStatus.Loading()
@@ -562,69 +562,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                         userAuthenticationType,
                         printerUsername,
                         printerPassword,
-                        object : EsclScanManager.JobFinishListener {
-                            // A null exception produces no update here. Only the three known
-                            // messages and a general fallback are mapped.
-                            override fun jobFinish(scanJobException: ScanJobException?) {
-                                LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
-                                    "Job Finish for file name: ${scanSetting.fileName.split("/").last()}"
-                                )
-                                LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
-                                    "Job Finish for Location: ${scanSetting.fileName}"
-                                )
-
-                                LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
-                                    "isScannerLoaded? $_isScanStarted"
-                                )
-                                LogUtils.log(
-                                    tag, Throwable().stackTrace[0].lineNumber,
-                                    message = "show Error on Job Finish Exception: $scanJobException"
-                                )
-                                scanJobException?.run {
-
-                                    when (scanJobException.error.message) {
-                                        // A stop reported by the printer marks the scan as
-                                        // cancelled. It is reported as cancelled at the printer,
-                                        // not as a general error.
-                                        SCAN_JOB_STOPPING_EXCEPTION -> {
-                                            isScanCancelled = true
-                                            showScanningProgressBar.postValue(
-                                                ScanJobStatus.Loading(
-                                                    isScanEsclStarted = false,
-                                                    errorCase = ErrorCase.UnableToGetScannedFile
-                                                ))
-                                            _error.postValue(ErrorCase.ScanCancelledAtPrinter())
-                                        }
-
-                                        SCAN_JOB_SCAN_FINISH_EXCEPTION -> {
-                                            showScanningProgressBar.postValue(ScanJobStatus.Loading(
-                                                isScanEsclStarted = false
-                                            ))
-                                            _error.postValue(ErrorCase.GeneralError())
-
-                                        }
-
-                                        BUFFER_ERROR_MESSAGE -> {
-                                            showScanningProgressBar.postValue(
-                                                ScanJobStatus.Loading(
-                                                    errorCase = ErrorCase.GeneralError()
-                                                ))
-                                            _error.postValue(ErrorCase.GeneralError())
-                                        }
-
-                                        else -> {
-                                            showScanningProgressBar.postValue(
-                                                ScanJobStatus.Loading(
-                                                    isScanEsclStarted = false,
-                                                    errorCase = ErrorCase.GeneralError()
-                                                )
-                                            )
-                                            _error.postValue(ErrorCase.GeneralError())
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        ScanJobFinishListener(this@ScanJobViewModel, scanSetting)
                     ).executeTask()
                 }
             }
@@ -636,7 +574,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
      * Maps a status message to its ErrorCase by exact string match. Null or unknown messages give
      * GeneralError.
      */
-    private fun identifyErrorCaseFromErrorMessage(message: String?): ErrorCase {
+    internal fun identifyErrorCaseFromErrorMessage(message: String?): ErrorCase {
         return when (message) {
             ErrorCase.PrinterBusy().error -> ErrorCase.PrinterBusy()
             ErrorCase.PrinterTesting().error -> ErrorCase.PrinterTesting()
@@ -692,7 +630,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                         )
                         // The flag stays true only when the printer confirmed the cancel.
                         isScanCancelled = isCancelled
-                        showScanningProgressBar.postValue(ScanJobStatus.Loading(isScanEsclStarted = false))
+                        showScanningProgressBar.postValue(ScanJobStatus.Loading(isVisible = false))
                         if (isCancelled) {
                             _error.postValue(ErrorCase.ScanCancelledAtPrinter())
                         }
@@ -712,7 +650,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                         }
                         isScanCancelled = false
                         _showProgressBar.postValue(false)
-                        showScanningProgressBar.postValue(ScanJobStatus.Loading(isScanEsclStarted = false))
+                        showScanningProgressBar.postValue(ScanJobStatus.Loading(isVisible = false))
                     }
                 }
             ).executeTask()?.let { return@cancelScan }
@@ -773,7 +711,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
         }
 
         // Duplex is sent only for feeder input. A duplex selection on platen is dropped.
-        scanSetting.isDuplex =
+        scanSetting.duplex =
             scanSetting.inputSource == EsclInputSource.Feeder.toString() && mIsDuplex.value == true
         scanSetting.fileFormat = mFormat.value?.rawValue
         scanSetting.scanColorMode =
@@ -1052,7 +990,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
             }
 
             else -> {
-                LogUtils.log(name = tag, lineNumber = Throwable().stackTrace[0].lineNumber,
+                LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
                     "Password Updated but error has nothing to do, Error Case: $result"
                 )
             }
@@ -1063,8 +1001,8 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
     override fun onCleared() {
         super.onCleared()
         LogUtils.log(
-            name = tag, lineNumber = Throwable().stackTrace[0].lineNumber,
-            message = "ViewModel is cleared."
+            tag, Throwable().stackTrace[0].lineNumber,
+            "ViewModel is cleared."
         )
     }
 }
