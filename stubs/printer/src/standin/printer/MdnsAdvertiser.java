@@ -12,12 +12,14 @@ package standin.printer;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.JmDNSImpl;
 import javax.jmdns.impl.ServiceInfoImpl;
 
 public final class MdnsAdvertiser {
@@ -52,6 +54,9 @@ public final class MdnsAdvertiser {
         } catch (SocketException e) {
             throw new IOException("mDNS on " + state.address + " needs multicast on loopback (ip link set lo multicast on)", e);
         }
+        // JmDNS finds the interface of 127.0.0.1 alone and would send the others' multicast on the
+        // default one; the printer lives on loopback, so it sends there
+        ((JmDNSImpl) jmdns).getSocket().setNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
         MdnsAdvertiser advertiser = new MdnsAdvertiser(state, jmdns, ippPort, httpsPort);
         jmdns.registerService(advertiser.ipp);
         jmdns.registerService(advertiser.ipps);

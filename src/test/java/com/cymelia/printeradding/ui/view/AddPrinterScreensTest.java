@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +24,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.cymelia.discoverymanager.DiscoveryService;
 import com.cymelia.ippclient.IPPClient;
+import com.cymelia.ippclient.IPPService;
 import com.cymelia.printer_adding.R;
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo;
 import com.cymelia.printeradding.ui.adapter.DNSPrePopulateArrayAdapter;
 import com.cymelia.printeradding.ui.utils.DNSNameStorageUtil;
 import com.cymelia.printeradding.utils.SharedPreferenceUtils;
+import com.cymelia.printingmanager.PrintingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
 
 /**
  * The add-printer library's screens as the print service opens them: each inflates its layout
@@ -43,23 +55,43 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AddPrinterScreensTest {
 
-    /** What the app's start does before any screen: the default Firebase app (no network). */
+    /**
+     * What the app's start and Android give the screens: the default Firebase app, and the
+     * services the library binds (IPP, printing, discovery), as the manifest declares them.
+     */
     @Before
-    public void initFirebase() {
+    public void startApp() {
         Application app = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("AIzaSyA00000000000000000000000000000000").build());
         }
+        bindable(app, IPPService.class);
+        bindable(app, PrintingService.class);
+        bindable(app, DiscoveryService.class);
+    }
+
+    private static void bindable(Application app, Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                Robolectric.buildService(type, intent).create().get().onBind(intent));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /*
+     * The list starts an mDNS search on the default interface, so it runs only where loopback is
+     * the one interface up, as in the test JVM's own network namespace.
+     */
     @Test
-    public void discoveredListShowsTheSearchRowAndHidesTheManualActions() {
-        AddPrinterActivity activity = Robolectric.buildActivity(AddPrinterActivity.class).setup().get();
+    public void discoveredListShowsTheSearchRowAndHidesTheManualActions() throws SocketException {
+        for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            assumeTrue("another interface than loopback is up: " + nic.getName(), nic.isLoopback() || !nic.isUp());
+        }
+        ActivityController<AddPrinterActivity> controller = Robolectric.buildActivity(AddPrinterActivity.class).setup();
+        AddPrinterActivity activity = controller.get();
         idle();
 
         assertNotNull(activity.activityBinding);
@@ -74,6 +106,7 @@ public class AddPrinterScreensTest {
         list.layout(0, 0, 1080, 1920);
         TextView searching = list.getChildAt(0).findViewById(R.id.txtExistingPrinterDiscoveryTitile);
         assertEquals(activity.getString(R.string.SDE_SEARCHING_PRINTERS_NETWORK), searching.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
