@@ -81,12 +81,16 @@ public class DiscoveryManagerTest {
         }
     }
 
-    private StandInPrinter printer(String address, String make) throws Exception {
+    private StandInPrinter printer(String address) throws Exception {
         StandInPrinter printer = StandInPrinter.start(address);
         printers.add(printer);
+        return printer;
+    }
+
+    /* Advertises the printer with this make */
+    private static void make(StandInPrinter printer, String make) {
         printer.state().make = make;
         printer.mdns().update();
-        return printer;
     }
 
     /* Runs the main looper, where the handler delivers, until an update passes or the time is up. */
@@ -106,9 +110,12 @@ public class DiscoveryManagerTest {
 
     @Test
     public void findsTheSupportedStandInPrintersUntilStopped() throws Exception {
-        printer("127.0.0.21", "Xerox");
-        printer("127.0.0.22", "Xerox");
-        StandInPrinter other = printer("127.0.0.23", "Stand-in");
+        StandInPrinter first = printer("127.0.0.21");
+        StandInPrinter second = printer("127.0.0.22");
+        // Of another vendor: its make is "Stand-in"
+        StandInPrinter other = printer("127.0.0.23");
+        make(first, "Xerox");
+        make(second, "Xerox");
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = new ComponentName(app, DiscoveryService.class);
         // The manifest must declare the service the manager starts and binds
@@ -130,8 +137,7 @@ public class DiscoveryManagerTest {
 
         manager.stopDiscovery();
         int updates = callbacks.updates.size();
-        other.state().make = "Xerox";
-        other.mdns().update();
+        make(other, "Xerox");
         // A running discovery asks again within 4 s
         await(callbacks, u -> false, 6_000);
         assertEquals(updates, callbacks.updates.size());

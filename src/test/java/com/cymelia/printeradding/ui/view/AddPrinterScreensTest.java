@@ -73,7 +73,7 @@ public class AddPrinterScreensTest {
 
     private static void bindable(Application app, Class<? extends Service> type) {
         Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
                 Robolectric.buildService(type, intent).create().get().onBind(intent));
     }
 
