@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,9 +22,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.cymelia.discoverymanager.DiscoveryService;
 import com.cymelia.ippclient.IPPClient;
 import com.cymelia.ippclient.IPPService;
@@ -154,9 +155,9 @@ public class AddPrinterScreensTest {
         PrivacyDisclaimerActivityXps activity = Robolectric.buildActivity(PrivacyDisclaimerActivityXps.class).setup().get();
         View continueBtn = activity.findViewById(R.id.continue_btn);
 
-        activity.<android.widget.CheckBox>findViewById(R.id.privacy_checkbox).setChecked(true);
+        activity.<CheckBox>findViewById(R.id.privacy_checkbox).setChecked(true);
         assertFalse(continueBtn.isEnabled());
-        activity.<android.widget.CheckBox>findViewById(R.id.eula_checkbox).setChecked(true);
+        activity.<CheckBox>findViewById(R.id.eula_checkbox).setChecked(true);
         assertTrue(continueBtn.isEnabled());
         continueBtn.performClick();
 
