@@ -66,7 +66,7 @@ class SessionPrinters private constructor() {
         }
     }
 
-    fun updateSessionPrinters(newPrinterList: ArrayList<XeroxLocalDeviceInfo?>?, context: Context): Boolean {
+    fun updateSessionPrinters(newPrinterList: ArrayList<out XeroxLocalDeviceInfo?>?, context: Context): Boolean {
         var isPrinterListToBeUpdated = false
         if (newPrinterList != null) {
             for (printer in newPrinterList) {

@@ -240,7 +240,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                     printerInfo = sessionPrinters?.getSessionPrinter(printerId)?.xeroxDeviceInfo
 
                     if (printerInfo != null) {
-                        if (printerInfo!!.DeviceCapabilities != null && printerInfo!!.DeviceCapabilities.devCapsObtained) {
+                        if (printerInfo!!.DeviceCapabilities != null && printerInfo!!.DeviceCapabilities!!.devCapsObtained) {
                             // Printer capabilities are already obtained
                             LogUtils.log(
                                 TAG,
@@ -547,7 +547,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                     if (mediaSizeAdded) defaultOptionAdded[0] = false
                 }
             } else if (xrxCaps.DeviceMediaSupported.size > 0) {
-                for (mediaSize in xrxCaps.DeviceMediaSupported) {
+                for (mediaSize in xrxCaps.DeviceMediaSupported.filterNotNull()) {
                     val googleMediaSize = AppUtil.getGoogleMediaSize(mediaSize)
                     if (googleMediaSize != null) {
                         capsBuilder.addMediaSize(googleMediaSize, defaultOptionAdded[0])
@@ -914,7 +914,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
             if (printers != null) {
                 for (printer in printers) {
                     var info: PrinterInfo? = null
-                    val hostName = printer.hostName
+                    val hostName = printer.getHostName()
                     // The local id is the printer's IP address. getPrinterByIP, mTrackingPrinterIP
                     // and the priority address all compare against localId on that basis.
                     val id = generatePrinterId(printer.deviceIPAddress)
@@ -971,7 +971,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
             }
         }
         if (xeroxLocalDeviceInfo != null) {
-            if (xeroxLocalDeviceInfo.DeviceCapabilities != null && xeroxLocalDeviceInfo.DeviceCapabilities.devCapsObtained) {
+            if (xeroxLocalDeviceInfo.DeviceCapabilities != null && xeroxLocalDeviceInfo.DeviceCapabilities!!.devCapsObtained) {
                 LogUtils.log(
                     TAG,
                     Throwable().stackTrace[0].lineNumber,"createDiscoverySessionPrinterList-printer capabilities already obtained"
@@ -1433,9 +1433,9 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
 
     override fun onPrintJobAddedToQueueSuccess(
         deviceInfo: XeroxLocalDeviceInfo?,
-        ippPrintSettings: IPPPrintSettings,
-        fileStream: InputStream,
-        printQueueItem: StringWriter,
+        ippPrintSettings: IPPPrintSettings?,
+        fileStream: InputStream?,
+        printQueueItem: StringWriter?,
         useSSL: Boolean,
         SSLCapableDevice: Boolean
     ) {
@@ -1455,9 +1455,9 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
 
     private fun submitPrintJob(
         deviceInfo: XeroxLocalDeviceInfo?,
-        ippPrintSettings: IPPPrintSettings,
-        fileStream: InputStream,
-        printQueueItem: StringWriter,
+        ippPrintSettings: IPPPrintSettings?,
+        fileStream: InputStream?,
+        printQueueItem: StringWriter?,
         useSSL: Boolean,
         SSLCapableDevice: Boolean
     ) {
@@ -1781,7 +1781,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                 // API 36 and above, API 34–35, and older versions each build the PendingIntent
                 // differently. Any exception falls back to a plain immutable PendingIntent, so the
                 // caller always gets one.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA -> createPendingIntentApi36(
+                Build.VERSION.SDK_INT >= 36 -> createPendingIntentApi36(
                     context,
                     requestCode,
                     intent

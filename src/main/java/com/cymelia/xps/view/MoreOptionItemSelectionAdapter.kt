@@ -77,7 +77,7 @@ class MoreOptionItemSelectionAdapter(
         fun onSelected(selectionDialogScreen: SelectionDialogScreen?, obj: SettingsDisplayMenu)
     }
 
-    private fun getItemName(item: SettingsDisplayMenu): String {
+    private fun getItemName(item: SettingsDisplayMenu): String? {
         return item.mValue
     }
 

@@ -106,7 +106,7 @@ class MoreOptionsRadioSelectionDialog(
     interface CustomDialogListener {
         fun onDialogOkClicked(
             itemName: String?,
-            itemType: SelectionDialogScreen?
+            itemType: SelectionDialogScreen
         )
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.cymelia.xps.R;
-import com.cymelia.xps.utils.UiUtils;
+import com.cymelia.printeradding.ui.utils.UiUtils;
 
 /**
  * Base for non-cancelable alert dialogs whose buttons call subclass hooks without auto-dismissing;

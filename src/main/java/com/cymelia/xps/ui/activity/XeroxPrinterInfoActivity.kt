@@ -149,8 +149,8 @@ class XeroxPrinterInfoActivity : BaseActivity(), BaseDialogFragment.DialogButton
 
             // The last icon in the list is the one shown
             localDeviceInfo?.DeviceIcons?.let {
-                val lastIndex = localDeviceInfo.DeviceIcons.size - 1
-                val iconUrl = localDeviceInfo.DeviceIcons[lastIndex]
+                val lastIndex = it.size - 1
+                val iconUrl = it[lastIndex]
 
                 iconUrl?.let {
                     showPrinterImage(it)

@@ -43,7 +43,7 @@ class AdvancedPrintSettingsViewModel(
     var mIsAdder = false
     private var mIsLuminance = false
 
-    var mAdvPrintSettingVal = mutableListOf<SettingsDisplayMenu>()
+    var mAdvPrintSettingVal: MutableList<SettingsDisplayMenu>? = mutableListOf()
 
     var moreOptionScreenType: SelectionDialogScreen = SelectionDialogScreen.COLOR
 
@@ -380,7 +380,7 @@ class AdvancedPrintSettingsViewModel(
      * whose ippStrVal equals it.
      */
     private fun setDisplayListValues(
-        deviceAttrSupported: MutableList<String>?,
+        deviceAttrSupported: MutableList<String?>?,
         orderedTypeDisplayValues: ArrayList<DisplayValues>,
     ) {
         if (deviceAttrSupported == null) {
@@ -405,7 +405,7 @@ class AdvancedPrintSettingsViewModel(
         for (v in orderedDisplayValues) {
             if (setAllTrue) {
                 v.displayVal = true
-            } else if (attrStr == v.ippStrVal) {
+            } else if (attrStr == v.IPPStrVal) {
                 v.displayVal = true
             }
         }
@@ -414,7 +414,7 @@ class AdvancedPrintSettingsViewModel(
      * Null entries in the supported list are skipped; a null list marks every value as shown.
      */
     private fun setDisplayIntListValues(
-        deviceAttrSupported: MutableList<Int?>?,
+        deviceAttrSupported: List<Int?>?,
         orderedTypeDisplayValues: ArrayList<DisplayValues>,
     ) {
         if (deviceAttrSupported == null) {
@@ -432,7 +432,7 @@ class AdvancedPrintSettingsViewModel(
         for (v in orderedDisplayValues) {
             if (setAllTrue) {
                 v.displayVal = true
-            } else if (attrInt.toString() == v.ippStrVal) {
+            } else if (attrInt.toString() == v.IPPStrVal) {
                 v.displayVal = true
             }
         }
@@ -518,7 +518,7 @@ class AdvancedPrintSettingsViewModel(
     private fun getPrintQualityDefaultValue(application: Application): String {
         var returnValue = SharedPreferenceUtils.getString(application, "xps_print_quality_value")
         if (null == returnValue) {
-            return application.getString(AttributeDisplayValues.getDefaultPQNameId())
+            return application.getString(AttributeDisplayValues.defaultPQNameId)
         }
 
         val ippValues = moreOptionAttributeValues?.mOrderedPQDisplayValues
@@ -530,7 +530,7 @@ class AdvancedPrintSettingsViewModel(
 
         val valueExists = checkIfExists(mOptions, returnValue)
         if (!valueExists) {
-            returnValue = application.getString(AttributeDisplayValues.getDefaultPQNameId())
+            returnValue = application.getString(AttributeDisplayValues.defaultPQNameId)
         }
 
         /**
@@ -546,7 +546,7 @@ class AdvancedPrintSettingsViewModel(
     private fun getStapleDefaultValue(application: Application): String {
         var returnValue = SharedPreferenceUtils.getString(application, "xps_stapling_value")
         if (null == returnValue) {
-            return application.getString(AttributeDisplayValues.getDefaultStapleNameId())
+            return application.getString(AttributeDisplayValues.defaultStapleNameId)
         }
 
         val ippValues = moreOptionAttributeValues?.mOrderedStapleDisplayValues
@@ -560,7 +560,7 @@ class AdvancedPrintSettingsViewModel(
 
         val valueExists = checkIfExists(mOptions, returnValue)
         if (!valueExists) {
-            returnValue = application.getString(AttributeDisplayValues.getDefaultStapleNameId())
+            returnValue = application.getString(AttributeDisplayValues.defaultStapleNameId)
         }
 
         return returnValue!!
@@ -584,13 +584,13 @@ class AdvancedPrintSettingsViewModel(
         }
 
         val valueExists =
-            checkIfExists(selectionDisplay, application.getString(AttributeDisplayValues.getDefaultTypeNameId()))
+            checkIfExists(selectionDisplay, application.getString(AttributeDisplayValues.defaultTypeNameId))
 
         if (null == returnValue) {
             if (valueExists) {
-                return application.getString(AttributeDisplayValues.getDefaultTypeNameId())
+                return application.getString(AttributeDisplayValues.defaultTypeNameId)
             } else {
-                return application.getString(AttributeDisplayValues.getDefaultTypeNameIdDefault())
+                return application.getString(AttributeDisplayValues.defaultTypeNameIdDefault)
             }
         }
 
@@ -612,9 +612,9 @@ class AdvancedPrintSettingsViewModel(
             return returnValue
         } else {
             if (valueExists) {
-                return application.getString(AttributeDisplayValues.getDefaultTypeNameId())
+                return application.getString(AttributeDisplayValues.defaultTypeNameId)
             } else {
-                return application.getString(AttributeDisplayValues.getDefaultTypeNameIdDefault())
+                return application.getString(AttributeDisplayValues.defaultTypeNameIdDefault)
             }
         }
     }
@@ -626,7 +626,7 @@ class AdvancedPrintSettingsViewModel(
     private fun getPaperColorDefaultValue(application: Application): String {
         var returnValue = SharedPreferenceUtils.getString(application, "xps_paper_color_value")
         if (null == returnValue) {
-            return application.getString(AttributeDisplayValues.getDefaultColorNameId())
+            return application.getString(AttributeDisplayValues.defaultColorNameId)
         }
 
         val ippValues = moreOptionAttributeValues?.mOrderedColorDisplayValues
@@ -638,7 +638,7 @@ class AdvancedPrintSettingsViewModel(
 
         val valueExists = checkIfExists(mOptions, returnValue)
         if (!valueExists) {
-            returnValue = application.getString(AttributeDisplayValues.getDefaultColorNameId())
+            returnValue = application.getString(AttributeDisplayValues.defaultColorNameId)
         }
 
         return returnValue!!

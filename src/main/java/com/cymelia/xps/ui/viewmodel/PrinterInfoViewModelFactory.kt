@@ -8,12 +8,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class PrinterInfoViewModelFactory(
     private val application: Application,
-    private val ipAddressValue: String,
-    private val printerDeviceId: String
+    private val printerAddress: String,
+    private val deviceId: String
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         if (modelClass.isAssignableFrom(PrinterInfoViewModel::class.java)) {
-            return PrinterInfoViewModel(application, ipAddressValue, printerDeviceId) as T
+            return PrinterInfoViewModel(application, printerAddress, deviceId) as T
         }
         throw IllegalArgumentException("Unknown Class Name")
     }
