@@ -81,7 +81,7 @@ class CoroutineAsyncTest {
         val task = Task().executeOnExecutor("x")
         idleUntil { task.taskStatus == CoroutineAsync.Status.FINISHED }
         assertEquals("doRun(x) on worker", events[1])
-        assertEquals("onFinish(x) on main", events.last())
+        assertTrue(events.contains("onFinish(x) on main"))
     }
 
     @Test

@@ -66,7 +66,7 @@ class SessionPrinters private constructor() {
         }
     }
 
-    fun updateSessionPrinters(newPrinterList: ArrayList<out XeroxLocalDeviceInfo?>?, context: Context): Boolean {
+    fun updateSessionPrinters(newPrinterList: ArrayList<out XeroxLocalDeviceInfo?>?, context: Context, onPrinterAdded: () -> Unit): Boolean {
         var isPrinterListToBeUpdated = false
         if (newPrinterList != null) {
             for (printer in newPrinterList) {
@@ -83,14 +83,15 @@ class SessionPrinters private constructor() {
                             }
                             if (addSessionPrinter(printer)) {
                                 isPrinterListToBeUpdated = true
+                                onPrinterAdded()
                             }
                         }
                     }
                 }
             }
         }
-        // This is true only if a lookup callback has already added or replaced a printer by the
-        // time the loop ends.
+        // The lookups finish on the database thread, mostly after the loop: this is true only if
+        // one has already added or replaced a printer, and onPrinterAdded reports each later one.
         return isPrinterListToBeUpdated
     }
 

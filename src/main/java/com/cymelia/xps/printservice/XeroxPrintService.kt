@@ -794,7 +794,9 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                  */
 
             val listUpdated: Boolean =
-                sessionPrinters != null && sessionPrinters!!.updateSessionPrinters(printers, this)
+                sessionPrinters != null && sessionPrinters!!.updateSessionPrinters(printers, this) {
+                    discoverySessionHandler.sendEmptyMessage(0)
+                }
 
             // An unchanged list is still pushed when the framework shows no printers. That
             // includes the case of no live session, where the rebuild returns early.
@@ -852,9 +854,6 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
         printingManager = null
         printerDiscoverySession = null
         ippManager = null
-        // m_sizeMap lives in the companion object and is shared by the whole process. Until it is
-        // set again, getXeroxPrintSettings finds no map and uses NA_LETTER for every job.
-        m_sizeMap = null
         ippClient = null
 
         // Clears both the held list and the singleton, so the next session starts empty.
@@ -1019,6 +1018,9 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                                 // the make-and-model value.
                                 printer.DeviceName = printer.DeviceMakeAndModel
                                 lastFetchedPrinterAttributes = printer
+                                // The job settings are checked against the tracked printer's
+                                // capabilities, which arrive only now.
+                                printerInfo = printer
                                 // The printer is added to the session and then the list is
                                 // rebuilt, so the new capabilities reach the framework.
                                 sessionPrinters?.addSessionPrinter(printer)

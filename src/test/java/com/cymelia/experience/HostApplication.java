@@ -1,0 +1,51 @@
+package com.cymelia.experience;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+
+import org.robolectric.Robolectric;
+
+import com.cymelia.experience.utils.ExperienceApplication;
+
+/**
+ * The app's ExperienceApplication as Android starts it: Android installs the manifest's content
+ * providers (Firebase's, WorkManager's, ML Kit's, the crash handler's) before Application.onCreate;
+ * Robolectric, the host here, doesn't, so this does that first. Android also creates a bound
+ * service and hands its binder and name to the caller; here the app's own services are created
+ * and given to Robolectric's bindService for that.
+ */
+public class HostApplication extends ExperienceApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+            ServiceInfo[] services = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo info : services) {
+                if (info.name.startsWith("com.cymelia.")) {
+                    Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+                    ComponentName name = new ComponentName(this, type);
+                    Intent intent = new Intent().setComponent(name);
+                    Service service = Robolectric.buildService(type, intent).create().get();
+                    shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
