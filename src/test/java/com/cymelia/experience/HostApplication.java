@@ -68,7 +68,7 @@ public class HostApplication extends ExperienceApplication implements TestLifecy
     public void afterTest(Method method) {
         try {
             NewProcess.clear();
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,6 +1,9 @@
 package com.cymelia.experience;
 
+import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkManagerImpl;
+
+import com.cymelia.printerdb.database.AppDatabaseRepository;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
@@ -9,15 +12,15 @@ import java.lang.reflect.Field;
 /**
  * Android starts each run of the app in a new process; under Robolectric the next test's
  * application installs the manifest's providers again in the same JVM, so the singletons that
- * refuse to be set twice (ML Kit's context, WorkManager) are cleared after a test as a new
- * process has them.
+ * refuse to be set twice (ML Kit's context, WorkManager) and the open printer database are
+ * cleared after a test as a new process has them.
  */
 final class NewProcess {
 
     private NewProcess() {
     }
 
-    static void clear() throws IllegalAccessException {
+    static void clear() throws ReflectiveOperationException {
         for (Field field : MlKitContext.class.getDeclaredFields()) {
             if (field.getType() == MlKitContext.class) {
                 field.setAccessible(true);
@@ -25,5 +28,13 @@ final class NewProcess {
             }
         }
         WorkManagerImpl.setDelegate(null);
+        for (Class<?> type : new Class<?>[] {Class.forName("com.cymelia.printerdb.database.AppDatabase"), AppDatabaseRepository.class}) {
+            Field instance = type.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            if (instance.get(null) instanceof RoomDatabase) {
+                ((RoomDatabase) instance.get(null)).close();
+            }
+            instance.set(null, null);
+        }
     }
 }
