@@ -20,7 +20,7 @@ final class NewProcess {
     private NewProcess() {
     }
 
-    static void clear() throws ReflectiveOperationException {
+    static void clear() throws IllegalAccessException {
         for (Field field : MlKitContext.class.getDeclaredFields()) {
             if (field.getType() == MlKitContext.class) {
                 field.setAccessible(true);
@@ -28,8 +28,13 @@ final class NewProcess {
             }
         }
         WorkManagerImpl.setDelegate(null);
-        for (Class<?> type : new Class<?>[] {Class.forName("com.cymelia.printerdb.database.AppDatabase"), AppDatabaseRepository.class}) {
-            Field instance = type.getDeclaredField("INSTANCE");
+        for (String type : new String[] {"com.cymelia.printerdb.database.AppDatabase", AppDatabaseRepository.class.getName()}) {
+            Field instance;
+            try {
+                instance = Class.forName(type).getDeclaredField("INSTANCE");
+            } catch (ClassNotFoundException | NoSuchFieldException e) {
+                throw new IllegalStateException(e);
+            }
             instance.setAccessible(true);
             if (instance.get(null) instanceof RoomDatabase) {
                 ((RoomDatabase) instance.get(null)).close();
