@@ -11,9 +11,6 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.TestLifecycleApplication;
-
-import java.lang.reflect.Method;
 
 import com.cymelia.experience.utils.ExperienceApplication;
 
@@ -22,11 +19,9 @@ import com.cymelia.experience.utils.ExperienceApplication;
  * providers (Firebase's, WorkManager's, ML Kit's, the crash handler's) before Application.onCreate;
  * Robolectric, the host here, doesn't, so this does that first. Android also creates a bound
  * service and hands its binder and name to the caller; here the app's own services are created
- * and given to Robolectric's bindService for that (a service that only the system may bind, the
- * print service, is left to the system's stand-in). Each test is a new run of the app, as a new
- * process would be (NewProcess).
+ * and given to Robolectric's bindService for that.
  */
-public class HostApplication extends ExperienceApplication implements TestLifecycleApplication {
+public class HostApplication extends ExperienceApplication {
 
     @Override
     public void onCreate() {
@@ -40,36 +35,17 @@ public class HostApplication extends ExperienceApplication implements TestLifecy
             ServiceInfo[] services = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_SERVICES).services;
             for (ServiceInfo info : services) {
-                if (info.name.startsWith("com.cymelia.") && info.permission == null) {
+                if (info.name.startsWith("com.cymelia.")) {
                     Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
                     ComponentName name = new ComponentName(this, type);
                     Intent intent = new Intent().setComponent(name);
                     Service service = Robolectric.buildService(type, intent).create().get();
                     shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
-                    /* Robolectric names the default component when it disconnects a service. */
-                    shadowOf(this).setComponentNameAndServiceForBindService(name, null);
                 }
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-    }
-
-    @Override
-    public void beforeTest(Method method) {
-    }
-
-    @Override
-    public void prepareTest(Object test) {
-    }
-
-    @Override
-    public void afterTest(Method method) {
-        try {
-            NewProcess.clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -402,7 +402,7 @@ class ProductRegistrationRepository {
         val state = userAddress?.state
         if(!state.isNullOrEmpty())
         {
-            stateQueryPartValue = state
+            stateQueryPartValue = Uri.encode(state)
         }
         else if(!defaultValue.isNullOrEmpty())
         {
@@ -410,7 +410,7 @@ class ProductRegistrationRepository {
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "default value is passing for State."
             )
-            stateQueryPartValue = defaultValue
+            stateQueryPartValue = Uri.encode(defaultValue)
 
         } else
         {
@@ -433,7 +433,7 @@ class ProductRegistrationRepository {
         val city = userAddress?.city
         if(!city.isNullOrEmpty())
         {
-            cityQueryPartValue = city
+            cityQueryPartValue = Uri.encode(city)
         }
         else if (!defaultValue.isNullOrEmpty())
         {
@@ -441,7 +441,7 @@ class ProductRegistrationRepository {
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "default value is passing for City."
             )
-            cityQueryPartValue = defaultValue
+            cityQueryPartValue = Uri.encode(defaultValue)
 
         } else
         {
@@ -465,7 +465,7 @@ class ProductRegistrationRepository {
         val zip = userAddress?.zip
         if(!zip.isNullOrEmpty())
         {
-            zipQueryPartValue = zip
+            zipQueryPartValue = Uri.encode(zip)
         }
         else if (!defaultValue.isNullOrEmpty())
         {
@@ -474,7 +474,7 @@ class ProductRegistrationRepository {
                 Throwable().stackTrace[0].lineNumber,
                 "default value is passing for zip/postal address."
             )
-            zipQueryPartValue = defaultValue
+            zipQueryPartValue = Uri.encode(defaultValue)
 
         } else
         {
@@ -500,7 +500,7 @@ class ProductRegistrationRepository {
         val model: String? = localDevice?.levelOfServiceModel?.deviceNameOnProductRegistration
         if (model != null)
         {
-            val encodedModelValue = model
+            val encodedModelValue = Uri.encode(model)
             if(encodedModelValue != null)
             {
                 modelQueryPartValue = encodedModelValue
@@ -509,7 +509,7 @@ class ProductRegistrationRepository {
         if( modelQueryPartValue == null)
         {
             modelQueryPartValue = if(!defaultValue.isNullOrEmpty())
-                defaultValue
+                Uri.encode(defaultValue)
             else{
                 null
             }
@@ -552,13 +552,13 @@ private fun getEmailQueryValue(defaultValue: String?): String?
     // is stored, defaultValue is used.
     AppData.getInstance()?.application?.let { it ->
         SharedPreferenceUtils.getString(it, "xea_last_used_email")
-    }?.let { emailQueryPartValue = it }
+    }?.let { emailQueryPartValue = Uri.encode(it) }
 
     if(emailQueryPartValue == null)
     {
         if(!defaultValue.isNullOrEmpty())
         {
-            emailQueryPartValue = defaultValue
+            emailQueryPartValue = Uri.encode(defaultValue)
         }
     }
 
@@ -572,7 +572,7 @@ private fun getCompanyQueryValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'Company' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either defaultValue or null.
+    // The local value starts as null, so the result is either the encoded defaultValue or null.
     var companyQueryPartValue: String? = null
 
         // If company name is null, picking up the default value if it present
@@ -580,11 +580,11 @@ private fun getCompanyQueryValue(defaultValue: String?): String?
         {
             // checking the default value is not null, then adding it as company name
             if(!defaultValue.isNullOrEmpty()) {
-                companyQueryPartValue = defaultValue
+                companyQueryPartValue = Uri.encode(defaultValue)
             }
         } else
         {
-            companyQueryPartValue = companyQueryPartValue
+            companyQueryPartValue = Uri.encode(companyQueryPartValue)
         }
 
     return companyQueryPartValue
@@ -612,11 +612,11 @@ private fun getPurchaseDateValue(defaultValue: String?): String?
         {
             if(!defaultValue.isNullOrEmpty())
             {
-                purchaseDateQueryPartValue = defaultValue
+                purchaseDateQueryPartValue = Uri.encode(defaultValue)
             }
         } else
         {
-            purchaseDateQueryPartValue = purchaseDateQueryPartValue
+            purchaseDateQueryPartValue = Uri.encode(purchaseDateQueryPartValue)
         }
 
     return purchaseDateQueryPartValue
@@ -633,7 +633,7 @@ private fun getStreetAddressQueryValue(userAddress: UserAddress?, defaultValue: 
     val streetAddress = userAddress?.streetAddress
     if(!streetAddress.isNullOrEmpty())
     {
-        addressQueryPartValue = streetAddress
+        addressQueryPartValue = Uri.encode(streetAddress)
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -641,7 +641,7 @@ private fun getStreetAddressQueryValue(userAddress: UserAddress?, defaultValue: 
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for StreetAddress."
         )
-        addressQueryPartValue = defaultValue
+        addressQueryPartValue = Uri.encode(defaultValue)
     } else
     {
         LogUtils.log(
@@ -661,7 +661,7 @@ private fun getFirstNameValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'First Name' Key identified from remote config."
     )
-    // The local value starts as null, so only a non-empty defaultValue is ever returned.
+    // The local value starts as null, so only an encoded non-empty defaultValue is ever returned.
     var firstnameQueryPartValue: String? = null
     if (firstnameQueryPartValue.isNullOrEmpty()) {
         if (!defaultValue.isNullOrEmpty()) {
@@ -670,11 +670,11 @@ private fun getFirstNameValue(defaultValue: String?): String?
                 Throwable().stackTrace[0].lineNumber,
                 "No value for First name."
             )
-            firstnameQueryPartValue = defaultValue
+            firstnameQueryPartValue = Uri.encode(defaultValue)
         }
     } else {
         val first = firstnameQueryPartValue
-        firstnameQueryPartValue = first
+        firstnameQueryPartValue = Uri.encode(first)
     }
 
     return firstnameQueryPartValue
@@ -687,7 +687,7 @@ private fun getLastNameValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'Last Name' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either defaultValue or null.
+    // The local value starts as null, so the result is either the encoded defaultValue or null.
     var lastNameQueryPartValue: String? = null
     if (lastNameQueryPartValue.isNullOrEmpty())
     {
@@ -697,11 +697,11 @@ private fun getLastNameValue(defaultValue: String?): String?
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "no value for Last name."
             )
-            lastNameQueryPartValue = defaultValue
+            lastNameQueryPartValue = Uri.encode(defaultValue)
         }
     } else
     {
-        lastNameQueryPartValue = lastNameQueryPartValue
+        lastNameQueryPartValue = Uri.encode(lastNameQueryPartValue)
     }
 
     return lastNameQueryPartValue
@@ -714,7 +714,7 @@ private fun getTelephoneValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'telephone' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either defaultValue or null.
+    // The local value starts as null, so the result is either the encoded defaultValue or null.
     var telephoneQueryPartValue: String? = null
 
         if (telephoneQueryPartValue.isNullOrEmpty())
@@ -724,11 +724,11 @@ private fun getTelephoneValue(defaultValue: String?): String?
                     "TroubleConnectingHelper",
                     Throwable().stackTrace[0].lineNumber, "No value for telephone number"
                 )
-                telephoneQueryPartValue = defaultValue
+                telephoneQueryPartValue = Uri.encode(defaultValue)
             }
         } else
         {
-            telephoneQueryPartValue = telephoneQueryPartValue
+            telephoneQueryPartValue = Uri.encode(telephoneQueryPartValue)
         }
 
     return telephoneQueryPartValue
@@ -741,17 +741,17 @@ private fun getCustomerTaxIdValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'CustomerTaxId' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either defaultValue or null.
+    // The local value starts as null, so the result is either the encoded defaultValue or null.
     var customeTaxIdQueryPartValue: String? = null
     if (customeTaxIdQueryPartValue.isNullOrEmpty())
     {
         if(!defaultValue.isNullOrEmpty()) {
-            customeTaxIdQueryPartValue = defaultValue
+            customeTaxIdQueryPartValue = Uri.encode(defaultValue)
         }
     }
     else
     {
-        customeTaxIdQueryPartValue = customeTaxIdQueryPartValue
+        customeTaxIdQueryPartValue = Uri.encode(customeTaxIdQueryPartValue)
     }
     return customeTaxIdQueryPartValue
 }
@@ -766,7 +766,7 @@ private fun getHouseNumberValue(userAddress: UserAddress?, defaultValue: String?
     // The house or building number is taken from addressLine1.
     val houseNum : String? = userAddress?.addressLine1
     if(!houseNum.isNullOrEmpty()) {
-        houseNumQueryPartValue = houseNum
+        houseNumQueryPartValue = Uri.encode(houseNum)
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -774,7 +774,7 @@ private fun getHouseNumberValue(userAddress: UserAddress?, defaultValue: String?
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for 'House num'."
         )
-        houseNumQueryPartValue = defaultValue
+        houseNumQueryPartValue = Uri.encode(defaultValue)
     } else
     {
         LogUtils.log(
@@ -795,7 +795,7 @@ private fun getHouseNameValue(userAddress: UserAddress?, defaultValue: String?):
     // The house or building name is taken from addressLine2.
     val houseName : String? = userAddress?.addressLine2
     if(!houseName.isNullOrEmpty()) {
-        houseNameQueryPartValue = houseName
+        houseNameQueryPartValue = Uri.encode(houseName)
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -803,7 +803,7 @@ private fun getHouseNameValue(userAddress: UserAddress?, defaultValue: String?):
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for 'House name'."
         )
-        houseNameQueryPartValue = defaultValue
+        houseNameQueryPartValue = Uri.encode(defaultValue)
     } else
     {
         LogUtils.log(
@@ -823,17 +823,17 @@ private fun getReceiveUpdatesValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'receive product updates' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either defaultValue or null.
+    // The local value starts as null, so the result is either the encoded defaultValue or null.
     var recUpdatesQueryPartValue: String? = null
 
         if (recUpdatesQueryPartValue.isNullOrEmpty())
         {
             if(!defaultValue.isNullOrEmpty()) {
-                recUpdatesQueryPartValue = defaultValue
+                recUpdatesQueryPartValue = Uri.encode(defaultValue)
             }
         } else
         {
-            recUpdatesQueryPartValue = recUpdatesQueryPartValue
+            recUpdatesQueryPartValue = Uri.encode(recUpdatesQueryPartValue)
         }
 
     return recUpdatesQueryPartValue
