@@ -202,6 +202,7 @@ def standin_keystore():
 if __name__ == "__main__":
     standin_keystore()
     listed = sys.argv[1].split()
-    layout_sources(listed, sys.argv[2].split() if len(sys.argv) > 2 else [])
-    layout_sources(listed, [], os.path.join(TARGET, "test-src"), os.path.join(ROOT, "src/test/java"), "")
+    excluded = sys.argv[2].split() if len(sys.argv) > 2 else []
+    layout_sources(listed, excluded)
+    layout_sources(listed, excluded, os.path.join(TARGET, "test-src"), os.path.join(ROOT, "src/test/java"), "")
     link(unpack_aars())

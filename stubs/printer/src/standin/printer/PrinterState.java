@@ -5,6 +5,8 @@
  */
 package standin.printer;
 
+import org.snmp4j.smi.OID;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PrinterState {
@@ -102,11 +105,29 @@ public final class PrinterState {
     public volatile boolean cardTapEnabled = true;
     public final Set<String> cardTapLogins = ConcurrentHashMap.newKeySet();
 
+    /* The supplier profile of the configuration web service, by element path (ConfigServerService). */
+    public final Map<String, String> supplierDetails = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /* The model table row it claims by SNMP: VersaLink C625 MFP, class Discovery XEA-Ready, which has
+       every level-of-service feature. */
+    public static final String SYS_OBJECT_ID = "1.3.6.1.4.1.253.8.62.1.34.6.4";
+
+    /* SNMP objects by OID, kept in OID order for GETNEXT and walks (SnmpService). A value is an snmp4j
+       Variable, or text (OCTET STRING) or a number (INTEGER). sysName and sysLocation always answer
+       name and location, and a SET of them changes those. */
+    public final ConcurrentSkipListMap<OID, Object> snmp = new ConcurrentSkipListMap<>();
+
     public PrinterState(String address) {
         this.address = address;
         // One fixed identity for each address, so a printer keeps it across restarts
         this.uuid = UUID.nameUUIDFromBytes(("stand-in printer " + address).getBytes(StandardCharsets.UTF_8));
         this.name = "Stand-in Printer " + address;
+        String[] octets = address.split("\\.");
+        snmp.put(new OID("1.3.6.1.2.1.1.1.0"), makeAndModel);
+        snmp.put(new OID("1.3.6.1.2.1.1.2.0"), new OID(SYS_OBJECT_ID));
+        snmp.put(new OID("1.3.6.1.2.1.1.5.0"), name);
+        snmp.put(new OID("1.3.6.1.2.1.1.6.0"), location);
+        snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.17.1"), String.format("SI%04d", Integer.parseInt(octets[octets.length - 1])));
     }
 
     /** The printer-state to report now. */

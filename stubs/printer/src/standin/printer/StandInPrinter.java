@@ -1,8 +1,8 @@
 /*
  * Stand-in for the printer device, used to run and test the app on this machine.
  * One stand-in printer on one loopback address: IPP over HTTP on 631, and on HTTPS 443 IPP, the
- * printer's web services and its card-tap service, all answering from one PrinterState, and an
- * mDNS advertisement of both (MdnsAdvertiser). Several printers run at once on different 127.x
+ * printer's web services and its card-tap service, SNMP on UDP 161 (SnmpService), all answering
+ * from one PrinterState, and an mDNS advertisement of IPP and IPPS (MdnsAdvertiser). Several printers run at once on different 127.x
  * addresses. Tests start one in-process with start(); from a shell, main() runs one until it is
  * killed.
  */
@@ -27,6 +27,7 @@ public final class StandInPrinter {
     private final HttpsServer https;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private MdnsAdvertiser mdns;
+    private SnmpService snmp;
 
     private StandInPrinter(PrinterState state, HttpServer ipp, HttpsServer https) {
         this.state = state;
@@ -58,12 +59,14 @@ public final class StandInPrinter {
         https.createContext(IppService.FAX_PATH, new IppService(state, true));
         https.createContext("/webservices/", new WebServices(state));
         https.createContext("/ws/cardtap/", new CardTapService(state));
+        https.createContext(ConfigServerService.PATH, new ConfigServerService(state));
         ipp.setExecutor(printer.executor);
         https.setExecutor(printer.executor);
         ipp.start();
         https.start();
         try {
             printer.mdns = MdnsAdvertiser.start(state, printer.ippPort(), printer.httpsPort());
+            printer.snmp = SnmpService.start(state, SnmpService.SNMP_PORT);
         } catch (IOException e) {
             printer.stop();
             throw e;
@@ -95,6 +98,9 @@ public final class StandInPrinter {
     public void stop() {
         if (mdns != null) {
             mdns.close();
+        }
+        if (snmp != null) {
+            snmp.stop();
         }
         ipp.stop(0);
         https.stop(0);

@@ -11,6 +11,9 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
 
 import com.cymelia.experience.utils.ExperienceApplication;
 
@@ -19,12 +22,16 @@ import com.cymelia.experience.utils.ExperienceApplication;
  * providers (Firebase's, WorkManager's, ML Kit's, the crash handler's) before Application.onCreate;
  * Robolectric, the host here, doesn't, so this does that first. Android also creates a bound
  * service and hands its binder and name to the caller; here the app's own services are created
- * and given to Robolectric's bindService for that.
+ * and given to Robolectric's bindService for that (a service that only the system may bind, the
+ * print service, is left to the system's stand-in). Each test is a new run of the app, as a new
+ * process would be (NewProcess).
  */
-public class HostApplication extends ExperienceApplication {
+public class HostApplication extends ExperienceApplication implements TestLifecycleApplication {
 
     @Override
     public void onCreate() {
+        /* Android calls onServiceDisconnected only when a service's process is lost, not on unbind. */
+        shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -35,7 +42,7 @@ public class HostApplication extends ExperienceApplication {
             ServiceInfo[] services = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_SERVICES).services;
             for (ServiceInfo info : services) {
-                if (info.name.startsWith("com.cymelia.")) {
+                if (info.name.startsWith("com.cymelia.") && info.permission == null) {
                     Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
                     ComponentName name = new ComponentName(this, type);
                     Intent intent = new Intent().setComponent(name);
@@ -47,5 +54,22 @@ public class HostApplication extends ExperienceApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            NewProcess.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -340,7 +340,7 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
             Throwable().stackTrace.get(0).lineNumber,
             "Set success for FIK keys."
         )
-        processFikKeySetResult(obj)
+        processFikKeySetResult(*obj)
     }
 
     override fun onSetFailure(requestCode: String?, vararg objects: Any?) {

@@ -221,9 +221,9 @@ public class AssetUtil {
 
     private static String getAssetFilePath(String relativePath) {
         String path = null;
-        // toURI resolves the relative "android_asset/..." against the working directory. With a
-        // root working directory, "EULA-fr.htm" becomes "file:/android_asset/EULA-fr.htm".
-        File file = new File(ASSET,relativePath);
+        // Rooted at "/", so "EULA-fr.htm" becomes "file:/android_asset/EULA-fr.htm" whatever the
+        // working directory.
+        File file = new File("/" + ASSET,relativePath);
         try{
             path = file.toURI().toURL().toString();
         } catch (MalformedURLException | SecurityException ex) {

@@ -59,7 +59,7 @@ public class LivePrinterImageLoader {
     }
 
     private LivePrinterImageLoader() {
-        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
         mLruCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override

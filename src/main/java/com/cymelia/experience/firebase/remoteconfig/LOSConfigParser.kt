@@ -355,7 +355,7 @@ class LOSConfigParser {
                                 val isNew = lookupEntity == null
                                 // A null lookup result means no row exists for this class name, so
                                 // a fresh entity is built and given the fallbacks below.
-                                val entity = lookupEntity ?: PrinterClassToLosLookupEntity()
+                                val entity = lookupEntity ?: PrinterClassToLosLookupEntity().apply { printerClass = className }
                                 if (classObject.has("serviceType")) {
                                     entity.setServiceType(classObject.getString("serviceType"))
                                 } else if (isNew) {

@@ -30,6 +30,7 @@ class RestApiCallHelper {
         notes: String?,
         lastOrderDate: String?
     ) {
+        httpCon.doOutput = true
         val os: OutputStream = httpCon.outputStream
         val writer = OutputStreamWriter(os, "UTF-8")
 

@@ -402,7 +402,7 @@ class ProductRegistrationRepository {
         val state = userAddress?.state
         if(!state.isNullOrEmpty())
         {
-            stateQueryPartValue = Uri.encode(state)
+            stateQueryPartValue = state
         }
         else if(!defaultValue.isNullOrEmpty())
         {
@@ -410,7 +410,7 @@ class ProductRegistrationRepository {
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "default value is passing for State."
             )
-            stateQueryPartValue = Uri.encode(defaultValue)
+            stateQueryPartValue = defaultValue
 
         } else
         {
@@ -433,7 +433,7 @@ class ProductRegistrationRepository {
         val city = userAddress?.city
         if(!city.isNullOrEmpty())
         {
-            cityQueryPartValue = Uri.encode(city)
+            cityQueryPartValue = city
         }
         else if (!defaultValue.isNullOrEmpty())
         {
@@ -441,7 +441,7 @@ class ProductRegistrationRepository {
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "default value is passing for City."
             )
-            cityQueryPartValue = Uri.encode(defaultValue)
+            cityQueryPartValue = defaultValue
 
         } else
         {
@@ -465,7 +465,7 @@ class ProductRegistrationRepository {
         val zip = userAddress?.zip
         if(!zip.isNullOrEmpty())
         {
-            zipQueryPartValue = Uri.encode(zip)
+            zipQueryPartValue = zip
         }
         else if (!defaultValue.isNullOrEmpty())
         {
@@ -474,7 +474,7 @@ class ProductRegistrationRepository {
                 Throwable().stackTrace[0].lineNumber,
                 "default value is passing for zip/postal address."
             )
-            zipQueryPartValue = Uri.encode(defaultValue)
+            zipQueryPartValue = defaultValue
 
         } else
         {
@@ -500,7 +500,7 @@ class ProductRegistrationRepository {
         val model: String? = localDevice?.levelOfServiceModel?.deviceNameOnProductRegistration
         if (model != null)
         {
-            val encodedModelValue = Uri.encode(model)
+            val encodedModelValue = model
             if(encodedModelValue != null)
             {
                 modelQueryPartValue = encodedModelValue
@@ -509,7 +509,7 @@ class ProductRegistrationRepository {
         if( modelQueryPartValue == null)
         {
             modelQueryPartValue = if(!defaultValue.isNullOrEmpty())
-                Uri.encode(defaultValue)
+                defaultValue
             else{
                 null
             }
@@ -552,13 +552,13 @@ private fun getEmailQueryValue(defaultValue: String?): String?
     // is stored, defaultValue is used.
     AppData.getInstance()?.application?.let { it ->
         SharedPreferenceUtils.getString(it, "xea_last_used_email")
-    }?.let { emailQueryPartValue = Uri.encode(it) }
+    }?.let { emailQueryPartValue = it }
 
     if(emailQueryPartValue == null)
     {
         if(!defaultValue.isNullOrEmpty())
         {
-            emailQueryPartValue = Uri.encode(defaultValue)
+            emailQueryPartValue = defaultValue
         }
     }
 
@@ -572,7 +572,7 @@ private fun getCompanyQueryValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'Company' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either the encoded defaultValue or null.
+    // The local value starts as null, so the result is either defaultValue or null.
     var companyQueryPartValue: String? = null
 
         // If company name is null, picking up the default value if it present
@@ -580,11 +580,11 @@ private fun getCompanyQueryValue(defaultValue: String?): String?
         {
             // checking the default value is not null, then adding it as company name
             if(!defaultValue.isNullOrEmpty()) {
-                companyQueryPartValue = Uri.encode(defaultValue)
+                companyQueryPartValue = defaultValue
             }
         } else
         {
-            companyQueryPartValue = Uri.encode(companyQueryPartValue)
+            companyQueryPartValue = companyQueryPartValue
         }
 
     return companyQueryPartValue
@@ -612,11 +612,11 @@ private fun getPurchaseDateValue(defaultValue: String?): String?
         {
             if(!defaultValue.isNullOrEmpty())
             {
-                purchaseDateQueryPartValue = Uri.encode(defaultValue)
+                purchaseDateQueryPartValue = defaultValue
             }
         } else
         {
-            purchaseDateQueryPartValue = Uri.encode(purchaseDateQueryPartValue)
+            purchaseDateQueryPartValue = purchaseDateQueryPartValue
         }
 
     return purchaseDateQueryPartValue
@@ -633,7 +633,7 @@ private fun getStreetAddressQueryValue(userAddress: UserAddress?, defaultValue: 
     val streetAddress = userAddress?.streetAddress
     if(!streetAddress.isNullOrEmpty())
     {
-        addressQueryPartValue = Uri.encode(streetAddress)
+        addressQueryPartValue = streetAddress
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -641,7 +641,7 @@ private fun getStreetAddressQueryValue(userAddress: UserAddress?, defaultValue: 
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for StreetAddress."
         )
-        addressQueryPartValue = Uri.encode(defaultValue)
+        addressQueryPartValue = defaultValue
     } else
     {
         LogUtils.log(
@@ -661,7 +661,7 @@ private fun getFirstNameValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'First Name' Key identified from remote config."
     )
-    // The local value starts as null, so only an encoded non-empty defaultValue is ever returned.
+    // The local value starts as null, so only a non-empty defaultValue is ever returned.
     var firstnameQueryPartValue: String? = null
     if (firstnameQueryPartValue.isNullOrEmpty()) {
         if (!defaultValue.isNullOrEmpty()) {
@@ -670,11 +670,11 @@ private fun getFirstNameValue(defaultValue: String?): String?
                 Throwable().stackTrace[0].lineNumber,
                 "No value for First name."
             )
-            firstnameQueryPartValue = Uri.encode(defaultValue)
+            firstnameQueryPartValue = defaultValue
         }
     } else {
         val first = firstnameQueryPartValue
-        firstnameQueryPartValue = Uri.encode(first)
+        firstnameQueryPartValue = first
     }
 
     return firstnameQueryPartValue
@@ -687,7 +687,7 @@ private fun getLastNameValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'Last Name' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either the encoded defaultValue or null.
+    // The local value starts as null, so the result is either defaultValue or null.
     var lastNameQueryPartValue: String? = null
     if (lastNameQueryPartValue.isNullOrEmpty())
     {
@@ -697,11 +697,11 @@ private fun getLastNameValue(defaultValue: String?): String?
                 "TroubleConnectingHelper",
                 Throwable().stackTrace[0].lineNumber, "no value for Last name."
             )
-            lastNameQueryPartValue = Uri.encode(defaultValue)
+            lastNameQueryPartValue = defaultValue
         }
     } else
     {
-        lastNameQueryPartValue = Uri.encode(lastNameQueryPartValue)
+        lastNameQueryPartValue = lastNameQueryPartValue
     }
 
     return lastNameQueryPartValue
@@ -714,7 +714,7 @@ private fun getTelephoneValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'telephone' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either the encoded defaultValue or null.
+    // The local value starts as null, so the result is either defaultValue or null.
     var telephoneQueryPartValue: String? = null
 
         if (telephoneQueryPartValue.isNullOrEmpty())
@@ -724,11 +724,11 @@ private fun getTelephoneValue(defaultValue: String?): String?
                     "TroubleConnectingHelper",
                     Throwable().stackTrace[0].lineNumber, "No value for telephone number"
                 )
-                telephoneQueryPartValue = Uri.encode(defaultValue)
+                telephoneQueryPartValue = defaultValue
             }
         } else
         {
-            telephoneQueryPartValue = Uri.encode(telephoneQueryPartValue)
+            telephoneQueryPartValue = telephoneQueryPartValue
         }
 
     return telephoneQueryPartValue
@@ -741,17 +741,17 @@ private fun getCustomerTaxIdValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'CustomerTaxId' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either the encoded defaultValue or null.
+    // The local value starts as null, so the result is either defaultValue or null.
     var customeTaxIdQueryPartValue: String? = null
     if (customeTaxIdQueryPartValue.isNullOrEmpty())
     {
         if(!defaultValue.isNullOrEmpty()) {
-            customeTaxIdQueryPartValue = Uri.encode(defaultValue)
+            customeTaxIdQueryPartValue = defaultValue
         }
     }
     else
     {
-        customeTaxIdQueryPartValue = Uri.encode(customeTaxIdQueryPartValue)
+        customeTaxIdQueryPartValue = customeTaxIdQueryPartValue
     }
     return customeTaxIdQueryPartValue
 }
@@ -766,7 +766,7 @@ private fun getHouseNumberValue(userAddress: UserAddress?, defaultValue: String?
     // The house or building number is taken from addressLine1.
     val houseNum : String? = userAddress?.addressLine1
     if(!houseNum.isNullOrEmpty()) {
-        houseNumQueryPartValue = Uri.encode(houseNum)
+        houseNumQueryPartValue = houseNum
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -774,7 +774,7 @@ private fun getHouseNumberValue(userAddress: UserAddress?, defaultValue: String?
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for 'House num'."
         )
-        houseNumQueryPartValue = Uri.encode(defaultValue)
+        houseNumQueryPartValue = defaultValue
     } else
     {
         LogUtils.log(
@@ -795,7 +795,7 @@ private fun getHouseNameValue(userAddress: UserAddress?, defaultValue: String?):
     // The house or building name is taken from addressLine2.
     val houseName : String? = userAddress?.addressLine2
     if(!houseName.isNullOrEmpty()) {
-        houseNameQueryPartValue = Uri.encode(houseName)
+        houseNameQueryPartValue = houseName
     }
     else if (!defaultValue.isNullOrEmpty())
     {
@@ -803,7 +803,7 @@ private fun getHouseNameValue(userAddress: UserAddress?, defaultValue: String?):
             "TroubleConnectingHelper",
             Throwable().stackTrace[0].lineNumber, "default value is passing for 'House name'."
         )
-        houseNameQueryPartValue = Uri.encode(defaultValue)
+        houseNameQueryPartValue = defaultValue
     } else
     {
         LogUtils.log(
@@ -823,17 +823,17 @@ private fun getReceiveUpdatesValue(defaultValue: String?): String?
         Throwable().stackTrace[0].lineNumber,
         "Valid 'receive product updates' Key identified from remote config."
     )
-    // The local value starts as null, so the result is either the encoded defaultValue or null.
+    // The local value starts as null, so the result is either defaultValue or null.
     var recUpdatesQueryPartValue: String? = null
 
         if (recUpdatesQueryPartValue.isNullOrEmpty())
         {
             if(!defaultValue.isNullOrEmpty()) {
-                recUpdatesQueryPartValue = Uri.encode(defaultValue)
+                recUpdatesQueryPartValue = defaultValue
             }
         } else
         {
-            recUpdatesQueryPartValue = Uri.encode(recUpdatesQueryPartValue)
+            recUpdatesQueryPartValue = recUpdatesQueryPartValue
         }
 
     return recUpdatesQueryPartValue

@@ -166,7 +166,7 @@ public class PCDriverFragment extends BaseDialogFragment implements OnPCDriverRe
                 // For object ids containing this prefix, no server request is made. An email is
                 // composed on the device and the dialog closes at once, so neither callback
                 // follows.
-                openEmailClient(emailAddress, ipAddress, model, name);
+                openEmailClient(emailAddress, ipAddress, model, serialNumber);
                 safeDismiss();
             } else {
                 // The manager is non-null here because initManager ran above. The result arrives

@@ -377,6 +377,7 @@ class LOSConfigParser {
                                         val isNewPrinterClass: Boolean
                                         if (arrayLookupPrinter == null) {
                                             modelClassEntity = PrinterClassToLosLookupEntity()
+                                            modelClassEntity.printerClass = xpsClass
                                             isNewPrinterClass = true
                                         } else {
                                             modelClassEntity = arrayLookupPrinter

@@ -280,7 +280,7 @@ class ScanPreviewActivity : BaseActivity() {
         return R.layout.activity_scan_preview
     }
 
-    override fun registerOnBackPressed(enableCallback: Boolean, onBackPressedCallback: OnBackPressedCallback) {
+    override fun registerOnBackPressed(enableCallback: Boolean, onBackPressedCallback: OnBackPressedCallback?) {
         // The arguments are ignored. The callback is always registered as enabled, so every back
         // press goes to onBackPressedCallback.
         super.registerOnBackPressed(true, object : OnBackPressedCallback {

@@ -1,0 +1,66 @@
+package com.cymelia.experience;
+
+import androidx.room.RoomDatabase;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Android starts each run of the app in a new process; under Robolectric the next test's
+ * application installs the manifest's providers again in the same JVM, so the singletons that
+ * refuse to be set twice (ML Kit's context, WorkManager), the app's own singletons, which hold
+ * the last run's context and state, and the open printer database are cleared after a test as a
+ * new process has them.
+ */
+final class NewProcess {
+
+    /* The app's singletons, which keep the context and state of the run that made them. */
+    private static final String[] SINGLETONS = {
+            "com.cymelia.printerdb.database.AppDatabase", "com.cymelia.printerdb.database.AppDatabaseRepository",
+            "com.cymelia.printerdb.database.utils.ModelClassTableUtil", "com.cymelia.printerdb.database.utils.PrinterCLassToLosUtil",
+            "com.cymelia.rateus.AppVersionUtils", "com.cymelia.scan.common.LogScanUtils",
+            "com.cymelia.experience.los.utility.DeviceSettingsMenuManager", "com.cymelia.experience.utils.LivePrinterImageLoader",
+            "com.cymelia.experience.utils.OtherNetworkWifiUtils", "com.cymelia.experience.utils.WifiUtil",
+            "com.cymelia.printeradding.utils.XpsApplication", "com.cymelia.printeradding.utils.LivePrinterImageLoader",
+            "com.cymelia.printeradding.utils.SysDescHelper", "com.cymelia.printeradding.utils.WifiUtil"};
+
+    private NewProcess() {
+    }
+
+    static void clear() throws IllegalAccessException {
+        for (Field field : MlKitContext.class.getDeclaredFields()) {
+            if (field.getType() == MlKitContext.class) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        WorkManagerImpl.setDelegate(null);
+        for (Field field : com.cymelia.experience.utils.ActivityUtils.class.getDeclaredFields()) {
+            if (field.getName().equals("mLastClickTime")) {
+                field.setAccessible(true);
+                field.setLong(null, 0);
+            }
+        }
+        for (String type : SINGLETONS) {
+            Class<?> singleton;
+            try {
+                singleton = Class.forName(type);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            for (Field instance : singleton.getDeclaredFields()) {
+                if (Modifier.isStatic(instance.getModifiers()) && !Modifier.isFinal(instance.getModifiers())
+                        && instance.getType() == singleton) {
+                    instance.setAccessible(true);
+                    if (instance.get(null) instanceof RoomDatabase) {
+                        ((RoomDatabase) instance.get(null)).close();
+                    }
+                    instance.set(null, null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package com.cymelia.experience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.cymelia.experience.R;
+import com.cymelia.experience.kotlin.views.PrinterWebsiteActivity;
+import com.cymelia.experience.kotlin.views.ProductRegistrationInfoActivity;
+import com.cymelia.experience.ui.view.CareARDownloadActivity;
+import com.cymelia.experience.ui.view.PCDriverFragment;
+import com.cymelia.experience.ui.view.SupportCenterActivity;
+import com.cymelia.experience.ui.view.SupportEngageWebViewActivity;
+import com.cymelia.experience.ui.view.SustainabilityActivity;
+import com.cymelia.experience.ui.viewmodel.LargeCardOptionModel;
+import com.cymelia.experience.ui.viewmodel.SupportCenterViewModel;
+import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
+import com.cymelia.printerdb.models.LevelOfServiceModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.printer.StandInPrinter;
+
+/** A26: the support centre's options, each run from its card against the stand-in printer. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportCenterJobsTest {
+
+    private final List<StandInPrinter> printers = new ArrayList<>();
+
+    @After
+    public void stopPrinters() throws Exception {
+        for (StandInPrinter printer : printers) {
+            printer.stop();
+        }
+        NewProcess.clear();
+    }
+
+    private StandInPrinter printer(String address) throws Exception {
+        StandInPrinter printer = StandInPrinter.start(address);
+        printers.add(printer);
+        return printer;
+    }
+
+    static LocalDeviceEntity device(String address) {
+        LevelOfServiceModel los = new LevelOfServiceModel();
+        los.setPrinterClass("Sedona XEA-Ready");
+        los.setDefaultClass("Sedona XEA-Ready");
+        los.setServiceType("A");
+        los.setSysObjectId("1.3.6.1.4.1.32473.1.1");
+        los.setDisplayName("Example Printer 100");
+        los.setShowCareAR(true);
+        los.setCareARExperienceID("experience-1");
+        LocalDeviceEntity device = new LocalDeviceEntity();
+        device.setLevelOfServiceModel(los);
+        device.setIpAddress(address);
+        device.setDeviceID("stand-in-" + address);
+        device.setName("Stand-in Printer");
+        device.setDeviceModelName("Example Printer 100");
+        device.setSysObjectId("1.3.6.1.4.1.32473.1.1");
+        return device;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /* Opens the support centre and waits for its cards, which it shows once its internet check ends. */
+    static SupportCenterActivity open(LocalDeviceEntity device, String serial) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportCenterActivity.class);
+        intent.putExtra("LOCAL_DEVICE", device);
+        if (serial != null) {
+            intent.putExtra("DEVICE_SERIAL_NUMBER", serial);
+        }
+        SupportCenterActivity activity = Robolectric.buildActivity(SupportCenterActivity.class, intent).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> cards.getAdapter() != null);
+        assertNotNull(cards.getAdapter());
+        return activity;
+    }
+
+    /* The internet check dials fixed outside hosts, unreachable here: the test sets its outcome. */
+    static void online(SupportCenterActivity activity) {
+        new ViewModelProvider(activity).get(SupportCenterViewModel.class).setHasInternetConnectivity(true);
+    }
+
+    static Intent tap(Activity activity, String target) throws Exception {
+        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        SupportCenterViewModel model = new ViewModelProvider((SupportCenterActivity) activity).get(SupportCenterViewModel.class);
+        List<LargeCardOptionModel> menu = model.getMenuList();
+        for (int i = 0; i < menu.size(); i++) {
+            if (target.equals(menu.get(i).getClickedTarget())) {
+                RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(i);
+                assertNotNull(target, holder);
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no card " + target);
+    }
+
+    /* A browser for web links, which the app looks for before opening one. */
+    static void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, filter);
+    }
+
+    static <T extends Activity> T follow(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void careAROpensItsLinkFromRemoteConfig() throws Exception {
+        printer("127.0.0.91");
+        SupportCenterActivity activity = open(device("127.0.0.91"), "SN91");
+        online(activity);
+        CareARDownloadActivity careAR = follow(CareARDownloadActivity.class, tap(activity, "SelfServe"));
+        careAR.findViewById(R.id.btnCareARInstruct).performClick();
+        Intent link = shadowOf(careAR).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString(), link.getDataString().startsWith("https://links.example/?link="));
+        assertTrue(careAR.isFinishing());
+    }
+
+    @Test
+    public void chatOpensTheSupportPageForThePrinter() throws Exception {
+        printer("127.0.0.92");
+        SupportCenterActivity activity = open(device("127.0.0.92"), "SN92");
+        online(activity);
+        Intent chat = tap(activity, "CHAT");
+        assertEquals(SupportEngageWebViewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("support.example.com", chat.getStringExtra("intent-root-host"));
+        Uri page = Uri.parse(SupportEngageWebViewActivity.url);
+        assertEquals("support.example.com", page.getHost());
+        assertEquals("SN92", page.getQueryParameter("slNumber"));
+        assertEquals("1.3.6.1.4.1.32473.1.1", page.getQueryParameter("SysObjID"));
+        assertEquals("Example Printer 100", page.getQueryParameter("StdModel"));
+    }
+
+    @Test
+    public void sustainabilityOpensItsPage() throws Exception {
+        printer("127.0.0.93");
+        SupportCenterActivity activity = open(device("127.0.0.93"), "SN93");
+        online(activity);
+        SustainabilityActivity page = follow(SustainabilityActivity.class, tap(activity, "SUSTAINABILITY"));
+        page.findViewById(R.id.btnSustainabilityLink).performClick();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString(), link.getDataString().startsWith("https://www.example.com/"));
+        assertTrue(link.getDataString().endsWith("/about/sustainability"));
+    }
+
+    @Test
+    public void productRegistrationSendsThePrintersSerialAndModel() throws Exception {
+        printer("127.0.0.94");
+        installBrowser();
+        SupportCenterActivity activity = open(device("127.0.0.94"), "SN94");
+        online(activity);
+        ProductRegistrationInfoActivity page = follow(ProductRegistrationInfoActivity.class, tap(activity, "PRODUCT_REGISTRATION"));
+        // The user declines the location prompt: the page then goes on without an address.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
+        page.onRequestPermissionsResult(1002, new String[] {"android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION"}, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        View register = page.findViewById(R.id.btnRegister);
+        waitFor(register::isEnabled);
+        register.performClick();
+        Intent[] link = new Intent[1];
+        waitFor(() -> (link[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, link[0].getAction());
+        Uri url = link[0].getData();
+        assertEquals("register.example.com", url.getHost());
+        assertEquals("SI0094", url.getQueryParameter("serial"));
+        assertEquals("Example Printer 100", url.getQueryParameter("model"));
+    }
+
+    @Test
+    public void printerWebPageFallsBackToHttp() throws Exception {
+        printer("127.0.0.95");
+        SupportCenterActivity activity = open(device("127.0.0.95"), "SN95");
+        online(activity);
+        PrinterWebsiteActivity page = follow(PrinterWebsiteActivity.class, tap(activity, "PRINT_WEB_PAGE"));
+        View go = page.findViewById(R.id.btnGoToPrinterWeb);
+        waitFor(() -> page.viewmodel.getUrl() != null);
+        assertEquals("http://127.0.0.95", page.viewmodel.getUrl());
+        go.performClick();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals("http://127.0.0.95", link.getDataString());
+    }
+
+    @Test
+    public void computerSetupRequestFailsWithoutTheInstallerHost() throws Exception {
+        printer("127.0.0.96");
+        SupportCenterActivity activity = open(device("127.0.0.96"), "SN96");
+        online(activity);
+        tap(activity, "COMPUTER_SETUP");
+        PCDriverFragment dialog = (PCDriverFragment) activity.getSupportFragmentManager().findFragmentByTag("PC_DRIVER_REQUEST_DETAILS");
+        assertNotNull(dialog);
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        TextView email = shown.findViewById(R.id.email_input_et);
+        email.setText("user@example.org");
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextInputLayout field = shown.findViewById(R.id.email_input_layout_til);
+        // The installer host that the code fixes is not reachable here, so the request fails.
+        waitFor(() -> field.getError() != null);
+        assertEquals(activity.getString(R.string.SDE_NETWORK_CONNECTION_FAILED), String.valueOf(field.getError()));
+        assertTrue(shown.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void computerSetupForOtherBrandMailsTheLink() throws Exception {
+        printer("127.0.0.97");
+        LocalDeviceEntity device = device("127.0.0.97");
+        device.setSysObjectId("1.3.6.1.4.1.641.2.1");
+        SupportCenterActivity activity = open(device, "SN97");
+        online(activity);
+        tap(activity, "COMPUTER_SETUP");
+        PCDriverFragment dialog = (PCDriverFragment) activity.getSupportFragmentManager().findFragmentByTag("PC_DRIVER_REQUEST_DETAILS");
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        ((TextView) shown.findViewById(R.id.email_input_et)).setText("user@example.org");
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("user@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("serial=SN97"));
+    }
+
+    @Test
+    public void optionsNeedInternet() throws Exception {
+        printer("127.0.0.98");
+        SupportCenterActivity activity = open(device("127.0.0.98"), "SN98");
+        // The check of the fixed outside hosts fails here, so each option says there is no network.
+        assertNull(tap(activity, "CHAT"));
+        assertNull(tap(activity, "PRODUCT_REGISTRATION"));
+    }
+}

@@ -1,0 +1,135 @@
+package com.cymelia.experience.ui.view.scan.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.cymelia.experience.ui.view.PrintJobActivityTest;
+import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
+import com.cymelia.printerdb.models.LevelOfServiceModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.printer.EsclService;
+
+/**
+ * A19: scan two pages from the feeder of the stand-in scanner (eSCL over HTTP on 127.0.0.1, as
+ * the app falls back to when HTTPS fails) and reach the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobActivityTest {
+
+    private static final String HOST = "127.0.0.1";
+
+    private EsclService scanner;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        scanner = EsclService.start(HOST, EsclService.HTTP_PORT);
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        scanner.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ScanJobActivity open() throws InterruptedException {
+        LocalDeviceEntity device = new LocalDeviceEntity();
+        device.setIpAddress(HOST);
+        device.setPort(631);
+        device.setDeviceID("scanner-" + HOST);
+        device.setPrinterFriendlyName("Stand-in scanner");
+        device.setSerialNumber(scanner.serialNumber);
+        // As the dashboard hands it over, with the printer's level of service
+        device.setLevelOfServiceModel(new LevelOfServiceModel());
+        ScanJobActivity activity = Robolectric.buildActivity(ScanJobActivity.class,
+                new Intent(app, ScanJobActivity.class).putExtra("LOCAL_DEVICE", device)).setup().get();
+        // The settings are preset once the scanner's capabilities have come
+        waitFor(() -> activity.viewModel.getMScanSource().getValue() != null
+                && Boolean.FALSE.equals(activity.viewModel.getShowProgressBar().getValue()));
+        return activity;
+    }
+
+    @Test
+    public void scansTwoPagesFromTheFeederToThePreview() throws Exception {
+        scanner.feederSheets = 2;
+        ScanJobActivity activity = open();
+        activity.viewModel.getMScanSource().setValue(ScanSourceUtilKt.getScanSource(ScanSources.DOCUMENT_FEEDER));
+        activity.findViewById(com.cymelia.experience.R.id.fab).performClick();
+        Intent[] preview = new Intent[1];
+        waitFor(() -> (preview[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertNotNull(preview[0]);
+        assertEquals(ScanPreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<File> pages = (List<File>) preview[0].getSerializableExtra("scan_document_path");
+        assertEquals(1, scanner.jobs.size());
+        assertEquals("Feeder", scanner.jobs.get(0).inputSource);
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(0).length() > 0 && pages.get(1).length() > 0);
+
+        // The preview shares both pages through the app's file provider
+        ScanPreviewActivity shown = Robolectric.buildActivity(ScanPreviewActivity.class, preview[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.findViewById(com.cymelia.experience.R.id.fab).performClick();
+        Intent chooser = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> shared = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, shared.size());
+        for (Uri uri : shared) {
+            assertEquals("com.cymelia.experience.fileprovider", uri.getAuthority());
+        }
+        assertEquals(pages.get(1).length(), app.getContentResolver().openFileDescriptor(shared.get(1), "r").getStatSize());
+    }
+
+    @Test
+    public void anEmptyFeederGivesTheMessage() throws Exception {
+        scanner.feederSheets = 0;
+        ScanJobActivity activity = open();
+        activity.viewModel.getMScanSource().setValue(ScanSourceUtilKt.getScanSource(ScanSources.DOCUMENT_FEEDER));
+        activity.findViewById(com.cymelia.experience.R.id.fab).performClick();
+        String message = activity.getString(com.cymelia.experience.R.string.SDE_LOAD_DOCUMENT_RESCAN);
+        waitFor(() -> PrintJobActivityTest.showsMessage(message));
+
+        assertTrue(PrintJobActivityTest.showsMessage(message));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
