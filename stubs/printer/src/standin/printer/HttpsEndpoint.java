@@ -30,12 +30,12 @@ import java.security.KeyStore;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-final class HttpsEndpoint {
+public final class HttpsEndpoint {
 
     private HttpsEndpoint() {
     }
 
-    static HttpsServer create(InetSocketAddress address) throws IOException {
+    public static HttpsServer create(InetSocketAddress address) throws IOException {
         Path keyStore = Path.of(System.getProperty("standin.keystore", "target/standin-printer.p12"));
         char[] password = System.getProperty("standin.keystore.password", "changeit").toCharArray();
         if (!Files.isRegularFile(keyStore)) {

@@ -179,6 +179,8 @@ class PrintMonitor(
     }
 
     fun CancelPrintJob(jobInfo: XeroxPrintJobInfo, sslUserPreferenceFlag: Boolean) {
+        // The queue marks the job canceled (7), so its state from before decides what is sent.
+        val stateBeforeCancel = m_PrintQueue?.GetJobInfo(jobInfo)?.JobState
         val cancelledJob = m_PrintQueue?.CancelPrintJob(jobInfo)
 
         // The queue no longer holds the job, so the cancel goes straight to the device by its
@@ -194,7 +196,7 @@ class PrintMonitor(
                     PrintingManager.isDeviceSSLCapable(jobInfo.mPrinterUri)
                 )
             }
-        } else if (cancelledJob.JobState == 5) {
+        } else if (stateBeforeCancel == 5) {
             // ipp cancel job request must be sent
             val cancelRequest = IPPCancelRequest()
             // For state 5, the IPP cancel uses the queued job's own device id and address.
@@ -209,7 +211,7 @@ class PrintMonitor(
                         null, cancelRequest, sslUserPreferenceFlag,
                     PrintingManager.isDeviceSSLCapable(jobInfo.mPrinterUri)
                 )
-        } else if (cancelledJob.JobState == 3) {
+        } else if (stateBeforeCancel == 3) {
             // For state 3, the job is only dropped locally and reported with status 1120, and no
             // IPP request is sent.
             removePrintJobFromQueue(jobInfo)

@@ -30,6 +30,8 @@ public class HostApplication extends ExperienceApplication implements TestLifecy
 
     @Override
     public void onCreate() {
+        /* A test before this one may have run on another Application, which NewProcess didn't follow. */
+        afterTest(null);
         /* Android calls onServiceDisconnected only when a service's process is lost, not on unbind. */
         shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
         try {

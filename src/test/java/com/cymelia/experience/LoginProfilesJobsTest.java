@@ -9,21 +9,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.cymelia.experience.utils.ExperienceApplication;
+import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileDetail;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileFunctionalScreens;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileInfoViewType;
 import com.cymelia.experience.kotlin.loginprofile.data.WorkflowMonitor;
 import com.cymelia.experience.kotlin.loginprofile.view.AppSettingsActivity;
 import com.cymelia.experience.kotlin.loginprofile.view.LoginProfileHomeActivity;
+import com.cymelia.printerdb.database.LoginProfileRepository;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +48,29 @@ import standin.printer.StandInPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class LoginProfilesJobsTest {
 
+    private File config;
+
     @After
     public void newProcess() throws Exception {
+        if (config != null) {
+            Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+            FirebaseRemoteConfig.getInstance().fetchAndActivate();
+            System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY);
+            config.delete();
+        }
         NewProcess.clear();
+    }
+
+    /* Remote Config's mobile auth value as its server sends it: with the auth data for the printer's
+       card-tap service, and this profile limit. */
+    private void mobileAuth(boolean restricted, int maximum) throws Exception {
+        JSONObject value = new JSONObject(ExperienceApplication.getFirebaseRemoteConfig().getString("mobile_auth"));
+        value.put("discovery_auth_data", "discovery-auth-data");
+        value.getJSONArray("xea_app_support_version").getJSONObject(0).getJSONObject("config").getJSONObject("login_profile")
+                .put("restrict_login_profile_limit", restricted).put("allowed_profile_maximum_count", maximum);
+        config = File.createTempFile("remote-config", ".json");
+        Files.write(config.toPath(), new JSONObject().put("mobile_auth", value.toString()).toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY, config.getPath());
     }
 
     @Test
@@ -83,7 +113,8 @@ public class LoginProfilesJobsTest {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no screen " + tag);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        throw new AssertionError("no screen " + tag + ", shown: " + (shown == null ? null : shown.getTag()));
     }
 
     @Test
@@ -118,6 +149,142 @@ public class LoginProfilesJobsTest {
         } finally {
             printer.stop();
         }
+    }
+
+    /* Idles the main looper until the condition holds, within a bound. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static LoginProfileHomeActivity fromDashboard(String address) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginProfileHomeActivity.class)
+                .putExtra("workflow_monitor", WorkflowMonitor.NAVIGATION_FORM_PRINTER_DASHBOARD.getId())
+                .putExtra("deviceId", "stand-in-" + address)
+                .putExtra("deviceIPAddress", address);
+        return Robolectric.buildActivity(LoginProfileHomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void profilesAreRegisteredListedRenamedAndLimited() throws Exception {
+        mobileAuth(true, 2);
+        StandInPrinter printer = StandInPrinter.start("127.0.0.2");
+        try {
+            LoginProfileHomeActivity home = fromDashboard("127.0.0.2");
+            shownIn(home, LoginProfileInfoViewType.PROFILE_EMPTY_VIEW.tag()).getView().findViewById(R.id.card_add_profile).performClick();
+            Fragment add = shownIn(home, LoginProfileFunctionalScreens.ADD_PROFILE.getTag());
+            TextView name = add.getView().findViewById(R.id.tv_title);
+            waitFor(() -> name.getText().length() > 0);
+            String first = name.getText().toString();
+            add.getView().findViewById(R.id.profile_action).performClick();
+            // The printer takes the new profile's id as a user id: the login it records.
+            waitFor(() -> !printer.state().cardTapLogins.isEmpty());
+            Fragment register = shownIn(home, LoginProfileFunctionalScreens.REGISTER_PRINTER_DISPLAY.getTag());
+            RecyclerView steps = register.getView().findViewById(R.id.rv_register_page);
+            waitFor(() -> steps.getAdapter() != null);
+            layOut(home);
+            View done = null;
+            for (int i = 0; i < steps.getChildCount(); i++) {
+                View button = steps.getChildAt(i).findViewById(R.id.btn_done);
+                if (button != null && button.getVisibility() == View.VISIBLE) {
+                    done = button;
+                }
+            }
+            done.performClick();
+            LoginProfileDetail sent = shadowOf(home).getResultIntent().getParcelableExtra("send_login_profile_id");
+            assertEquals(first, sent.getName());
+            assertEquals(java.util.Set.of(sent.getLoginProfileId()), printer.state().cardTapLogins);
+            assertTrue(home.isFinishing());
+
+            // The app settings list it; a second one is added there.
+            LoginProfileHomeActivity settings = Robolectric.buildActivity(LoginProfileHomeActivity.class).setup().get();
+            shownIn(settings, LoginProfileFunctionalScreens.PROFILE_LISTING.getTag());
+            String addRow = settings.getString(R.string.SDE_ADD_LOGIN_PROFILE);
+            waitFor(() -> row(settings, addRow) != null);
+            row(settings, addRow).performClick();
+            String second = addProfile(settings);
+            assertTrue(first + " / " + second, !first.equals(second));
+            assertNotNull(row(settings, first));
+            // A third profile is over the limit that Remote Config sets.
+            row(settings, addRow).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ArrayList<View> message = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(message,
+                    settings.getString(R.string.SDE_MAXIMUM_ALLOWED_LOGIN), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(!message.isEmpty());
+            ShadowDialog.getLatestDialog().dismiss();
+            // The first one is renamed from its settings page.
+            row(settings, first).performClick();
+            Fragment edit = shownIn(settings, LoginProfileFunctionalScreens.UPDATE_PROFILE.getTag());
+            layOut(settings);
+            clickable(((RecyclerView) edit.getView().findViewById(R.id.rv_profile_page)).getChildAt(0)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.profile_name_input)).setText("Front desk");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> profileNames(settings).contains("Front desk"));
+            List<String> names = profileNames(settings);
+            assertEquals(2, names.size());
+            assertTrue(names.toString(), names.contains(second) && names.contains("Front desk"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    /* The stored profile names, read off the main thread as the app reads them. */
+    static List<String> profileNames(LoginProfileHomeActivity home) {
+        List<String> names = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread reader = new Thread(() -> {
+            LoginProfileRepository.INSTANCE.initialize(home.getApplicationContext());
+            LoginProfileRepository.INSTANCE.getLoginProfiles().forEach(p -> names.add(p.getProfileName()));
+        });
+        reader.start();
+        try {
+            reader.join(5_000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return names;
+    }
+
+    /* On the add page: waits for the name the app proposes, saves, and waits for the list. */
+    private static String addProfile(LoginProfileHomeActivity home) throws InterruptedException {
+        Fragment add = shownIn(home, LoginProfileFunctionalScreens.ADD_PROFILE.getTag());
+        TextView name = add.getView().findViewById(R.id.tv_title);
+        waitFor(() -> name.getText().length() > 0);
+        String proposed = name.getText().toString();
+        add.getView().findViewById(R.id.profile_action).performClick();
+        shownIn(home, LoginProfileFunctionalScreens.PROFILE_LISTING.getTag());
+        waitFor(() -> row(home, proposed) != null);
+        return proposed;
+    }
+
+    /* The row (its tappable foreground) that shows this text, once the list is laid out. */
+    static View row(LoginProfileHomeActivity home, String text) {
+        layOut(home);
+        RecyclerView list = home.findViewById(R.id.rv_profile);
+        ArrayList<View> found = new ArrayList<>();
+        if (list != null) {
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        for (View view : found) {
+            for (View up = view; up != list; up = (View) up.getParent()) {
+                if (up.getId() == R.id.rowFG && text.contentEquals(((TextView) view).getText())) {
+                    return up;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void layOut(android.app.Activity activity) {
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
     }
 
     /* The view that takes the tap: the card itself or the first clickable view inside it. */

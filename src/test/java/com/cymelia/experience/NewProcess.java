@@ -1,5 +1,6 @@
 package com.cymelia.experience;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -38,12 +39,16 @@ final class NewProcess {
             }
         }
         WorkManagerImpl.setDelegate(null);
+        /* CameraX keeps the last run's cameras; a new process starts it again. */
+        ProcessCameraProvider.shutdown();
         for (Field field : com.cymelia.experience.utils.ActivityUtils.class.getDeclaredFields()) {
             if (field.getName().equals("mLastClickTime")) {
                 field.setAccessible(true);
                 field.setLong(null, 0);
             }
         }
+        /* The address of the local web page to open, which the screen opening one sets. */
+        com.cymelia.experience.ui.view.XEALocalWebPageActivity.url = null;
         for (String type : SINGLETONS) {
             Class<?> singleton;
             try {

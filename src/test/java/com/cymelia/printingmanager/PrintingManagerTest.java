@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -131,12 +132,12 @@ public class PrintingManagerTest {
                 .setSecurePrintPasscode("2468");
     }
 
-    private XeroxPrintJobInfo submit() throws Exception {
+    private XeroxPrintJobInfo submit(PrintQueue.PrintJobQueueListener listener) throws Exception {
         File document = new File(app.getCacheDir(), "report.pdf");
         Files.write(document.toPath(), PDF);
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(document, ParcelFileDescriptor.MODE_READ_ONLY);
         XeroxPrintJobInfo job = manager.SubmitPrintJob(printerInfo(), descriptor, "report", "report.pdf",
-                "application/pdf", "ann", settings(), false, sender, false, null);
+                "application/pdf", "ann", settings(), false, listener, false, null);
         assertNotNull(job);
         return job;
     }
@@ -160,7 +161,7 @@ public class PrintingManagerTest {
 
     @Test
     public void printsAJobAndPollsItToCompletion() throws Exception {
-        XeroxPrintJobInfo submitted = submit();
+        XeroxPrintJobInfo submitted = submit(sender);
 
         Message accepted = await();
         assertEquals(PrintingManager.JOB_INFO_STATE_SUBMITION_SUCCESSFULL, accepted.what);
@@ -192,7 +193,7 @@ public class PrintingManagerTest {
         printer.state().printMillis = 60_000;
         // Discovery has found the printer; the monitor sends a cancel by its details
         discovery.get().addPrinter(printerInfo());
-        submit();
+        submit(sender);
         Message accepted = await();
         assertEquals(PrintingManager.JOB_INFO_STATE_SUBMITION_SUCCESSFULL, accepted.what);
         PrinterState.Job job = printer.state().jobs.get(1);
@@ -204,5 +205,20 @@ public class PrintingManagerTest {
             Thread.sleep(50);
         }
         assertEquals(PrinterState.JOB_CANCELED, job.state());
+    }
+
+    @Test
+    public void cancellingAJobStillInTheQueueDropsIt() throws Exception {
+        // The first job is handed over and not finished, so the next one waits in the queue
+        CountDownLatch handedOver = new CountDownLatch(1);
+        submit((deviceInfo, settings, document, xcpt, ssl, sslCapable) -> handedOver.countDown());
+        assertTrue(handedOver.await(20, TimeUnit.SECONDS));
+        XeroxPrintJobInfo waiting = submit(sender);
+
+        manager.CancelJob(waiting, false);
+
+        Message cancelled = await();
+        assertEquals(PrintingManager.JOB_CANCELLATION_SUCCESSFUL, cancelled.what);
+        assertEquals(waiting.m_JobId, job(cancelled).m_JobId);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Arrays;
  * (YUV_420_888), whose luminance plane shows a QR code of the given text (drawn with ZXing's
  * encoder), or a blank frame.
  */
-final class QrFrame implements ImageProxy {
+public final class QrFrame implements ImageProxy {
     private static final int SIZE = 240;
 
     private final YuvImage image;
@@ -32,7 +32,7 @@ final class QrFrame implements ImageProxy {
         image = new YuvImage(luminance);
     }
 
-    static QrFrame of(String text) throws WriterException {
+    public static QrFrame of(String text) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE);
         byte[] y = new byte[SIZE * SIZE];
         for (int row = 0; row < SIZE; row++) {
@@ -41,6 +41,21 @@ final class QrFrame implements ImageProxy {
             }
         }
         return new QrFrame(y);
+    }
+
+    /** A white 8-bit frame of the given size, row by row, with a QR code of the text in its middle. */
+    public static byte[] luminance(String text, int width, int height) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE);
+        byte[] y = new byte[width * height];
+        Arrays.fill(y, (byte) 255);
+        int left = (width - SIZE) / 2;
+        int top = (height - SIZE) / 2;
+        for (int row = 0; row < SIZE; row++) {
+            for (int col = 0; col < SIZE; col++) {
+                y[(top + row) * width + left + col] = (byte) (matrix.get(col, row) ? 0 : 255);
+            }
+        }
+        return y;
     }
 
     static QrFrame blank() {

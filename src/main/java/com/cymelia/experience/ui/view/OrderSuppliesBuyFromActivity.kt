@@ -351,7 +351,7 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
         var formattedSupplierWebsite: String = supplierWebsite
         // Check if the supplier type is not primary and URL matches the specific pattern
         if (supplierType != SupplierType.PRIMARY_SUPPLIER &&
-            supplierWebsite.contentEquals("https://www.cymelia.com/api/supplies/easy-assist?sku=%s&sysdesc=%s")) {
+            supplierWebsite.contentEquals("https://supplies.example/api/supplies/easy-assist?sku=%s&sysdesc=%s")) {
 
             // Encode serial number and system description parameters using Uri.encode
             val serial = Uri.encode(localDeviceEntity?.serialNumber)

@@ -18,6 +18,7 @@ import com.cymelia.printeradding.firebase.analytics.AnalyticsWrapper;
 import com.cymelia.printeradding.firebase.analytics.FirebaseAnalyticsBuilder;
 import com.cymelia.printeradding.manager.IPPManager;
 import com.cymelia.printeradding.ui.utils.LogUtils;
+import com.cymelia.printeradding.ui.utils.PrinterUtil;
 import com.cymelia.printeradding.utils.LocalDeviceUtil;
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo;
 import com.cymelia.printerdb.database.AppDatabaseRepository;
@@ -131,7 +132,7 @@ public class AddPrinterDialogFragment extends ManualDiscoveryFragment implements
                 AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea3a_ps_manual_entry_ip_success"));
                 if (isFragmentPresent()) {
                     final LocalDeviceEntityXps localDeviceEntityXps = LocalDeviceUtil.getXpsLocalDeviceInfo(localDeviceInfo);
-                    AppDatabaseRepository.getInstance(getActivity()).getXpsPrinter(localDeviceEntityXps.getDeviceID(), xpsDevice -> {
+                    AppDatabaseRepository.getInstance(getActivity()).getXpsPrinter(new PrinterUtil().getCleanDeviceId(localDeviceEntityXps.getDeviceID()), xpsDevice -> {
                         if (xpsDevice != null) {
                             localDeviceInfo.printerFriendlyName = xpsDevice.getPrinterFriendlyName();
                         }

@@ -19,6 +19,7 @@ import com.cymelia.printeradding.identifyPrinter.qrcode.QRCodeInfo;
 import com.cymelia.printeradding.manager.IPPManager;
 import com.cymelia.printeradding.ui.utils.AlertDialogUtil;
 import com.cymelia.printeradding.ui.utils.LogUtils;
+import com.cymelia.printeradding.ui.utils.PrinterUtil;
 import com.cymelia.printeradding.ui.utils.SnackBarUtil;
 import com.cymelia.printeradding.utils.LocalDeviceUtil;
 import com.cymelia.printeradding.utils.SnmpGetExecutor;
@@ -320,7 +321,7 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
                 LocalDeviceEntityXps localDeviceEntityInfo = LocalDeviceUtil.getXpsLocalDeviceInfo(xeroxLocalDeviceInfo);
                 // The database lookup only adds the stored friendly name; if no row exists, the
                 // device info is used as the IPP reply returned it.
-                AppDatabaseRepository.getInstance(IdentifyPrinterActivity.this).getXpsPrinter(localDeviceEntityInfo.getDeviceID(), localDeviceEntityXps -> {
+                AppDatabaseRepository.getInstance(IdentifyPrinterActivity.this).getXpsPrinter(new PrinterUtil().getCleanDeviceId(localDeviceEntityInfo.getDeviceID()), localDeviceEntityXps -> {
                     if (localDeviceEntityXps != null) {
                         xeroxLocalDeviceInfo.printerFriendlyName = localDeviceEntityXps.getPrinterFriendlyName();
                     }

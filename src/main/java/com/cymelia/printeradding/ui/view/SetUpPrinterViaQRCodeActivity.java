@@ -9,7 +9,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,8 +46,6 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
     private SurfaceView surfaceView;
 
     private SurfaceHolder surfaceHolder;
-
-    private AlertDialog progressDialog;
 
     /**
      * Set in surfaceCreated and cleared in surfaceDestroyed. It decides whether setCameraView can

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 
 import com.cymelia.xps.AndroidKeyStoreStandIn;
+
+import org.snmp4j.smi.OID;
 
 import standin.printer.StandInPrinter;
 
@@ -38,7 +44,7 @@ import standin.printer.StandInPrinter;
 @Config(qualifiers = "h2000dp")
 public class DeviceSettingsTest {
 
-    static LocalDeviceEntity device(String address, String printerClass) {
+    public static LocalDeviceEntity device(String address, String printerClass) {
         LevelOfServiceModel los = new LevelOfServiceModel();
         los.setPrinterClass(printerClass);
         los.setServiceType("A");
@@ -52,7 +58,7 @@ public class DeviceSettingsTest {
     }
 
     /* A printer's settings as its export service names them. */
-    static StandInPrinter printer(String address) throws Exception {
+    public static StandInPrinter printer(String address) throws Exception {
         AndroidKeyStoreStandIn.install();
         StandInPrinter printer = StandInPrinter.start(address);
         printer.state().setSetting("mfp.general.dateFormat", "MM-DD-YYYY");
@@ -65,7 +71,7 @@ public class DeviceSettingsTest {
         return printer;
     }
 
-    static ActivityController<DeviceSettingsActivity> open(LocalDeviceEntity device) {
+    public static ActivityController<DeviceSettingsActivity> open(LocalDeviceEntity device) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingsActivity.class);
         intent.putExtra("DEVICE_NAME", device.getName());
         intent.putExtra("LOCAL_DEVICE", device);
@@ -137,6 +143,172 @@ public class DeviceSettingsTest {
             waitFor(() -> "FrontOffice".equals(printer.state().name));
             assertEquals(String.valueOf(printer.state().allSettings()), "FrontOffice", printer.state().name);
             assertEquals("Room 12", printer.state().location);
+        } finally {
+            printer.stop();
+        }
+    }
+
+    /* Taps the row of a list that shows the text. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void changesThePrinterAndAlertLanguage() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        /* prtLocalizationLanguage.1.n and prtGeneralCurrentLocalization.1: alerts in English */
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.7.1.1.2.1.1"), "en");
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.7.1.1.2.1.2"), "fr");
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.2.1"), 1);
+        printer.state().setSetting("language", "English");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            tapCard(activity, R.string.SDE_LANGUAGE);
+            TextView alert = activity.findViewById(R.id.txt_value_alert_language);
+            waitFor(() -> alert.getText().length() > 0);
+            assertEquals(activity.getString(R.string.SDE_ENGLISH), alert.getText().toString());
+
+            activity.findViewById(R.id.layout_alert_language).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapRow(activity.findViewById(R.id.rv_language), activity.getString(R.string.SDE_FRENCH));
+            activity.findViewById(R.id.layout_device_language).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapRow(activity.findViewById(R.id.rv_language), activity.getString(R.string.SDE_FRENCH));
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "French".equals(printer.state().setting("language")));
+            assertEquals("French", printer.state().setting("language"));
+            assertEquals("2", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.2.1.43.5.1.1.2.1"))));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    /* The text field of a drop-down, tapped, and the popup's row at that position picked. */
+    static void pick(View dropDown, int position) {
+        dropDown.findViewById(R.id.address_input_actv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View dropDown) {
+        return ((TextView) dropDown.findViewById(R.id.address_input_actv)).getText().toString();
+    }
+
+    @Test
+    public void changesMeasurementsAndPowerSaver() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().setSetting("universalPaper.unitMeasure", "Millimeters");
+        printer.state().setSetting("powerSaver", "30");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            tapCard(activity, R.string.SDE_MEASUREMENTS);
+            View units = activity.findViewById(R.id.units_drop_down);
+            waitFor(() -> text(units).length() > 0);
+            assertEquals(activity.getString(R.string.SDE_MILLIMETERS), text(units));
+            /* Inches, and the paper sizes in inches */
+            pick(units, 0);
+            pick(activity.findViewById(R.id.paper_size_dropdown), 0);
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "U.S.".equals(printer.state().setting("mfp.general.units")));
+            assertEquals("U.S.", printer.state().setting("mfp.general.units"));
+            assertEquals("Inches", printer.state().setting("universalPaper.unitMeasure"));
+
+            waitFor(() -> findCard(activity, activity.getString(R.string.SDE_POWER_SAVER)) != null);
+            tapCard(activity, R.string.SDE_POWER_SAVER);
+            View sleep = activity.findViewById(R.id.sleep_mode_dropdown);
+            waitFor(() -> text(sleep).length() > 0);
+            /* 45 minutes */
+            pick(sleep, 2);
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "45".equals(printer.state().setting("powerSaver")));
+            assertEquals("45", printer.state().setting("powerSaver"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void turnsTheSoundOff() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            tapCard(activity, R.string.SDE_SOUND);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            CompoundButton sound = dialog.findViewById(R.id.switch_on_off);
+            waitFor(() -> sound.getVisibility() == View.VISIBLE);
+            /* The printer's sounds are not muted */
+            assertTrue(sound.isChecked());
+            sound.performClick();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "On".equals(printer.state().setting("UCF_MUTE_ALL_SOUNDS")));
+            assertEquals("On", printer.state().setting("UCF_MUTE_ALL_SOUNDS"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void sendsTheHomeWifiNetwork() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().setSetting("network.WLANSSID", "OldNet");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            waitFor(() -> findCard(activity, activity.getString(R.string.SDE_WIFI_2) + " " + activity.getString(R.string.SETUP)) != null);
+            View card = findCard(activity, activity.getString(R.string.SDE_WIFI_2) + " " + activity.getString(R.string.SETUP));
+            assertNotNull(card);
+            card.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) activity.findViewById(R.id.ssid_input_et)).setText("HomeNet");
+            ((TextView) activity.findViewById(R.id.password_input_et)).setText("secret123");
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "HomeNet".equals(printer.state().setting("network.WLANSSID")));
+            assertEquals("HomeNet", printer.state().setting("network.WLANSSID"));
+            assertEquals("secret123", printer.state().setting("network.WLANPSK"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    /* Taps the row of the date and time list with that title. */
+    static void tapDateTimeRow(DeviceSettingsActivity activity, int title) {
+        tapRow(activity.findViewById(R.id.rv_date_and_time), activity.getString(title));
+    }
+
+    @Test
+    public void changesTheTimeZoneAndFormats() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().setSetting("mfp.general.timeFormat", "24 hour clock");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            tapCard(activity, R.string.SDE_DATE_TIME);
+            waitFor(() -> activity.findViewById(R.id.rv_date_and_time) != null
+                    && hasText(activity.findViewById(R.id.rv_date_and_time), activity.getString(R.string.SDE_TIME_ZONE)));
+            tapDateTimeRow(activity, R.string.SDE_TIME_ZONE);
+            tapRow(activity.findViewById(R.id.rv_timezone), String.format(activity.getString(R.string.SDE_PCTALASKA), "(UTC-09:00)"));
+            /* 12-hour clock */
+            CompoundButton clock = activity.<View>findViewById(R.id.rv_date_and_time).findViewById(R.id.switch_is_24_hour_clock);
+            assertTrue(clock.isChecked());
+            clock.performClick();
+            tapDateTimeRow(activity, R.string.SDE_DATE_FORMAT);
+            AlertDialog formats = (AlertDialog) ShadowDialog.getLatestDialog();
+            RecyclerView list = formats.findViewById(R.id.rv_date_format);
+            list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_radio).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            formats.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "Alaska".equals(printer.state().setting("timemgr.timezone")));
+            assertEquals("Alaska", printer.state().setting("timemgr.timezone"));
+            assertEquals("12 hour A.M./P.M.", printer.state().setting("mfp.general.timeFormat"));
+            assertTrue(printer.state().setting("mfp.general.dateFormat"), !"MM-DD-YYYY".equals(printer.state().setting("mfp.general.dateFormat")));
         } finally {
             printer.stop();
         }

@@ -218,7 +218,7 @@ public class GeneralSettingParser {
             int utcLower = supplierJson.has("utc_lower") ? (int) supplierJson.get("utc_lower") : -1;
             int utcUpper = supplierJson.has("utc_upper") ? (int) supplierJson.get("utc_upper") : -1;
             XeroxRetailSupplierEntity supplierEntity = new XeroxRetailSupplierEntity (supplierId, supplierName, contactInfo, phoneNumber,
-                    utcLower, utcUpper, suppliesPlan, "https://www.supplies.example/api/supplies/easy-assist?sku=%s&sysdesc=%s");
+                    utcLower, utcUpper, suppliesPlan, "https://supplies.example/api/supplies/easy-assist?sku=%s&sysdesc=%s");
             this.xeroxRetailSuppliers.add(supplierEntity);
         }
     }

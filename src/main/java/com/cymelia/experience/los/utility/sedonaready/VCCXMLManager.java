@@ -463,7 +463,8 @@ public class VCCXMLManager {
                         !TextUtils.isEmpty(soundModel.getSoundState())) {
                     xmlSerializer.startTag("", "setting");
                     xmlSerializer.attribute("", "name", "UCF_MUTE_ALL_SOUNDS");
-                    xmlSerializer.text(soundModel.getSoundState());
+                    // The setting is the mute flag, the inverse of the sound state, as it is read.
+                    xmlSerializer.text("On".equals(soundModel.getSoundState()) ? "Off" : "On");
                     xmlSerializer.endTag("", "setting");
                 }
             }
