@@ -101,6 +101,12 @@ public final class PrinterState {
     /* The printer's setup mode, as the configuration service reports it. */
     public volatile String configurationStatus = "STOPPED";
 
+    /* The administrator password that the install wizard web service checks; a new printer's is its
+       serial number. */
+    public volatile String adminPassword;
+    /* Feature installation keys that were sent to the printer, which refused each of them. */
+    public final List<String> refusedFeatureKeys = new CopyOnWriteArrayList<>();
+
     /* Card tap: whether the service is on, and the user ids logged in through it. */
     public volatile boolean cardTapEnabled = true;
     public final Set<String> cardTapLogins = ConcurrentHashMap.newKeySet();
@@ -127,7 +133,39 @@ public final class PrinterState {
         snmp.put(new OID("1.3.6.1.2.1.1.2.0"), new OID(SYS_OBJECT_ID));
         snmp.put(new OID("1.3.6.1.2.1.1.5.0"), name);
         snmp.put(new OID("1.3.6.1.2.1.1.6.0"), location);
-        snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.17.1"), String.format("SI%04d", Integer.parseInt(octets[octets.length - 1])));
+        String serialNumber = String.format("SI%04d", Integer.parseInt(octets[octets.length - 1]));
+        snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.17.1"), serialNumber);
+        adminPassword = serialNumber;
+        // hrSystemDate: SnmpService answers it from the clock
+        snmp.put(new OID("1.3.6.1.2.1.25.1.2.0"), "");
+        // hrDeviceTable: the printer, its processor (whose network rows hold Wi-Fi and NTP) and the
+        // embedded fax
+        snmp.put(new OID("1.3.6.1.2.1.25.3.2.1.2.1"), new OID("1.3.6.1.2.1.25.3.1.5"));
+        snmp.put(new OID("1.3.6.1.2.1.25.3.2.1.2.2"), new OID("1.3.6.1.2.1.25.3.1.3"));
+        snmp.put(new OID("1.3.6.1.2.1.25.3.2.1.2.3"), new OID("1.3.6.1.4.1.253.8.52.2.120"));
+        // Wi-Fi SSID (none joined), Wi-Fi security (1, none) and NTP (2, off) of the processor's rows
+        snmp.put(new OID("1.3.6.1.4.1.253.8.64.4.2.1.7.2.80200000"), "");
+        snmp.put(new OID("1.3.6.1.4.1.253.8.64.4.2.1.5.2.80300000"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.64.4.2.1.5.2.26000000"), 2);
+        // Configuration objects, each its own row: supplies plan (0, none), date format (1, MM/DD/YYYY),
+        // time format (1, 24 hour), language (1, English), sound (1, on), sleep timeout in minutes;
+        // the paper size (1, letter)
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.43"), 0);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.44"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.45"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.59"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.182.1"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.114.5507"), 5);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.2.101.515.12"), 1);
+        // One fax line: country (0, United States), number, name and option (1, send and receive),
+        // the fax status (2, not set up), whether fax setup was completed (0, not yet) and the line count
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.743.1"), 0);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.9.11.101.744.1"), "");
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.9.11.101.745.1"), "");
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.746.1"), 1);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.770.1"), 2);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.771.1"), 0);
+        snmp.put(new OID("1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.772.1"), 1);
     }
 
     /** The printer-state to report now. */

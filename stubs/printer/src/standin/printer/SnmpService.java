@@ -6,7 +6,9 @@
  * with any other community gets no answer, as an agent drops it; a SET with the read community is
  * refused with noAccess (v2c) or noSuchName (v1). A SET stores the value it carries (a feature
  * installation key excepted: that SET is always refused with wrongValue or badValue), so a run can
- * read it back; sysName and sysLocation are the printer's name and location of PrinterState.
+ * read it back; sysName and sysLocation are the printer's name and location of PrinterState. A SET
+ * of the settings-write object carries "OI=<oid>:OV=<value>:" and sets the object it names too.
+ * A refused feature key is listed in PrinterState.refusedFeatureKeys.
  */
 package standin.printer;
 
@@ -33,9 +35,12 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class SnmpService implements CommandResponder {
 
@@ -49,8 +54,16 @@ public final class SnmpService implements CommandResponder {
     public static final OID SYS_OBJECT_ID = new OID("1.3.6.1.2.1.1.2.0");
     public static final OID SYS_NAME = new OID("1.3.6.1.2.1.1.5.0");
     public static final OID SYS_LOCATION = new OID("1.3.6.1.2.1.1.6.0");
+    /* hrSystemDate, the printer's clock */
+    public static final OID SYSTEM_DATE = new OID("1.3.6.1.2.1.25.1.2.0");
     /* prtGeneralSerialNumber.1 */
     public static final OID SERIAL_NUMBER = new OID("1.3.6.1.2.1.43.5.1.1.17.1");
+
+    /* A SET of this object names another object and its new value, as "OI=<oid>:OV=<value>:". */
+    public static final OID SETTING_WRITE = new OID("1.3.6.1.4.1.253.8.74.7.2.1.2.11");
+    private static final Pattern SETTING_WRITE_VALUE = Pattern.compile("OI=([0-9.]+):OV=(.*):", Pattern.DOTALL);
+    /* A feature installation key as the key table's SET carries it. */
+    private static final Pattern FEATURE_KEY = Pattern.compile("TP=featureInstallationKey:VL=(.*):", Pattern.DOTALL);
 
     /* GETBULK answers stop at this many bindings whatever max-repetitions asks for. */
     private static final int MAX_BULK_BINDINGS = 1000;
@@ -266,6 +279,9 @@ public final class SnmpService implements CommandResponder {
         if (SYS_LOCATION.equals(oid)) {
             return new OctetString(state.location);
         }
+        if (SYSTEM_DATE.equals(oid)) {
+            return dateAndTime(ZonedDateTime.now());
+        }
         Object value = state.snmp.get(oid);
         return value == null ? null : variable(value);
     }
@@ -285,6 +301,7 @@ public final class SnmpService implements CommandResponder {
             }
             // The printer is the licence check's other side: it never accepts a feature installation key
             if (binding.getOid().startsWith(FEATURE_KEY_TABLE)) {
+                recordRefusedKeys(request);
                 fail(request, response, v1 ? PDU.badValue : PDU.wrongValue, i + 1);
                 return;
             }
@@ -305,9 +322,47 @@ public final class SnmpService implements CommandResponder {
                     state.location = text(value);
                 }
                 state.snmp.put(oid, value);
+                if (SETTING_WRITE.equals(oid)) {
+                    applySettingWrite(value);
+                }
             }
             response.add(new VariableBinding(oid, value));
         }
+    }
+
+    /* Sets the object that an "OI=<oid>:OV=<value>:" write names, as a number when it holds one. */
+    private void applySettingWrite(Variable value) {
+        Matcher write = SETTING_WRITE_VALUE.matcher(value.toString());
+        if (!write.matches()) {
+            return;
+        }
+        OID target = new OID(write.group(1));
+        String text = write.group(2);
+        Object current = state.snmp.get(target);
+        boolean number = current instanceof Number || current instanceof Integer32;
+        if (number && text.matches("-?[0-9]+")) {
+            state.snmp.put(target, new Integer32(Integer.parseInt(text)));
+        } else {
+            state.snmp.put(target, new OctetString(text));
+        }
+    }
+
+    private void recordRefusedKeys(PDU request) {
+        for (int i = 0; i < request.size(); i++) {
+            Matcher key = FEATURE_KEY.matcher(String.valueOf(request.get(i).getVariable()));
+            if (key.matches()) {
+                state.refusedFeatureKeys.add(key.group(1));
+            }
+        }
+    }
+
+    /* A DateAndTime (RFC 2579) of 11 octets: year, month, day, hour, minutes, seconds, deciseconds, UTC offset. */
+    private static OctetString dateAndTime(ZonedDateTime time) {
+        int offset = time.getOffset().getTotalSeconds() / 60;
+        return new OctetString(new byte[] {(byte) (time.getYear() >> 8), (byte) time.getYear(), (byte) time.getMonthValue(),
+                (byte) time.getDayOfMonth(), (byte) time.getHour(), (byte) time.getMinute(), (byte) time.getSecond(),
+                (byte) (time.getNano() / 100_000_000), (byte) (offset < 0 ? '-' : '+'), (byte) (Math.abs(offset) / 60),
+                (byte) (Math.abs(offset) % 60)});
     }
 
     private static String text(Variable value) {

@@ -58,6 +58,7 @@ public final class StandInPrinter {
         https.createContext(IppService.PRINT_PATH, new IppService(state, true));
         https.createContext(IppService.FAX_PATH, new IppService(state, true));
         https.createContext("/webservices/", new WebServices(state));
+        https.createContext("/ws/localUI/", new WebServices(state));
         https.createContext("/ws/cardtap/", new CardTapService(state));
         https.createContext(ConfigServerService.PATH, new ConfigServerService(state));
         ipp.setExecutor(printer.executor);

@@ -1,14 +1,17 @@
 /*
  * Stand-in for the printer device, used to run and test the app on this machine.
  * The printer's HTTPS web services under /webservices: logins, local accounts, the public
- * group's permissions, device settings bundles and the setup-mode switch, kept in the state.
+ * group's permissions, device settings bundles and the setup-mode switch, kept in the state; and
+ * under /ws/localUI the install wizard's RemoteInstall, which checks the administrator password.
  *
  * Access: while the printer has no local account everything is open, as on a new printer. Once
  * it has one, the account and settings services need an administrator (a member of group 2),
  * named by "Authorization: <token type> <access token>" from a login, or by "Authorization: Basic"
  * with the account's name and password: 401 without a known caller, 403 for one who is not an
  * administrator. Logins, the login methods, the public group and the setup-mode switch are open,
- * since the app calls them without credentials.
+ * since the app calls them without credentials. RemoteInstall takes the administrator's name and
+ * password in "username" and "password" headers: 401 unless they are "admin" and the printer's
+ * administrator password.
  */
 package standin.printer;
 
@@ -104,6 +107,8 @@ final class WebServices implements HttpHandler {
                 return xml(200, bundle(state.allSettings()));
             case "POST /webservices/experienceApp/configuration":
                 return configuration(exchange.getRequestURI().getQuery());
+            case "POST /ws/localUI/RemoteInstall":
+                return remoteInstall(exchange);
             default:
                 return error(404, "NotFound", "No service for " + method + " " + path);
         }
@@ -353,6 +358,20 @@ final class WebServices implements HttpHandler {
             return error(400, "BadRequest", "Unknown configuration command " + command);
         }
         return json(200, Map.of("STATUS", state.configurationStatus));
+    }
+
+    /* POST /ws/localUI/RemoteInstall?step=..&client=..: an install wizard step, for the administrator. */
+    private Reply remoteInstall(HttpExchange exchange) {
+        String username = exchange.getRequestHeaders().getFirst("username");
+        String password = exchange.getRequestHeaders().getFirst("password");
+        if (!"admin".equals(username) || !state.adminPassword.equals(password)) {
+            return error(401, "Unauthorized", "Invalid administrator password");
+        }
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        if (!query.contains("step=settingConfigurationProfile") && !query.contains("step=complete")) {
+            return error(400, "BadRequest", "Unknown install step in " + query);
+        }
+        return json(200, Map.of("STATUS", "OK"));
     }
 
     @SuppressWarnings("unchecked")

@@ -20,11 +20,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cymelia.experience.utils.ExperienceApplication;
+import com.cymelia.experience.kotlin.loginprofile.viewmodels.ProfileSettingsViewModel;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileDetail;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileFunctionalScreens;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileInfoViewType;
@@ -134,6 +136,9 @@ public class LoginProfilesJobsTest {
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             page.layout(0, 0, 1080, 4000);
             RecyclerView rows = add.getView().findViewById(R.id.rv_profile_page);
+            /* The default name comes from the stored profiles, off the main thread. */
+            ProfileSettingsViewModel model = new ViewModelProvider(home).get(ProfileSettingsViewModel.class);
+            waitFor(() -> model.getName().getValue() != null);
             // The name row opens the name dialog; the user clears the name and confirms.
             clickable(rows.getChildAt(0)).performClick();
             shadowOf(Looper.getMainLooper()).idle();

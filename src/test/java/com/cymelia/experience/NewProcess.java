@@ -26,7 +26,9 @@ final class NewProcess {
             "com.cymelia.experience.los.utility.DeviceSettingsMenuManager", "com.cymelia.experience.utils.LivePrinterImageLoader",
             "com.cymelia.experience.utils.OtherNetworkWifiUtils", "com.cymelia.experience.utils.WifiUtil",
             "com.cymelia.printeradding.utils.XpsApplication", "com.cymelia.printeradding.utils.LivePrinterImageLoader",
-            "com.cymelia.printeradding.utils.SysDescHelper", "com.cymelia.printeradding.utils.WifiUtil"};
+            "com.cymelia.printeradding.utils.SysDescHelper", "com.cymelia.printeradding.utils.WifiUtil",
+            "com.cymelia.printeradding.utils.XpsAppData", "com.cymelia.experience.utils.NetworkCallbacks",
+            "com.cymelia.printeradding.utils.NetworkCallbacks"};
 
     private NewProcess() {
     }

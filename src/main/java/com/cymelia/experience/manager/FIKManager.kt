@@ -38,7 +38,7 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
     private var sysObjectId: String? = null
     private var serialNumber: String? = null
     @FIKFlowType
-    private var currentFlow = 0
+    private var currentFlow = SETTINGS
     private var ipAddress: String? = null
     private var context: Context? = null
     private var forceCheckSysObjectId = false

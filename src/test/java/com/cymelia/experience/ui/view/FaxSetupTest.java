@@ -7,21 +7,28 @@ import static com.cymelia.experience.ui.view.DeviceSettingsTest.tapCard;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.cymelia.experience.R;
+import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.snmp4j.smi.OID;
 
 import standin.printer.StandInPrinter;
 
-/** A21: fax setup stores the fax line's name and number on the printer. */
+/** A21: fax setup stores the fax line's name and number (and on a Discovery printer its option) on the printer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FaxSetupTest {
+
+    /* The first fax line's number and option on a Discovery printer */
+    private static final String DISCOVERY_FAX_NUMBER = "1.3.6.1.4.1.253.8.74.6.2.1.9.11.101.744.1";
+    private static final String DISCOVERY_FAX_OPTION = "1.3.6.1.4.1.253.8.74.6.2.1.7.11.101.746.1";
 
     @Test
     public void storesFaxLineOnPrinter() throws Exception {
@@ -39,6 +46,31 @@ public class FaxSetupTest {
             waitFor(() -> "5551234".equals(printer.state().setting("mfp.fax.stationNumber")));
             assertEquals("5551234", printer.state().setting("mfp.fax.stationNumber"));
             assertEquals("Front Desk", printer.state().setting("mfp.fax.stationName"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void storesDiscoveryFaxLineOnPrinter() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().snmp.put(new OID(DISCOVERY_FAX_NUMBER), "5550000");
+        try {
+            LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
+            // The printer's admin password is still its default, the serial number
+            device.setSerialNumber("SI0001");
+            DeviceSettingsActivity activity = open(device).get();
+            tapCard(activity, R.string.SDE_FAX);
+            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
+                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
+            AutoCompleteTextView option = activity.findViewById(R.id.rv_fax_lines).findViewById(R.id.address_input_actv);
+            option.getOnItemClickListener().onItemClick(null, option, 1, 1);
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "2".equals(String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_OPTION)))));
+            assertEquals("5551234", String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_NUMBER))));
+            // Send only
+            assertEquals("2", String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_OPTION))));
         } finally {
             printer.stop();
         }

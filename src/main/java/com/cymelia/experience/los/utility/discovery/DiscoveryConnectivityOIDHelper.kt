@@ -471,24 +471,9 @@ class DiscoveryConnectivityOIDHelper(
         instance.getHrDeviceIndex()
     }
 
-    private suspend fun fetchSSID(deviceIndex: String): String =
+    private suspend fun fetchSSID(deviceIndex: String): String? =
         suspendCancellableCoroutine { continuation ->
-            val executor = SnmpGetExecutor(object : SnmpGetExecutor.SnmpGetResponseListener {
-                override fun onGetSNMPRequestSuccess(target: String, responseList: Map<String, String>) {
-                    // A reply without the "ssid" key fails the fetch rather than yielding an empty
-                    // SSID.
-                    val ssid = responseList["ssid"]
-                    if (ssid != null) {
-                        if (continuation.isActive) continuation.resume(ssid)
-                    } else {
-                        if (continuation.isActive) continuation.resumeWithException(Exception("Empty SSID received"))
-                    }
-                }
-
-                override fun onGetSNMPRequestFailed(target: String, response: Int) {
-                    if (continuation.isActive) continuation.resumeWithException(Exception("SSID request failed with status $response"))
-                }
-            })
+            val executor = SnmpGetExecutor(SsidSnmpGetListener(deviceIndex, continuation))
             // With index "1" this requests 1.3.6.1.4.1.253.8.64.4.2.1.7.1.80200000, the same row
             // suffix setSSID writes.
             val requestedOids =
@@ -497,24 +482,9 @@ class DiscoveryConnectivityOIDHelper(
 
         }
 
-    private suspend fun fetchWiFiSecurity(deviceIndex: String): String =
+    private suspend fun fetchWiFiSecurity(deviceIndex: String): String? =
         suspendCancellableCoroutine { continuation ->
-            val executor = SnmpGetExecutor(object : SnmpGetExecutor.SnmpGetResponseListener {
-                override fun onGetSNMPRequestSuccess(target: String, responseList: Map<String, String>) {
-                    // A reply without the "security" key fails the fetch rather than yielding an
-                    // empty value.
-                    val security = responseList["security"]
-                    if (security != null) {
-                        if (continuation.isActive) continuation.resume(security)
-                    } else {
-                        if (continuation.isActive) continuation.resumeWithException(Exception("Empty Security received"))
-                    }
-                }
-
-                override fun onGetSNMPRequestFailed(target: String, response: Int) {
-                    if (continuation.isActive) continuation.resumeWithException(Exception("Security request failed with status $response"))
-                }
-            })
+            val executor = SnmpGetExecutor(WifiSecuritySnmpGetListener(deviceIndex, continuation))
             // Reads column 5 of row 80300000, the row and column setWiFiSecurityMethod writes its
             // integer to.
             val requestedOids =

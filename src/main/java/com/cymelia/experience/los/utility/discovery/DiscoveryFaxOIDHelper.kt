@@ -390,7 +390,7 @@ class DiscoveryFaxOIDHelper(
                     // earlier call.
                     faxLineOptions.clear()
                     if (null != responseList) {
-                        faxList.addAll(responseList.values.map {VariableBinding(OID(it)) })
+                        faxList.addAll(responseList.map { VariableBinding(OID(it.key), OctetString(it.value)) })
                     }
                     for (v in faxList) {
                         try {
@@ -432,7 +432,7 @@ class DiscoveryFaxOIDHelper(
                 ) {
                     val faxList = ArrayList<VariableBinding>()
                     if (null != responseList) {
-                        faxList.addAll(responseList.values.map {VariableBinding(OID(it)) })
+                        faxList.addAll(responseList.map { VariableBinding(OID(it.key), OctetString(it.value)) })
                     }
                     for (v in faxList) {
                         try {
@@ -470,7 +470,7 @@ class DiscoveryFaxOIDHelper(
                 ) {
                     val faxList = ArrayList<VariableBinding>()
                     if (null != responseList) {
-                        faxList.addAll(responseList.values.map {VariableBinding(OID(it)) })
+                        faxList.addAll(responseList.map { VariableBinding(OID(it.key), OctetString(it.value)) })
                     }
                     for (v in faxList) {
                         try {

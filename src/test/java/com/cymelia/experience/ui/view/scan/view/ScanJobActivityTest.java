@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.cymelia.experience.ui.view.PrintJobActivityTest;
+import com.cymelia.experience.ui.view.scan.ScannedFileFormat;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
@@ -34,8 +35,8 @@ import java.util.function.BooleanSupplier;
 import standin.printer.EsclService;
 
 /**
- * A19: scan two pages from the feeder of the stand-in scanner (eSCL over HTTP on 127.0.0.1, as
- * the app falls back to when HTTPS fails) and reach the preview.
+ * A19: scan pages from the stand-in scanner (eSCL over HTTP on 127.0.0.1, as the app falls back
+ * to when HTTPS fails), reach the preview and share the saved pages through the file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobActivityTest {
@@ -118,6 +119,35 @@ public class ScanJobActivityTest {
             assertEquals("com.cymelia.experience.fileprovider", uri.getAuthority());
         }
         assertEquals(pages.get(1).length(), app.getContentResolver().openFileDescriptor(shared.get(1), "r").getStatSize());
+    }
+
+    @Test
+    public void sharesOnePhotoFromTheGlass() throws Exception {
+        ScanJobActivity activity = open();
+        activity.viewModel.getMScanSource().setValue(ScanSourceUtilKt.getScanSource(ScanSources.SCANNER_GLASS));
+        // The source presets the format; then the user picks JPG
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.viewModel.getMFormat().setValue(ScannedFileFormat.JPEG);
+        activity.findViewById(com.cymelia.experience.R.id.fab).performClick();
+        Intent[] preview = new Intent[1];
+        waitFor(() -> (preview[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertNotNull(preview[0]);
+        @SuppressWarnings("unchecked")
+        List<File> pages = (List<File>) preview[0].getSerializableExtra("scan_document_path");
+        assertEquals("Platen", scanner.jobs.get(0).inputSource);
+        assertEquals(1, pages.size());
+
+        // One page is shared on its own, as an image
+        ScanPreviewActivity shown = Robolectric.buildActivity(ScanPreviewActivity.class, preview[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.findViewById(com.cymelia.experience.R.id.fab).performClick();
+        Intent share = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.cymelia.experience.fileprovider", uri.getAuthority());
+        assertEquals(pages.get(0).length(), app.getContentResolver().openFileDescriptor(uri, "r").getStatSize());
     }
 
     @Test
