@@ -4,10 +4,11 @@
  * address, answering GET, GETNEXT, GETBULK and SET from the OID -> value map PrinterState.snmp.
  * The read community is "public", the write community "private" (which may read too). A request
  * with any other community gets no answer, as an agent drops it; a SET with the read community is
- * refused with noAccess (v2c) or noSuchName (v1). A SET stores the value it carries (a feature
- * installation key excepted: that SET is always refused with wrongValue or badValue), so a run can
- * read it back; sysName and sysLocation are the printer's name and location of PrinterState. A SET
- * of the settings-write object carries "OI=<oid>:OV=<value>:" and sets the object it names too.
+ * refused with noAccess (v2c) or noSuchName (v1). A SET stores the value it carries, so a run can
+ * read it back, but for the key table: a feature installation key is always refused with wrongValue
+ * or badValue, and its other instructions need the administrator password (keyTableSet). sysName
+ * and sysLocation are the printer's name and location of PrinterState. A SET of the settings-write
+ * object carries "OI=<oid>:OV=<value>:" and sets the object it names too.
  * A refused feature key is listed in PrinterState.refusedFeatureKeys.
  */
 package standin.printer;
@@ -49,8 +50,12 @@ public final class SnmpService implements CommandResponder {
     public static final String WRITE_COMMUNITY = "private";
 
     public static final OID SYS_DESCR = new OID("1.3.6.1.2.1.1.1.0");
-    /* The table a feature installation key is SET into (its type, key and admin password columns). */
+    /* The key table: a feature installation key or another instruction is SET into it (its type,
+       instruction and admin password columns). */
     public static final OID FEATURE_KEY_TABLE = new OID("1.3.6.1.4.1.253.8.53.5.2.1");
+    private static final OID KEY_TABLE_INSTRUCTION = new OID("1.3.6.1.4.1.253.8.53.5.2.1.3.1");
+    private static final OID KEY_TABLE_PASSWORD = new OID("1.3.6.1.4.1.253.8.53.5.2.1.7.1");
+    private static final OID KEY_TABLE_PASSWORD_COLUMN = new OID("1.3.6.1.4.1.253.8.53.5.2.1.7");
     public static final OID SYS_OBJECT_ID = new OID("1.3.6.1.2.1.1.2.0");
     public static final OID SYS_NAME = new OID("1.3.6.1.2.1.1.5.0");
     public static final OID SYS_LOCATION = new OID("1.3.6.1.2.1.1.6.0");
@@ -299,10 +304,8 @@ public final class SnmpService implements CommandResponder {
                 fail(request, response, v1 ? PDU.badValue : PDU.wrongType, i + 1);
                 return;
             }
-            // The printer is the licence check's other side: it never accepts a feature installation key
             if (binding.getOid().startsWith(FEATURE_KEY_TABLE)) {
-                recordRefusedKeys(request);
-                fail(request, response, v1 ? PDU.badValue : PDU.wrongValue, i + 1);
+                keyTableSet(request, response, v1, i + 1);
                 return;
             }
             boolean text = SYS_NAME.equals(binding.getOid()) || SYS_LOCATION.equals(binding.getOid()) || SYS_DESCR.equals(binding.getOid());
@@ -344,6 +347,36 @@ public final class SnmpService implements CommandResponder {
             state.snmp.put(target, new Integer32(Integer.parseInt(text)));
         } else {
             state.snmp.put(target, new OctetString(text));
+        }
+    }
+
+    /* A SET of the key table: an instruction (column 3) with the administrator password (column 7).
+       The printer is the licence check's other side: it never accepts a feature installation key.
+       Else, with the administrator password, an "OI=<oid>:OV=<value>:" instruction sets the object
+       it names, or the administrator password itself when it names column 7; nothing is stored in
+       the table. */
+    private void keyTableSet(PDU request, PDU response, boolean v1, int index) {
+        Variable instruction = request.getVariable(KEY_TABLE_INSTRUCTION);
+        Variable password = request.getVariable(KEY_TABLE_PASSWORD);
+        if (instruction == null || FEATURE_KEY.matcher(instruction.toString()).matches()) {
+            recordRefusedKeys(request);
+            fail(request, response, v1 ? PDU.badValue : PDU.wrongValue, index);
+            return;
+        }
+        Matcher write = SETTING_WRITE_VALUE.matcher(instruction.toString());
+        if (!(password instanceof OctetString) || !state.adminPassword.equals(text(password)) || !write.matches()) {
+            fail(request, response, v1 ? PDU.badValue : PDU.wrongValue, index);
+            return;
+        }
+        synchronized (state) {
+            if (KEY_TABLE_PASSWORD_COLUMN.equals(new OID(write.group(1)))) {
+                state.adminPassword = write.group(2);
+            } else {
+                applySettingWrite(instruction);
+            }
+        }
+        for (int i = 0; i < request.size(); i++) {
+            response.add(request.get(i));
         }
     }
 

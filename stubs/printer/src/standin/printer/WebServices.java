@@ -32,6 +32,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.snmp4j.smi.OID;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -41,6 +42,8 @@ final class WebServices implements HttpHandler {
     private static final String USERPASS = "/webservices/auth/config/local/userpass";
     /* The login method id of local accounts, which the app's login body names. */
     private static final String LOCAL_ACCOUNTS_METHOD = "2";
+    /* The install wizard's state: 1 while the printer is in it, 2 once it is done. */
+    private static final String INSTALL_WIZARD_STATE = "1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.4";
 
     private final PrinterState state;
     private final SecureRandom random = new SecureRandom();
@@ -370,6 +373,10 @@ final class WebServices implements HttpHandler {
         String query = String.valueOf(exchange.getRequestURI().getQuery());
         if (!query.contains("step=settingConfigurationProfile") && !query.contains("step=complete")) {
             return error(400, "BadRequest", "Unknown install step in " + query);
+        }
+        if (query.contains("step=complete")) {
+            // The install wizard is done: the printer leaves it
+            state.snmp.put(new OID(INSTALL_WIZARD_STATE), 2);
         }
         return json(200, Map.of("STATUS", "OK"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,9 @@ import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileInfoViewType;
 import com.cymelia.experience.kotlin.loginprofile.data.WorkflowMonitor;
 import com.cymelia.experience.kotlin.loginprofile.view.AppSettingsActivity;
 import com.cymelia.experience.kotlin.loginprofile.view.LoginProfileHomeActivity;
+import com.cymelia.experience.ui.view.PrinterDashboardActivity;
+import com.cymelia.experience.utils.DiscoveryAuthCardRegistrationStatusHelper;
+import com.cymelia.experience.utils.DiscoveryMobileAuthHelper;
 import com.cymelia.printerdb.database.LoginProfileRepository;
 
 import org.json.JSONObject;
@@ -42,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.snmp4j.smi.OID;
 
 import standin.printer.StandInPrinter;
 
@@ -234,6 +240,64 @@ public class LoginProfilesJobsTest {
             List<String> names = profileNames(settings);
             assertEquals(2, names.size());
             assertTrue(names.toString(), names.contains(second) && names.contains("Front desk"));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void profileLogsInFromTheDashboard() throws Exception {
+        mobileAuth(false, 20);
+        StandInPrinter printer = StandInPrinter.start("127.0.0.2");
+        try {
+            PrinterDashboardJobsTest.seedStatus(printer, 3);
+            // The printer takes local mobile auth and has card registration on.
+            printer.state().snmp.put(new OID(DiscoveryMobileAuthHelper.TARGET_MOBILE_AUTH_OID), "local");
+            printer.state().snmp.put(new OID(DiscoveryAuthCardRegistrationStatusHelper.TARGET_CARD_REGISTRATION_STATUS_OID), "1");
+            Activity dashboard = PrinterDashboardJobsTest.openDashboard(printer);
+            assertEquals(PrinterDashboardActivity.class, dashboard.getClass());
+            TextView status = dashboard.findViewById(R.id.txt_login_status);
+            String login = dashboard.getString(R.string.SDE_LOG_INX);
+            assertTrue(PrinterDashboardJobsTest.await(() -> login.contentEquals(status.getText()), 20_000));
+            // The dashboard takes login taps once the user is past What's New.
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            if (sheet != null && sheet.isShowing() && sheet.findViewById(R.id.continue_whats_new) != null) {
+                sheet.findViewById(R.id.continue_whats_new).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            dashboard.findViewById(R.id.login_profile_view).performClick();
+            ShadowActivity.IntentForResult started = null;
+            // Skips the screens started before the tap.
+            for (int i = 0; i < 50 && (started == null
+                    || !LoginProfileHomeActivity.class.getName().equals(started.intent.getComponent().getClassName())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(dashboard).getNextStartedActivityForResult();
+            }
+            assertEquals(LoginProfileHomeActivity.class.getName(), started.intent.getComponent().getClassName());
+            LoginProfileHomeActivity home = Robolectric.buildActivity(LoginProfileHomeActivity.class, started.intent).setup().get();
+            shownIn(home, LoginProfileInfoViewType.PROFILE_EMPTY_VIEW.tag()).getView().findViewById(R.id.card_add_profile).performClick();
+            Fragment add = shownIn(home, LoginProfileFunctionalScreens.ADD_PROFILE.getTag());
+            TextView name = add.getView().findViewById(R.id.tv_title);
+            waitFor(() -> name.getText().length() > 0);
+            add.getView().findViewById(R.id.profile_action).performClick();
+            waitFor(() -> !printer.state().cardTapLogins.isEmpty());
+            RecyclerView steps = shownIn(home, LoginProfileFunctionalScreens.REGISTER_PRINTER_DISPLAY.getTag())
+                    .getView().findViewById(R.id.rv_register_page);
+            waitFor(() -> steps.getAdapter() != null);
+            layOut(home);
+            for (int i = 0; i < steps.getChildCount(); i++) {
+                View done = steps.getChildAt(i).findViewById(R.id.btn_done);
+                if (done != null && done.getVisibility() == View.VISIBLE) {
+                    done.performClick();
+                }
+            }
+            LoginProfileDetail sent = shadowOf(home).getResultIntent().getParcelableExtra("send_login_profile_id");
+            // The dashboard gets the new profile back and finds it logged in at the printer.
+            shadowOf(dashboard).receiveResult(started.intent, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+            String loggedIn = String.format(dashboard.getString(R.string.SDE_LOG_OUT_PCT), sent.getName());
+            assertTrue(String.valueOf(status.getText()),
+                    PrinterDashboardJobsTest.await(() -> loggedIn.contentEquals(status.getText()), 30_000));
+            assertEquals(java.util.Set.of(sent.getLoginProfileId()), printer.state().cardTapLogins);
         } finally {
             printer.stop();
         }

@@ -246,12 +246,20 @@ public class PrinterDashboardJobsTest {
         assertTrue(await(() -> toner.findViewById(R.id.printer_supply_status) != null
                 && toner.findViewById(R.id.printer_supply_status).hasOnClickListeners(), 20_000));
         toner.findViewById(R.id.printer_supply_status).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != offer, 5_000));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTexts(sheet), await(() -> dialogTexts(sheet).contains("Cyan 15%") && dialogTexts(sheet).contains("Tray 2"), 20_000));
-        String texts = dialogTexts(sheet);
+        // The sheet, among the dialogs shown: the supplier offer may come again over it
+        assertTrue(await(() -> shownWith("Cyan 15%") != null && dialogTexts(shownWith("Cyan 15%")).contains("Tray 2"), 20_000));
+        String texts = dialogTexts(shownWith("Cyan 15%"));
         String empty = toner.getString(R.string.SDE_EMPTY);
         assertTrue(texts, texts.contains("Black 80%") && texts.contains("Tray 1 " + empty) && !texts.contains("Tray 2 " + empty));
+    }
+
+    static Dialog shownWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialogTexts(dialog).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     static String dialogTexts(Dialog dialog) {

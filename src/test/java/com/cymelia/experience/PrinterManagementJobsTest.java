@@ -6,14 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelia.experience.ui.view.CommunicationErrorActivity;
 import com.cymelia.experience.ui.view.InitialLandingScreenPrinterActivity;
@@ -21,9 +27,12 @@ import com.cymelia.experience.ui.view.PrinterDashboardActivity;
 import com.cymelia.experience.ui.view.PrintersActivity;
 import com.cymelia.experience.ui.view.PrintersCommunicationErrorActivity;
 import com.cymelia.experience.ui.view.ReConfigurePrinterActivity;
+import com.cymelia.experience.ui.view.TroubleConnectingHelperActivity;
 import com.cymelia.experience.utils.FavoritesManager;
+import com.cymelia.experience.utils.NetworkCallbacks;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
+import com.cymelia.xps.AndroidKeyStoreStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.snmp4j.smi.OID;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,6 +182,12 @@ public class PrinterManagementJobsTest {
         assertTrue(await(() -> !screenTexts(printersScreen).contains(away.getName()), 10_000));
     }
 
+    /* The screen that from starts, once its background work has started one */
+    private static Activity started(Activity from, long millis) throws Exception {
+        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null, millis));
+        return PrinterDashboardJobsTest.next(from);
+    }
+
     @Test
     public void anUnreachablePrinterLeadsToReconnecting() throws Exception {
         // Two stored printers, so the app opens My printers; neither answers
@@ -190,5 +207,38 @@ public class PrinterManagementJobsTest {
         sheet.findViewById(R.id.btn_connect_using_manual_entry).performClick();
         Activity reconnect = PrinterDashboardJobsTest.next(steps);
         assertEquals(ReConfigurePrinterActivity.class, reconnect.getClass());
+
+        Application app = RuntimeEnvironment.getApplication();
+        // Without the camera for its QR code, connecting another way opens the trouble-connecting help
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        reconnect.findViewById(R.id.connect_qr_code_entry).performClick();
+        String another = reconnect.getString(R.string.SDE_CONNECT_ANOTHER_WAY);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && PrinterDashboardJobsTest.dialogTexts(ShadowDialog.getLatestDialog()).contains(another), 10_000));
+        PrinterDashboardJobsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), another);
+        Activity help = started(reconnect, 10_000);
+        assertEquals(TroubleConnectingHelperActivity.class, help.getClass());
+        assertTrue(((RecyclerView) help.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+
+        // The printer answers again; its Wi-Fi Direct name and password are entered by hand, and kept
+        printer(away.getIpAddress());
+        AndroidKeyStoreStandIn.install();
+        reconnect.findViewById(R.id.connect_using_manual_entry).performClick();
+        Activity manual = started(reconnect, 10_000);
+        assertEquals(ReConfigurePrinterActivity.class, manual.getClass());
+        ((EditText) manual.findViewById(R.id.ssid_input_et)).setText("AB");
+        ((EditText) manual.findViewById(R.id.password_input_et)).setText("password1");
+        manual.findViewById(R.id.fab).performClick();
+        // The phone joins the printer's network, whose DHCP server is the printer
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        assertTrue(await(() -> shadowOf(connectivity).getNetworkCallbacks().contains(NetworkCallbacks.getInstance()), 10_000));
+        Network network = connectivity.getActiveNetwork();
+        LinkProperties link = new LinkProperties();
+        link.setDhcpServerAddress((Inet4Address) InetAddress.getByName(away.getIpAddress()));
+        shadowOf(connectivity).setLinkProperties(network, link);
+        NetworkCallbacks.getInstance().onAvailable(network);
+        Activity dashboard = started(manual, 30_000);
+        assertEquals(PrinterDashboardActivity.class, dashboard.getClass());
+        assertEquals(away.getDeviceID(), ((LocalDeviceEntity) dashboard.getIntent().getParcelableExtra("LOCAL_DEVICE")).getDeviceID());
     }
 }

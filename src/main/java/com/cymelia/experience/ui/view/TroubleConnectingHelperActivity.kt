@@ -65,7 +65,7 @@ class TroubleConnectingHelperActivity : BaseActivity(), TroubleConnectingAdapter
         val viewAdapter = TroubleConnectingAdapter(menuList, this)
         binding.recyclerview.adapter = viewAdapter
     }
-    override fun registerOnBackPressed(enableCallback: Boolean, onBackPressedCallback: OnBackPressedCallback) {
+    override fun registerOnBackPressed(enableCallback: Boolean, onBackPressedCallback: OnBackPressedCallback?) {
         // The passed-in callback is not forwarded; every back press is routed to
         // onBackPressedCallback instead.
         super.registerOnBackPressed(enableCallback, object : OnBackPressedCallback {

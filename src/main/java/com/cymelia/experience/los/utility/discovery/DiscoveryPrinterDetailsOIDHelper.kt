@@ -70,12 +70,12 @@ class DiscoveryPrinterDetailsOIDHelper(private val printerIPAddress: String?, pr
     }
 
     /**
-     * Only the location is written to the device. Nothing is sent, and no listener callback
-     * follows, when the IP address or location is null.
+     * The name is written first, then the location. Nothing is sent, and no listener callback
+     * follows, when the IP address or name is null.
      */
     fun setPrinterDetails(printerDetails: PrinterDetailsModel){
         this.printerDetails = printerDetails
-        setDeviceLocation(printerDetails.friendlyPrinterLocation)
+        setDeviceName(printerDetails.friendlyPrinterName)
     }
 
     // Reads the SNMP sysName OID into the friendly printer name
@@ -113,6 +113,16 @@ class DiscoveryPrinterDetailsOIDHelper(private val printerIPAddress: String?, pr
                 continuation.resume(Unit)
             }
         }).execute(TARGET_DEVICE_LOCATION, printerIPAddress, "1.3.6.1.2.1.1.6.0", false)
+    }
+
+    private fun setDeviceName(deviceName: String?) {
+        if (printerIPAddress != null && deviceName != null) {
+            val pdu = PDU()
+            val vb = VariableBinding(OID("1.3.6.1.2.1.1.5.0"))
+            vb.variable = OctetString(deviceName)
+            pdu.add(vb)
+            SnmpSetWrapper(TARGET_DEVICE_NAME, printerIPAddress, "private", setResponseListener, pdu).execute()
+        }
     }
 
     private fun setDeviceLocation(deviceLocation: String?) {
