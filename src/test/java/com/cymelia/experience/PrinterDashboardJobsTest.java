@@ -97,8 +97,13 @@ public class PrinterDashboardJobsTest {
     /* Starts the activity that the given one started last. */
     static Activity next(Activity activity) throws Exception {
         Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + 20_000;
+        // The clock moves 5 s at most; then work on other threads gets real time
+        for (int i = 0; intent == null && (i < 50 || System.currentTimeMillis() < end); i++) {
+            if (i >= 50) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 50 ? 100 : 0));
             intent = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue("no activity started", intent != null);
