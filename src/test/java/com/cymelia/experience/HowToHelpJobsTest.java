@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -60,13 +58,6 @@ public class HowToHelpJobsTest {
     }
 
     /* The phone is on Wi-Fi */
-    static void onWifi() {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-    }
-
     /* The slides' Next button, which has no id */
     static View fab(View view) {
         if (view instanceof ExtendedFloatingActionButton) {
@@ -129,7 +120,7 @@ public class HowToHelpJobsTest {
     @Test
     public void scanHelpOpensTheLocalKnowledgeBasePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        onWifi();
+        PrinterDashboardJobsTest.onWifi();
         LocalDeviceEntity device = new LocalDeviceEntity();
         device.setIpAddress("127.0.0.93");
         device.setPort(631);
@@ -155,7 +146,7 @@ public class HowToHelpJobsTest {
     @Test
     public void watchVideoOnTheUnboxingScreenOpensTheSetupVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        onWifi();
+        PrinterDashboardJobsTest.onWifi();
         LevelOfServiceModel los = model("Sedona XEA-Ready");
         los.setYoutubeVideoLink("https://www.youtube.com/watch?v=abc123XYZ");
         LocalDeviceEntity selected = new LocalDeviceEntity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.snmp4j.smi.OID;
 
 import java.util.List;
@@ -84,10 +82,7 @@ public class OrderSuppliesJobsTest {
         printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.9.1.1"), 30);
         Application app = RuntimeEnvironment.getApplication();
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        PrinterDashboardJobsTest.onWifi();
         // A class whose supplier data the app keeps on the phone
         LocalDeviceEntity device = DeviceSettingsTest.device(ADDRESS, "Sedona XEA-Ready");
 

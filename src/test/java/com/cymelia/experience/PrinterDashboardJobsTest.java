@@ -78,6 +78,23 @@ public class PrinterDashboardJobsTest {
         return condition.getAsBoolean();
     }
 
+    /* Idles the main looper in steps of idleMillis, sleeping between, until done or after steps of them. */
+    public static void waitFor(BooleanSupplier done, int steps, long idleMillis, long sleepMillis) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMillis));
+            Thread.sleep(sleepMillis);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /* The phone's active network is Wi-Fi */
+    public static void onWifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
     static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
@@ -124,10 +141,7 @@ public class PrinterDashboardJobsTest {
         SharedPreferenceUtils.setBoolean(app, "xea_eula_status", true);
         // The phone is on Wi-Fi
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        onWifi();
         LocalDeviceEntity device = new LocalDeviceEntity();
         device.setDeviceID(printer.state().uuid.toString());
         device.setIpAddress(printer.address());

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.snmp4j.smi.OID;
 
 import java.net.Inet4Address;
@@ -81,10 +80,7 @@ public class PrinterManagementJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferenceUtils.setBoolean(app, "xea_eula_status", true);
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        PrinterDashboardJobsTest.onWifi();
         PrinterState state = new PrinterState(address);
         LocalDeviceEntity device = new LocalDeviceEntity();
         device.setDeviceID(state.uuid.toString());
