@@ -1,7 +1,8 @@
 /*
  * Stand-in for the printer device, used to run and test the app on this machine.
  * The printer's card-tap service on HTTPS: /ws/cardtap/LoginWithUserIDRequest logs a user id in
- * at the printer, /ws/cardtap/IsUserIDLoggedInRequest says whether it is logged in. Both take a
+ * at the printer, or out when it is logged in (a second tap), /ws/cardtap/IsUserIDLoggedInRequest
+ * says whether it is logged in. Both take a
  * <CardTapWS> XML body and "Authorization: AppToken <JWT>" whose payload carries the mobile auth data;
  * a missing or malformed token, or one without that data, gets 403 with a JSON message, a
  * switched-off service 503.
@@ -62,7 +63,10 @@ final class CardTapService implements HttpHandler {
                 type = "text/plain; charset=utf-8";
                 body = "The body is not a <CardTapWS><" + request + "><id> document";
             } else if (request.equals(LOGIN)) {
-                state.cardTapLogins.add(id);
+                /* The app logs a user out with the same request. */
+                if (!state.cardTapLogins.remove(id)) {
+                    state.cardTapLogins.add(id);
+                }
                 status = 200;
                 body = answer("LoginWithUserIDResponse", "<id>" + HttpUtil.escapeXml(id) + "</id>");
             } else {

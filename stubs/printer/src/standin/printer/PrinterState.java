@@ -85,6 +85,8 @@ public final class PrinterState {
     /* Identify-Printer requests that were answered. */
     public volatile int identifyCount;
     public volatile List<String> lastIdentifyActions = List.of();
+    /* Reboots asked for over SNMP (SnmpService, prtGeneralReset). */
+    public volatile int rebootCount;
 
     /* Local accounts, logins and permissions of the printer's web services. */
     public final List<User> users = new CopyOnWriteArrayList<>();

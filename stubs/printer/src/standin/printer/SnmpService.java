@@ -8,7 +8,8 @@
  * read it back, but for the key table: a feature installation key is always refused with wrongValue
  * or badValue, and its other instructions need the administrator password (keyTableSet). sysName
  * and sysLocation are the printer's name and location of PrinterState. A SET of the settings-write
- * object carries "OI=<oid>:OV=<value>:" and sets the object it names too.
+ * object carries "OI=<oid>:OV=<value>:" and sets the object it names too. A SET of prtGeneralReset
+ * to powerCycleReset(4) is a reboot, counted in PrinterState.rebootCount.
  * A refused feature key is listed in PrinterState.refusedFeatureKeys.
  */
 package standin.printer;
@@ -63,6 +64,9 @@ public final class SnmpService implements CommandResponder {
     public static final OID SYSTEM_DATE = new OID("1.3.6.1.2.1.25.1.2.0");
     /* prtGeneralSerialNumber.1 */
     public static final OID SERIAL_NUMBER = new OID("1.3.6.1.2.1.43.5.1.1.17.1");
+    /* prtGeneralReset.1, and its powerCycleReset value */
+    public static final OID GENERAL_RESET = new OID("1.3.6.1.2.1.43.5.1.1.3.1");
+    private static final int POWER_CYCLE_RESET = 4;
 
     /* A SET of this object names another object and its new value, as "OI=<oid>:OV=<value>:". */
     public static final OID SETTING_WRITE = new OID("1.3.6.1.4.1.253.8.74.7.2.1.2.11");
@@ -327,6 +331,9 @@ public final class SnmpService implements CommandResponder {
                 state.snmp.put(oid, value);
                 if (SETTING_WRITE.equals(oid)) {
                     applySettingWrite(value);
+                }
+                if (GENERAL_RESET.equals(oid) && value instanceof Integer32 && value.toInt() == POWER_CYCLE_RESET) {
+                    state.rebootCount++;
                 }
             }
             response.add(new VariableBinding(oid, value));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -38,6 +40,8 @@ import com.cymelia.experience.ui.view.PrinterDashboardActivity;
 import com.cymelia.experience.utils.DiscoveryAuthCardRegistrationStatusHelper;
 import com.cymelia.experience.utils.DiscoveryMobileAuthHelper;
 import com.cymelia.printerdb.database.LoginProfileRepository;
+import com.cymelia.printerdb.database.entity.LoginProfileEntity;
+import com.cymelia.printerdb.database.entity.LoginProfileSortOrderEntity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -164,11 +168,7 @@ public class LoginProfilesJobsTest {
 
     /* Idles the main looper until the condition holds, within a bound. */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        PrinterDashboardJobsTest.waitFor(done, 300, 0, 20);
     }
 
     static LoginProfileHomeActivity fromDashboard(String address) {
@@ -298,9 +298,95 @@ public class LoginProfilesJobsTest {
             assertTrue(String.valueOf(status.getText()),
                     PrinterDashboardJobsTest.await(() -> loggedIn.contentEquals(status.getText()), 30_000));
             assertEquals(java.util.Set.of(sent.getLoginProfileId()), printer.state().cardTapLogins);
+
+            // A tap on the status logs out; the next opens the login list, where the profile is now
+            // registered at this printer, and logs in with it.
+            dashboard.findViewById(R.id.login_profile_view).performClick();
+            assertTrue(String.valueOf(status.getText()),
+                    PrinterDashboardJobsTest.await(() -> login.contentEquals(status.getText()), 30_000));
+            assertTrue(printer.state().cardTapLogins.isEmpty());
+            dashboard.findViewById(R.id.login_profile_view).performClick();
+            ShadowActivity.IntentForResult again = null;
+            for (int i = 0; i < 50 && again == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                again = shadowOf(dashboard).getNextStartedActivityForResult();
+            }
+            LoginProfileHomeActivity list = Robolectric.buildActivity(LoginProfileHomeActivity.class, again.intent).setup().get();
+            shownIn(list, LoginProfileFunctionalScreens.LOGIN_PROFILE_LISTING.getTag());
+            waitFor(() -> row(list, sent.getName()) != null);
+            row(list, sent.getName()).performClick();
+            shadowOf(dashboard).receiveResult(again.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+            assertTrue(String.valueOf(status.getText()),
+                    PrinterDashboardJobsTest.await(() -> loggedIn.contentEquals(status.getText()), 30_000));
+            assertEquals(java.util.Set.of(sent.getLoginProfileId()), printer.state().cardTapLogins);
         } finally {
             printer.stop();
         }
+    }
+
+    @Test
+    public void registeredProfilesAreReorderedByDragging() throws Exception {
+        // Two profiles registered at the printer, Alex first.
+        String device = "stand-in-127.0.0.2";
+        Thread seed = new Thread(() -> {
+            LoginProfileRepository.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+            String[] names = {"Alex", "Sam"};
+            for (int i = 0; i < names.length; i++) {
+                LoginProfileRepository.INSTANCE.addNewProfile(new LoginProfileEntity(0, "id-" + names[i], names[i], 1, 1));
+                LoginProfileRepository.INSTANCE.registerProfile(new LoginProfileSortOrderEntity(0, device, "serial",
+                        "id-" + names[i], false, names[i], i, "Stand-in", "127.0.0.2", null, false));
+            }
+        });
+        seed.start();
+        seed.join(5_000);
+        LoginProfileHomeActivity home = fromDashboard("127.0.0.2");
+        shownIn(home, LoginProfileFunctionalScreens.LOGIN_PROFILE_LISTING.getTag());
+        waitFor(() -> row(home, "Sam") != null);
+        // Sam's handle is held, dragged above Alex and let go.
+        View handle = row(home, "Sam").findViewById(R.id.icon_arrow);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        float up = 1.25f * (top(row(home, "Sam")) - top(row(home, "Alex")));
+        View window = home.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        layOut(home);
+        // The list takes the first move for itself; the drag follows the next ones.
+        for (int step = 1; step <= 4; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE, x, y - up * step / 4, 0));
+            layOut(home);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y - up, 0));
+        List<String> order = List.of("id-Sam", "id-Alex");
+        waitFor(() -> order.equals(registeredIds(device)));
+        assertEquals(order, registeredIds(device));
+        // Opened again, the list shows Sam first.
+        LoginProfileHomeActivity again = fromDashboard("127.0.0.2");
+        shownIn(again, LoginProfileFunctionalScreens.LOGIN_PROFILE_LISTING.getTag());
+        waitFor(() -> row(again, "Alex") != null && row(again, "Sam") != null);
+        assertTrue(top(row(again, "Sam")) < top(row(again, "Alex")));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /* The profile ids registered at a printer in its stored order, read off the main thread. */
+    static List<String> registeredIds(String device) {
+        List<String> ids = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread reader = new Thread(() -> LoginProfileRepository.INSTANCE.getRegisteredProfileForADeviceAsSortOrder(device)
+                .forEach(p -> ids.add(p.getLoginProfileId())));
+        reader.start();
+        try {
+            reader.join(5_000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return ids;
     }
 
     /* The stored profile names, read off the main thread as the app reads them. */

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymelia.experience.PrinterDashboardJobsTest;
 import com.cymelia.experience.R;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
@@ -29,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
-
-import java.time.Duration;
 
 import com.cymelia.xps.AndroidKeyStoreStandIn;
 
@@ -81,11 +80,7 @@ public class DeviceSettingsTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        PrinterDashboardJobsTest.waitFor(done, 300, 50, 20);
     }
 
     static RecyclerView menu(DeviceSettingsActivity activity) {
@@ -309,6 +304,35 @@ public class DeviceSettingsTest {
             assertEquals("Alaska", printer.state().setting("timemgr.timezone"));
             assertEquals("12 hour A.M./P.M.", printer.state().setting("mfp.general.timeFormat"));
             assertTrue(printer.state().setting("mfp.general.dateFormat"), !"MM-DD-YYYY".equals(printer.state().setting("mfp.general.dateFormat")));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void rebootsADiscoveryPrinterAfterAFaxChange() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        try {
+            LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
+            // The printer's admin password is still its default, the serial number
+            device.setSerialNumber("SI0001");
+            DeviceSettingsActivity activity = open(device).get();
+            tapCard(activity, R.string.SDE_FAX);
+            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
+                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
+            activity.findViewById(R.id.fab).performClick();
+            /* A fax change on this class needs a reboot: back on the settings list offers it */
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof DeviceSettingsFragment);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog reboot = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(hasText(reboot.getWindow().getDecorView(), activity.getString(R.string.SDE_REBOOT_DEVICE)));
+            reboot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> printer.state().rebootCount > 0);
+            assertEquals(1, printer.state().rebootCount);
+            waitFor(activity::isFinishing);
+            assertTrue(activity.isFinishing());
         } finally {
             printer.stop();
         }
