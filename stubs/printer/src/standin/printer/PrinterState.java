@@ -98,7 +98,8 @@ public final class PrinterState {
             "copy function", "e-mail function", "fax function", "scan to network", "print settings menu",
             "network/ports menu", "firmware updates", "supplies plan menu"));
     /* Device settings by name, as the settings bundle names them. IPNAME and nvContactLocation are
-       the printer name and location, so use setting() and setSetting() for them. */
+       the printer name and location, and mfp.general.startUpSettingsPrompt its install wizard, so
+       use setting() and setSetting() for them. */
     public final Map<String, String> settings = Collections.synchronizedMap(new LinkedHashMap<>());
     /* The printer's setup mode, as the configuration service reports it. */
     public volatile String configurationStatus = "STOPPED";
@@ -232,12 +233,19 @@ public final class PrinterState {
         return null;
     }
 
+    /* The settings service's view of the install wizard: "1" while it runs, "0" once done. */
+    private static final String STARTUP_PROMPT = "mfp.general.startUpSettingsPrompt";
+    private static final String INSTALL_WIZARD_STATE = "1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.4";
+
     public synchronized String setting(String key) {
         switch (key) {
             case "IPNAME":
                 return name;
             case "nvContactLocation":
                 return location;
+            case STARTUP_PROMPT:
+                // The install wizard, whose SNMP state is 1 while it runs
+                return "1".equals(String.valueOf(snmp.get(new OID(INSTALL_WIZARD_STATE)))) ? "1" : "0";
             default:
                 return settings.get(key);
         }
@@ -250,6 +258,9 @@ public final class PrinterState {
                 break;
             case "nvContactLocation":
                 location = value;
+                break;
+            case STARTUP_PROMPT:
+                snmp.put(new OID(INSTALL_WIZARD_STATE), "1".equals(value) ? 1 : 2);
                 break;
             default:
                 settings.put(key, value);

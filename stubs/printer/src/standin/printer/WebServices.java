@@ -248,6 +248,10 @@ final class WebServices implements HttpHandler {
                 return error(400, "BadRequest", "The password is shorter than " + state.minPasswordLength);
             }
             user.password = password;
+            if ("admin".equals(user.username)) {
+                // The admin account's password is the printer's administrator password
+                state.adminPassword = password;
+            }
         }
         if (request.get("fullname") instanceof String) {
             user.fullname = (String) request.get("fullname");
@@ -351,12 +355,15 @@ final class WebServices implements HttpHandler {
         return xml.append("</deviceSettings></bundle>\n").toString();
     }
 
-    /* POST /webservices/experienceApp/configuration?start|stop|status: the setup-mode switch. */
+    /* POST /webservices/experienceApp/configuration?start|stop|status: the setup-mode switch; stop ends
+       the install wizard. */
     private Reply configuration(String command) {
         if ("start".equals(command)) {
             state.configurationStatus = "STARTED";
         } else if ("stop".equals(command)) {
             state.configurationStatus = "STOPPED";
+            // The app stops it once the settings are in: the printer leaves its install wizard
+            state.snmp.put(new OID(INSTALL_WIZARD_STATE), 2);
         } else if (!"status".equals(command)) {
             return error(400, "BadRequest", "Unknown configuration command " + command);
         }

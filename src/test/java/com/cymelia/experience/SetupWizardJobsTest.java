@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +28,20 @@ import com.cymelia.experience.ui.view.AddPrinterActivity;
 import com.cymelia.experience.ui.view.AdminPasswordFragment;
 import com.cymelia.experience.ui.view.PrinterDetailsFragment;
 import com.cymelia.experience.ui.view.CompleteSetupActivity;
+import com.cymelia.experience.ui.view.DateAndTimeFragment;
+import com.cymelia.experience.ui.view.HomeWifiFragment;
+import com.cymelia.experience.ui.view.MeasurementFragment;
 import com.cymelia.experience.ui.view.SetupInProgressFragment;
 import com.cymelia.experience.ui.view.SetupNewPrinterSummaryFragment;
 import com.cymelia.experience.ui.view.WifiDirectFragment;
 import com.cymelia.experience.ui.view.InformationActivity;
 import com.cymelia.experience.ui.view.InitialLandingScreenPrinterActivity;
+import com.cymelia.experience.ui.view.ReConfigurePrinterActivity;
+import com.cymelia.experience.ui.view.RegionSelectionFragment;
 import com.cymelia.experience.ui.view.SetUpPrinterActivityNew;
+import com.cymelia.experience.interfaces.SetupPrinterDataCallback;
+import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
+import com.cymelia.experience.utils.NetworkCallbacks;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
 import com.cymelia.xps.AndroidKeyStoreStandIn;
 
@@ -39,15 +51,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.snmp4j.smi.OID;
 
 import standin.printer.StandInPrinter;
 
-/* Job A8: the new-printer wizard, from the landing screen to the settings pushed to the printer. */
+/* Jobs A7 and A8: the phone joins a new printer's Wi-Fi Direct network, and the new-printer wizard
+   goes on from there to the settings pushed to the printer. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupWizardJobsTest {
 
@@ -106,51 +125,125 @@ public class SetupWizardJobsTest {
         return activity;
     }
 
-    @Test
-    public void wizardSetsUpANewPrinter() throws Exception {
-        StandInPrinter printer = printer("127.0.0.4");
-        // A new printer: still in its install wizard
-        printer.state().snmp.put(new OID(AddPrinterJobsTest.INSTALL_WIZARD_STATE), 1);
-        SharedPreferenceUtils.setBoolean(RuntimeEnvironment.getApplication(), "xea_eula_status", true);
+    /* From the landing screen's unbox card to the wizard's first page over the printer's Wi-Fi Direct
+       network: a model set up that way picked, its network's name and password typed, and the phone
+       joined to it, whose DHCP server is the stand-in printer */
+    static SetUpPrinterActivityNew joinPrinterNetwork(String address, String model) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtils.setBoolean(app, "xea_eula_status", true);
+        app.getSystemService(WifiManager.class).setWifiEnabled(true);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         Activity landing = StartApp.reach(new Intent());
         assertEquals(InitialLandingScreenPrinterActivity.class, landing.getClass());
         landing.findViewById(R.id.card_unbox).performClick();
         Intent next = shadowOf(landing).getNextStartedActivity();
         SetUpPrinterActivityNew setup = Robolectric.buildActivity(SetUpPrinterActivityNew.class, next).setup().get();
-        pickModel(setup, "VersaLink C625 MFP");
+        pickModel(setup, model);
         assertTrue(await(() -> setup.findViewById(R.id.printer_already_unpacked) != null
                 && setup.findViewById(R.id.printer_already_unpacked).isShown(), 10_000));
         setup.findViewById(R.id.printer_already_unpacked).performClick();
         assertTrue(await(() -> shadowOf(setup).peekNextStartedActivity() != null, 5_000));
         Activity add = Robolectric.buildActivity(AddPrinterActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
-        add.findViewById(R.id.setup_printer_ip_address_view).performClick();
+        assertTrue(screenTexts(add), add.findViewById(R.id.setup_printer_wifi_d_view).isShown());
+        add.findViewById(R.id.setup_printer_wifi_d_view).performClick();
         Activity information = Robolectric.buildActivity(InformationActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        View enter = information.getWindow().getDecorView().findViewWithTag(InformationScreenDataSource.ButtonTag.ENTER_IP_ADDRESS);
+        View enter = information.getWindow().getDecorView().findViewWithTag(InformationScreenDataSource.ButtonTag.ENTER_WIFI_D_CREDENTIALS);
         // The screen takes one tap a second
         await(() -> false, 1_100);
         enter.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) ((FragmentActivity) information).getSupportFragmentManager().findFragmentByTag("ADD_PRINTER_BY_IP")).getDialog();
-        ((EditText) dialog.findViewById(R.id.address_input_et)).setText("127.0.0.4");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> shadowOf(information).peekNextStartedActivity() != null, 5_000));
+        Intent credentials = shadowOf(information).getNextStartedActivity();
+        Activity manual = Robolectric.buildActivity(ReConfigurePrinterActivity.class, credentials).setup().get();
+        ((EditText) manual.findViewById(R.id.ssid_input_et)).setText("AB");
+        ((EditText) manual.findViewById(R.id.password_input_et)).setText("password1");
+        manual.findViewById(R.id.fab).performClick();
+        assertTrue(await(() -> shadowOf(connectivity).getNetworkCallbacks().contains(NetworkCallbacks.getInstance()), 10_000));
+        Network network = connectivity.getActiveNetwork();
+        LinkProperties link = new LinkProperties();
+        link.setDhcpServerAddress((Inet4Address) InetAddress.getByName(address));
+        shadowOf(connectivity).setLinkProperties(network, link);
+        NetworkCallbacks.getInstance().onAvailable(network);
+        // The printer is found in its install wizard, and the result goes back to the help screen
+        assertTrue(screenTexts(manual), await(manual::isFinishing, 30_000));
+        shadowOf(information).receiveResult(credentials, shadowOf(manual).getResultCode(), shadowOf(manual).getResultIntent());
         Activity wizard = follow(information, 20_000);
+        assertEquals(SetUpPrinterActivityNew.class, wizard.getClass());
+        return (SetUpPrinterActivityNew) wizard;
+    }
+
+    /* A new printer, still in its install wizard, of a model that is set up over its Wi-Fi Direct
+       network (the model table's B225 MFP) */
+    private StandInPrinter newTwoLinePrinter(String address) throws Exception {
+        StandInPrinter printer = printer(address);
+        printer.state().snmp.put(new OID(AddPrinterJobsTest.INSTALL_WIZARD_STATE), 1);
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.253.8.62.1.38.2.1"));
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.1.1.0"), "Xerox B225 MFP; SS CXLBD.081.225");
+        printer.state().make = "Xerox";
+        // Its serial number, which is also its first administrator password, is as long as a password must be
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.17.1"), "SIB2250001");
+        printer.state().adminPassword = "SIB2250001";
+        return printer;
+    }
+
+    @Test
+    public void phoneConnectsOverThePrintersWifiDirect() throws Exception {
+        newTwoLinePrinter("127.0.0.3");
+        SetUpPrinterActivityNew wizard = joinPrinterNetwork("127.0.0.3", "Xerox B225");
+        // The connection page reads the printer's class by SNMP and offers to continue
+        assertTrue(await(() -> page(wizard) instanceof WifiDirectFragment && usable(nextButton(wizard)), 20_000));
+        assertTrue(screenTexts(wizard), screenTexts(wizard).contains(wizard.getString(R.string.SDE_SUCCESSFULLY_CONNECTED_PRINTER)));
+        SetUpPrinterModel model = ((SetupPrinterDataCallback) wizard).getSetupPrinterModelData();
+        assertEquals("127.0.0.3", model.getIpAddress());
+        assertTrue(model.isConnectedThroughWiFiD());
+        assertEquals("Sedona-XEA-Ready-2-Line", model.getLocalDevice().getLevelOfServiceModel().getPrinterClass());
+    }
+
+    @Test
+    public void wizardSetsUpANewPrinter() throws Exception {
+        StandInPrinter printer = newTwoLinePrinter("127.0.0.4");
+        Activity wizard = joinPrinterNetwork("127.0.0.4", "Xerox B225");
         // Each page of the wizard filled in and its next button tapped, again if the page stays, until the settings go out
         Fragment done = null;
+        int cards = 0;
+        boolean regionChosen = false;
         for (int step = 0; step < 30 && !(page((FragmentActivity) wizard) instanceof SetupInProgressFragment); step++) {
             FragmentActivity shown = (FragmentActivity) wizard;
             Fragment last = done;
             boolean moved = await(() -> page(shown) instanceof SetupInProgressFragment
-                    || page(shown) != last && usable(nextButton(shown)), 10_000);
+                    || page(shown) != last && (usable(nextButton(shown)) || page(shown) instanceof RegionSelectionFragment), 10_000);
             Fragment page = page(shown);
             if (page instanceof SetupInProgressFragment || !moved && !usable(nextButton(shown))) {
                 continue;
             }
-            if (page instanceof PrinterDetailsFragment) {
+            if (page instanceof SetupNewPrinterSummaryFragment && cards < 2) {
+                // The summary's cards: measurements changed to millimetres and A4, the region to Australia
+                done = page;
+                PrinterDashboardJobsTest.clickText(wizard, wizard.getString(cards++ == 0 ? R.string.SDE_MEASUREMENTS : R.string.SDE_DATE_TIME));
+                continue;
+            } else if (page instanceof DateAndTimeFragment && !regionChosen) {
+                regionChosen = true;
+                done = page;
+                PrinterDashboardJobsTest.clickText(wizard, wizard.getString(R.string.SDE_REGION1));
+                continue;
+            } else if (page instanceof RegionSelectionFragment) {
+                done = page;
+                PrinterDashboardJobsTest.clickText(wizard, "Australia");
+                continue;
+            } else if (page instanceof MeasurementFragment) {
+                ((TextView) wizard.findViewById(R.id.units_drop_down).findViewById(R.id.address_input_actv)).setText(wizard.getString(R.string.SDE_MILLIMETERS));
+                ((TextView) wizard.findViewById(R.id.paper_size_dropdown).findViewById(R.id.address_input_actv)).setText(wizard.getString(R.string.SDE_A4_A5));
+            } else if (page instanceof PrinterDetailsFragment) {
                 ((TextView) wizard.findViewById(R.id.friendly_printer_name_et)).setText("FrontOffice");
                 ((TextView) wizard.findViewById(R.id.friendly_printer_location_et)).setText("Room 12");
             } else if (page instanceof AdminPasswordFragment) {
                 ((TextView) wizard.findViewById(R.id.password_input_et)).setText("Cymelia#2026");
                 ((TextView) wizard.findViewById(R.id.confirm_password_input_et)).setText("Cymelia#2026");
+            } else if (page instanceof HomeWifiFragment) {
+                ((TextView) wizard.findViewById(R.id.ssid_input_et)).setText("Office Wi-Fi");
+                ((TextView) wizard.findViewById(R.id.password_input_et)).setText("office-key-1");
             }
             nextButton(shown).performClick();
             done = page;
@@ -162,11 +255,23 @@ public class SetupWizardJobsTest {
         assertTrue(String.valueOf(page((FragmentActivity) wizard)), page((FragmentActivity) wizard) instanceof SetupInProgressFragment);
         // The settings pushed and the printer's install wizard finished
         assertTrue(await(() -> Integer.valueOf(2).equals(printer.state().snmp.get(new OID(AddPrinterJobsTest.INSTALL_WIZARD_STATE))), 60_000));
+        assertEquals("Office Wi-Fi", printer.state().setting("network.WLANSSID"));
+        assertEquals("office-key-1", printer.state().setting("network.WLANPSK"));
+        assertEquals("Metric", printer.state().setting("mfp.general.units"));
+        assertEquals("Australia", printer.state().setting("mfp.general.country"));
         assertEquals("FrontOffice", printer.state().name);
         assertEquals("Room 12", printer.state().location);
         assertEquals("Cymelia#2026", printer.state().adminPassword);
-        /* The run stops here: after the push the app pings the printer until it stops answering
-           (its restart) or 420 seconds pass, and a printer on loopback always answers a ping. */
+        /* The run stops here: joined by Wi-Fi Direct, the app next looks for the printer by mDNS on the
+           home network, which the run does not bring up. */
+    }
+
+    /* After the push the app pings the printer until it stops answering (its restart) or 7 minutes pass;
+       a printer on loopback always answers, so its first answer is taken as 7 minutes back */
+    static void restartWaitOver(Fragment progress) throws ReflectiveOperationException {
+        Field firstAnswer = SetupInProgressFragment.class.getDeclaredField("printerRestartTime");
+        firstAnswer.setAccessible(true);
+        firstAnswer.set(progress, new Date(System.currentTimeMillis() - 421_000));
     }
 
     static View nextButton(FragmentActivity wizard) {
