@@ -32,6 +32,8 @@ import com.cymelia.experience.ui.view.DateAndTimeFragment;
 import com.cymelia.experience.ui.view.HomeWifiFragment;
 import com.cymelia.experience.ui.view.MeasurementFragment;
 import com.cymelia.experience.ui.view.SetupInProgressFragment;
+import com.cymelia.experience.ui.view.PrinterSetupReadyFragment;
+import com.cymelia.experience.ui.view.PrinterDashboardActivity;
 import com.cymelia.experience.ui.view.SetupNewPrinterSummaryFragment;
 import com.cymelia.experience.ui.view.WifiDirectFragment;
 import com.cymelia.experience.ui.view.InformationActivity;
@@ -44,6 +46,7 @@ import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.NetworkCallbacks;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
 import com.cymelia.xps.AndroidKeyStoreStandIn;
+import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -175,13 +178,14 @@ public class SetupWizardJobsTest {
     }
 
     /* A new printer, still in its install wizard, of a model that is set up over its Wi-Fi Direct
-       network (the model table's B225 MFP) */
+       network (the model table's B225 MFP), advertised with a make the app's discovery lists */
     private StandInPrinter newTwoLinePrinter(String address) throws Exception {
         StandInPrinter printer = printer(address);
         printer.state().snmp.put(new OID(AddPrinterJobsTest.INSTALL_WIZARD_STATE), 1);
         printer.state().snmp.put(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.253.8.62.1.38.2.1"));
         printer.state().snmp.put(new OID("1.3.6.1.2.1.1.1.0"), "Xerox B225 MFP; SS CXLBD.081.225");
         printer.state().make = "Xerox";
+        printer.mdns().update();
         // Its serial number, which is also its first administrator password, is as long as a password must be
         printer.state().snmp.put(new OID("1.3.6.1.2.1.43.5.1.1.17.1"), "SIB2250001");
         printer.state().adminPassword = "SIB2250001";
@@ -262,8 +266,16 @@ public class SetupWizardJobsTest {
         assertEquals("FrontOffice", printer.state().name);
         assertEquals("Room 12", printer.state().location);
         assertEquals("Cymelia#2026", printer.state().adminPassword);
-        /* The run stops here: joined by Wi-Fi Direct, the app next looks for the printer by mDNS on the
-           home network, which the run does not bring up. */
+        // The printer found again by mDNS, ready, and added
+        FragmentActivity complete = (FragmentActivity) wizard;
+        // The app's clock moves no faster than the real one here, so its discovery timeout does not run out early
+        PrinterDashboardJobsTest.waitFor(() -> page(complete) instanceof PrinterSetupReadyFragment, 4_000, 20, 20);
+        assertTrue(screenTexts(complete), page(complete) instanceof PrinterSetupReadyFragment);
+        Activity dashboard = AddPrinterJobsTest.finishAdding(complete);
+        assertEquals(PrinterDashboardActivity.class, dashboard.getClass());
+        List<LocalDeviceEntity> stored = AddPrinterJobsTest.stored();
+        assertEquals(1, stored.size());
+        assertEquals("127.0.0.4", stored.get(0).getIpAddress());
     }
 
     /* After the push the app pings the printer until it stops answering (its restart) or 7 minutes pass;
