@@ -5,8 +5,8 @@
    target/test-src: the tests of src/test/java in the listed folders.
 2. Unpacks the AARs that Maven copied to target/aars: their classes into target/classes
    (test AARs into target/test-classes), their res/ into target/aar-res, rewritten for aapt.
-3. Makes the stand-in printer's TLS key store (target/standin-printer.p12), which the test
-   JVM trusts.
+3. Makes the stand-ins' TLS key store (target/standin-printer.p12), which the test JVM
+   trusts.
 4. Links src/main/res with every AAR's res through Debian's aapt into R sources
    (target/generated-sources/r) and target/resources.ap_, and writes Robolectric's
    test_config.properties.
@@ -190,12 +190,18 @@ def link(aar_res):
             os.path.join(TARGET, "resources.ap_"), "com.cymelia.experience"))
 
 
+# The names the certificate holds beside every loopback address 127.0.0.1-254 that a stand-in printer
+# may serve on: localhost and the hosts that build/hosts points at the stand-ins of outside services.
+OUTSIDE_HOSTS = ["localhost", "api.example", "api.example.com", "cymelia.com"]
+
+
 def standin_keystore():
     store = os.path.join(TARGET, "standin-printer.p12")
     if not os.path.exists(store):
         run(["keytool", "-genkeypair", "-alias", "standin-printer", "-keyalg", "RSA", "-keysize", "2048",
              "-validity", "3650", "-dname", "CN=Stand-in Printer",
-             "-ext", "SAN=ip:127.0.0.1,ip:127.0.0.2,ip:127.0.0.3,ip:127.0.0.4,dns:localhost",
+             "-ext", "SAN=" + ",".join(["ip:127.0.0.%d" % i for i in range(1, 255)]
+                                       + ["dns:" + host for host in OUTSIDE_HOSTS]),
              "-storetype", "PKCS12", "-keystore", store, "-storepass", "changeit", "-keypass", "changeit"])
 
 

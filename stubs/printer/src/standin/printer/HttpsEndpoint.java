@@ -5,8 +5,10 @@
  * The build makes the key store with (one line):
  *
  *   keytool -genkeypair -alias standin-printer -keyalg RSA -keysize 2048 -validity 3650
- *     -dname "CN=Stand-in Printer" -ext "SAN=ip:127.0.0.1,ip:127.0.0.2,ip:127.0.0.3,ip:127.0.0.4,dns:localhost"
+ *     -dname "CN=Stand-in Printer" -ext "SAN=ip:127.0.0.1,...,ip:127.0.0.254,dns:localhost,dns:api.example,..."
  *     -storetype PKCS12 -keystore target/standin-printer.p12 -storepass changeit -keypass changeit
+ *
+ * (build/android.py: every 127.0.0.x address and the host names of OutsideServices).
  *
  * System properties: standin.keystore (the file, default target/standin-printer.p12) and
  * standin.keystore.password (default changeit). The test JVM trusts the printer with the same file

@@ -161,6 +161,9 @@ public class AddPrinterJobsTest {
                 break;
             }
             Intent next = shadowOf(from).getNextStartedActivity();
+            if (next.getComponent() == null) {
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
         }

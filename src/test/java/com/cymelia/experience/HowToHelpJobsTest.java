@@ -1,5 +1,6 @@
 package com.cymelia.experience;
 
+import static com.cymelia.experience.PrinterDashboardJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** A29: the how-to help of the app: the helper slides, a knowledge-base page and the setup video. */
 @RunWith(RobolectricTestRunner.class)
 public class HowToHelpJobsTest {
 
-    static boolean await(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /* The phone is on Wi-Fi */
     /* The slides' Next button, which has no id */
     static View fab(View view) {
         if (view instanceof ExtendedFloatingActionButton) {

@@ -147,7 +147,8 @@ public class PrinterDashboardJobsTest {
         device.setIpAddress(printer.address());
         device.setName(printer.state().name);
         device.setAddress1(printer.state().location);
-        device.setSerialNumber("SN-" + printer.address());
+        // Its serial (prtGeneralSerialNumber), the admin password that the app tries first
+        device.setSerialNumber(String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.2.1.43.5.1.1.17.1"))));
         FavoritesManager.addOrReplaceFavoritePrinter(app, device, true);
         // Finishing the add-printer flow clears the new-printer flag, as QuickLinkSoftwareFragment does
         FavoritesManager.updateNewlyAddedLocalDevice(app, device.getDeviceID(), false);

@@ -15,19 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cymelia.experience.ui.view.DeviceSettingsActivity;
 import com.cymelia.experience.ui.view.ScanToEmailFragment;
 import com.cymelia.experience.ui.view.ScanToEmailPopupFragment;
-import com.cymelia.experience.utils.ExperienceApplication;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 import com.cymelia.xps.AndroidKeyStoreStandIn;
-import com.sun.net.httpserver.HttpsServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.snmp4j.smi.OID;
 
-import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import standin.printer.HttpsEndpoint;
+import standin.printer.OutsideServices;
 import standin.printer.StandInPrinter;
 
 /** A24: scan-to-email sends the printer's details to the endpoint that Remote Config names. */
@@ -55,40 +45,15 @@ import standin.printer.StandInPrinter;
 public class ScanToEmailJobsTest {
 
     private StandInPrinter printer;
-    private HttpsServer endpoint;
-    private File config;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private OutsideServices services;
 
     @After
     public void newProcess() throws Exception {
-        if (config != null) {
-            Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-            FirebaseRemoteConfig.getInstance().fetchAndActivate();
-            System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY);
-            config.delete();
-        }
-        if (endpoint != null) {
-            endpoint.stop(0);
+        if (services != null) {
+            services.stop();
         }
         printer.stop();
         NewProcess.clear();
-    }
-
-    /* The scan-to-email service on this machine, named in Remote Config; it keeps what it is sent. */
-    private void serviceOnThisMachine() throws Exception {
-        endpoint = HttpsEndpoint.create(new InetSocketAddress("127.0.0.2", 0));
-        endpoint.createContext("/v1/scan-to-email", exchange -> {
-            requests.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        endpoint.start();
-        JSONArray value = new JSONArray(ExperienceApplication.getFirebaseRemoteConfig().getString("Push_To_EMail"));
-        value.getJSONObject(0).put("host", "https://127.0.0.2:" + endpoint.getAddress().getPort());
-        config = File.createTempFile("remote-config", ".json");
-        Files.write(config.toPath(), new JSONObject().put("Push_To_EMail", value.toString()).toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY, config.getPath());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -157,19 +122,21 @@ public class ScanToEmailJobsTest {
 
     @Test
     public void sendsThePrintersDetailsAndRemembersTheAddress() throws Exception {
-        serviceOnThisMachine();
+        services = OutsideServices.start();
         AlertDialog dialog = openEmailDialog("127.0.0.3");
         ((TextView) dialog.findViewById(R.id.email_input_et)).setText("user@example.org");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !requests.isEmpty() && !dialog.isShowing());
-        assertEquals(1, requests.size());
-        JSONObject sent = new JSONObject(requests.get(0));
-        assertEquals("user@example.org", sent.getString("email"));
-        assertEquals("127.0.0.3", sent.getString("deviceAddress"));
-        assertEquals("SN127.0.0.3", sent.getString("serialNumber"));
-        assertEquals("72.10.3", sent.getString("firmwareVersion"));
-        assertEquals("1.3.6.1.4.1.253.8.62.1.34.6.4", sent.getString("sysObjectId"));
-        assertEquals("mobile-app", sent.getString("source"));
+        waitFor(() -> !services.scanToEmails.isEmpty() && !dialog.isShowing());
+        assertEquals(1, services.scanToEmails.size());
+        Map<String, Object> sent = services.scanToEmails.get(0).body;
+        assertEquals("user@example.org", sent.get("email"));
+        assertEquals("127.0.0.3", sent.get("deviceAddress"));
+        assertEquals("SN127.0.0.3", sent.get("serialNumber"));
+        assertEquals("72.10.3", sent.get("firmwareVersion"));
+        assertEquals("1.3.6.1.4.1.253.8.62.1.34.6.4", sent.get("sysObjectId"));
+        assertEquals("mobile-app", sent.get("source"));
+        // The server names headers with only their first letter capital
+        assertEquals("printer-companion-app", services.scanToEmails.get(0).headers.get("X-client-name"));
         AlertDialog sentAlert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(sentAlert.isShowing());
         assertEquals("user@example.org", SharedPreferenceUtils.getString(RuntimeEnvironment.getApplication(), "xea_last_used_email"));

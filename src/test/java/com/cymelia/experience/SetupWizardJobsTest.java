@@ -1,5 +1,6 @@
 package com.cymelia.experience;
 
+import static com.cymelia.experience.AddPrinterJobsTest.follow;
 import static com.cymelia.experience.PrinterDashboardJobsTest.await;
 import static com.cymelia.experience.PrinterDashboardJobsTest.screenTexts;
 import static org.junit.Assert.assertEquals;
@@ -109,23 +110,6 @@ public class SetupWizardJobsTest {
             }
         }
         throw new AssertionError("no model " + model + " in " + list.getAdapter().getItemCount() + " " + screenTexts(setup));
-    }
-
-    /* Follows the app's screens that activity starts, each until it starts another or the time is up */
-    static Activity follow(Activity activity, long millis) throws Exception {
-        for (int hop = 0; hop < 6; hop++) {
-            Activity from = activity;
-            if (!await(() -> shadowOf(from).peekNextStartedActivity() != null, millis)) {
-                break;
-            }
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next.getComponent() == null) {
-                continue;
-            }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
-        }
-        return activity;
     }
 
     /* From the landing screen's unbox card to the wizard's first page over the printer's Wi-Fi Direct

@@ -28,7 +28,8 @@ import java.time.Duration;
  * and manifest, then each screen it starts in turn; prints the texts of the screen it reaches and
  * saves a PNG of it (target/start.png). Options (system properties): start.screen, an activity
  * class to start instead of HomeActivity; start.printer, an address to start a stand-in printer on
- * first (the tests' network namespace holds it, so the app reaches it there).
+ * first, with the stand-ins of the outside services (the tests' network namespace holds them, so
+ * the app reaches them there).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +74,7 @@ public class StartApp {
         String printer = System.getProperty("start.printer");
         if (printer != null && !printer.isEmpty()) {
             standin.printer.StandInPrinter.start(printer);
+            standin.printer.OutsideServices.start();
         }
         String screen = System.getProperty("start.screen");
         Activity activity = screen == null || screen.isEmpty() ? reach(new Intent())

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.cymelia.experience.R;
 import com.cymelia.experience.kotlin.views.PrinterWebsiteActivity;
 import com.cymelia.experience.kotlin.views.ProductRegistrationInfoActivity;
@@ -35,17 +35,21 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.printer.OutsideServices;
 import standin.printer.StandInPrinter;
 
 /** A26: the support centre's options, each run from its card against the stand-in printer. */
@@ -53,9 +57,17 @@ import standin.printer.StandInPrinter;
 public class SupportCenterJobsTest {
 
     private final List<StandInPrinter> printers = new ArrayList<>();
+    private OutsideServices services;
+
+    /* The support centre's internet check and computer setup dial outside hosts: their stand-ins answer. */
+    @Before
+    public void startServices() throws Exception {
+        services = OutsideServices.start();
+    }
 
     @After
     public void stopPrinters() throws Exception {
+        services.stop();
         for (StandInPrinter printer : printers) {
             printer.stop();
         }
@@ -105,11 +117,6 @@ public class SupportCenterJobsTest {
         return activity;
     }
 
-    /* The internet check dials fixed outside hosts, unreachable here: the test sets its outcome. */
-    static void online(SupportCenterActivity activity) {
-        new ViewModelProvider(activity).get(SupportCenterViewModel.class).setHasInternetConnectivity(true);
-    }
-
     static Intent tap(Activity activity, String target) throws Exception {
         RecyclerView cards = activity.findViewById(R.id.recyclerview);
         View root = activity.getWindow().getDecorView();
@@ -152,7 +159,6 @@ public class SupportCenterJobsTest {
     public void careAROpensItsLinkFromRemoteConfig() throws Exception {
         printer("127.0.0.91");
         SupportCenterActivity activity = open(device("127.0.0.91"), "SN91");
-        online(activity);
         CareARDownloadActivity careAR = follow(CareARDownloadActivity.class, tap(activity, "SelfServe"));
         careAR.findViewById(R.id.btnCareARInstruct).performClick();
         Intent link = shadowOf(careAR).getNextStartedActivity();
@@ -165,7 +171,6 @@ public class SupportCenterJobsTest {
     public void chatOpensTheSupportPageForThePrinter() throws Exception {
         printer("127.0.0.92");
         SupportCenterActivity activity = open(device("127.0.0.92"), "SN92");
-        online(activity);
         Intent chat = tap(activity, "CHAT");
         assertEquals(SupportEngageWebViewActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("support.example.com", chat.getStringExtra("intent-root-host"));
@@ -180,7 +185,6 @@ public class SupportCenterJobsTest {
     public void sustainabilityOpensItsPage() throws Exception {
         printer("127.0.0.93");
         SupportCenterActivity activity = open(device("127.0.0.93"), "SN93");
-        online(activity);
         SustainabilityActivity page = follow(SustainabilityActivity.class, tap(activity, "SUSTAINABILITY"));
         page.findViewById(R.id.btnSustainabilityLink).performClick();
         Intent link = shadowOf(page).getNextStartedActivity();
@@ -194,7 +198,6 @@ public class SupportCenterJobsTest {
         printer("127.0.0.94");
         installBrowser();
         SupportCenterActivity activity = open(device("127.0.0.94"), "SN94");
-        online(activity);
         ProductRegistrationInfoActivity page = follow(ProductRegistrationInfoActivity.class, tap(activity, "PRODUCT_REGISTRATION"));
         // The user declines the location prompt: the page then goes on without an address.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
@@ -216,7 +219,6 @@ public class SupportCenterJobsTest {
     public void printerWebPageFallsBackToHttp() throws Exception {
         printer("127.0.0.95");
         SupportCenterActivity activity = open(device("127.0.0.95"), "SN95");
-        online(activity);
         PrinterWebsiteActivity page = follow(PrinterWebsiteActivity.class, tap(activity, "PRINT_WEB_PAGE"));
         View go = page.findViewById(R.id.btnGoToPrinterWeb);
         waitFor(() -> page.viewmodel.getUrl() != null);
@@ -227,22 +229,24 @@ public class SupportCenterJobsTest {
     }
 
     @Test
-    public void computerSetupRequestFailsWithoutTheInstallerHost() throws Exception {
+    public void computerSetupSendsTheInstallerLink() throws Exception {
         printer("127.0.0.96");
         SupportCenterActivity activity = open(device("127.0.0.96"), "SN96");
-        online(activity);
         tap(activity, "COMPUTER_SETUP");
         PCDriverFragment dialog = (PCDriverFragment) activity.getSupportFragmentManager().findFragmentByTag("PC_DRIVER_REQUEST_DETAILS");
-        assertNotNull(dialog);
         AlertDialog shown = (AlertDialog) dialog.getDialog();
-        TextView email = shown.findViewById(R.id.email_input_et);
-        email.setText("user@example.org");
+        ((TextView) shown.findViewById(R.id.email_input_et)).setText("user@example.org");
         shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TextInputLayout field = shown.findViewById(R.id.email_input_layout_til);
-        // The installer host that the code fixes is not reachable here, so the request fails.
-        waitFor(() -> field.getError() != null);
-        assertEquals(activity.getString(R.string.SDE_NETWORK_CONNECTION_FAILED), String.valueOf(field.getError()));
-        assertTrue(shown.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        // On the service's answer the dialog closes and an alert says the link was sent.
+        waitFor(() -> !shown.isShowing());
+        assertEquals(1, services.installerEmails.size());
+        Map<String, Object> sent = services.installerEmails.get(0).body;
+        assertEquals("user@example.org", sent.get("email"));
+        assertEquals("127.0.0.96", sent.get("ipAddress"));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(activity.getString(R.string.SDE_DOWNLOAD_LINK_SENT),
+                ((TextView) alert.findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
@@ -251,7 +255,6 @@ public class SupportCenterJobsTest {
         LocalDeviceEntity device = device("127.0.0.97");
         device.setSysObjectId("1.3.6.1.4.1.641.2.1");
         SupportCenterActivity activity = open(device, "SN97");
-        online(activity);
         tap(activity, "COMPUTER_SETUP");
         PCDriverFragment dialog = (PCDriverFragment) activity.getSupportFragmentManager().findFragmentByTag("PC_DRIVER_REQUEST_DETAILS");
         AlertDialog shown = (AlertDialog) dialog.getDialog();
@@ -269,8 +272,9 @@ public class SupportCenterJobsTest {
     @Test
     public void optionsNeedInternet() throws Exception {
         printer("127.0.0.98");
+        // The reachability host is not answering, so the check fails and each option says there is no network.
+        services.stop();
         SupportCenterActivity activity = open(device("127.0.0.98"), "SN98");
-        // The check of the fixed outside hosts fails here, so each option says there is no network.
         assertNull(tap(activity, "CHAT"));
         assertNull(tap(activity, "PRODUCT_REGISTRATION"));
     }

@@ -79,8 +79,10 @@ public class DeviceSettingsTest {
         return Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup();
     }
 
+    /* The printer's answers come on worker threads, slow on a loaded machine: each step sleeps longer
+       in real time, while the app's clock still moves 15 s in all */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        PrinterDashboardJobsTest.waitFor(done, 300, 50, 20);
+        PrinterDashboardJobsTest.waitFor(done, 300, 50, 60);
     }
 
     static RecyclerView menu(DeviceSettingsActivity activity) {
