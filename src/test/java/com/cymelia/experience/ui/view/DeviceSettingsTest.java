@@ -79,10 +79,8 @@ public class DeviceSettingsTest {
         return Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup();
     }
 
-    /* The printer's answers come on worker threads, slow on a loaded machine: each step sleeps longer
-       in real time, while the app's clock still moves 15 s in all */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        PrinterDashboardJobsTest.waitFor(done, 300, 50, 60);
+        PrinterDashboardJobsTest.waitFor(done, 300, 50, 20);
     }
 
     static RecyclerView menu(DeviceSettingsActivity activity) {
@@ -91,7 +89,9 @@ public class DeviceSettingsTest {
 
     /* Waits for the settings list that the printer's settings fill, then taps the card with that title. */
     static void tapCard(DeviceSettingsActivity activity, int title) throws InterruptedException {
-        waitFor(() -> findCard(activity, activity.getString(title)) != null);
+        // The printer's answers come on worker threads, slow on a loaded machine: each step sleeps
+        // longer in real time, while the app's clock still moves 15 s in all
+        PrinterDashboardJobsTest.waitFor(() -> findCard(activity, activity.getString(title)) != null, 300, 50, 60);
         View card = findCard(activity, activity.getString(title));
         assertNotNull(activity.getString(title), card);
         card.performClick();
