@@ -26,8 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class OutsideServices {
 
-    public static final String INSTALLER_EMAIL_PATH = "/Connect2Me/api/connect/installer-email";
-    public static final String SCAN_TO_EMAIL_PATH = "/v1/scan-to-email";
+    private static final String INSTALLER_EMAIL_PATH = "/Connect2Me/api/connect/installer-email";
+    private static final String SCAN_TO_EMAIL_PATH = "/v1/scan-to-email";
 
     /** One request a service kept: its headers (first value of each) and its JSON body. */
     public static final class Request {
@@ -65,16 +65,11 @@ public final class OutsideServices {
 
     private static Map<String, Object> jsonBody(HttpExchange exchange) throws IOException {
         try {
-            Object body = Json.parse(HttpUtil.bodyText(exchange));
-            if (body instanceof Map) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> map = (Map<String, Object>) body;
-                return map;
-            }
+            return WebServices.jsonObject(HttpUtil.bodyText(exchange));
         } catch (IllegalArgumentException e) {
-            // not JSON: refused below
+            // not a JSON object: the caller refuses it
+            return null;
         }
-        return null;
     }
 
     private void installerEmail(HttpExchange exchange) throws IOException {

@@ -389,7 +389,7 @@ final class WebServices implements HttpHandler {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> jsonObject(String body) {
+    static Map<String, Object> jsonObject(String body) {
         Object value = Json.parse(body);
         if (!(value instanceof Map)) {
             throw new IllegalArgumentException("A JSON object is expected");

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cymelia.experience.ui.view.AddPrinterActivity;
 import com.cymelia.experience.ui.view.BillingMetersFragment;
 import com.cymelia.experience.ui.view.PrinterDashboardActivity;
 import com.cymelia.experience.ui.view.PrinterNotificationActivity;
@@ -147,8 +148,8 @@ public class PrinterDashboardJobsTest {
         device.setIpAddress(printer.address());
         device.setName(printer.state().name);
         device.setAddress1(printer.state().location);
-        // Its serial (prtGeneralSerialNumber), the admin password that the app tries first
-        device.setSerialNumber(String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.2.1.43.5.1.1.17.1"))));
+        // Its serial, read as adding it does: the admin password that the app tries first
+        device.setSerialNumber(String.valueOf(printer.state().snmp.get(new OID(AddPrinterActivity.TARGET_SERIAL_OID))));
         FavoritesManager.addOrReplaceFavoritePrinter(app, device, true);
         // Finishing the add-printer flow clears the new-printer flag, as QuickLinkSoftwareFragment does
         FavoritesManager.updateNewlyAddedLocalDevice(app, device.getDeviceID(), false);
