@@ -70,7 +70,7 @@ class DiscoveryService : Service() {
 
     /**
      * Called by the discovery threads for each printer they find. A printer the filter accepts
-     * and whose address isn't listed yet is added, and the whole list is reported.
+     * is added when its address isn't listed yet, and the whole list is reported on each find.
      */
     fun addPrinter(localDeviceInfo: XeroxLocalDeviceInfo) {
         // mDNS discovery reports only printers of the supported vendors
@@ -82,10 +82,9 @@ class DiscoveryService : Service() {
         synchronized(m_PrinterList) {
             // XeroxLocalDeviceInfo is equal by address, so the first service found for an
             // address (IPP or IPPS) is the one kept
-            if (m_PrinterList.contains(localDeviceInfo)) {
-                return
+            if (!m_PrinterList.contains(localDeviceInfo)) {
+                m_PrinterList.add(localDeviceInfo)
             }
-            m_PrinterList.add(localDeviceInfo)
             printers = ArrayList(m_PrinterList)
         }
         notifyHandlers(DiscoveryManager.DISCOVERY_UPDATE_SUCCESS, printers)

@@ -17,22 +17,22 @@ import android.print.PrintAttributes;
 import android.print.PrintJobInfo;
 import android.print.PrinterCapabilitiesInfo;
 import android.print.PrinterInfo;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.cymelia.discoverymanager.DiscoveryService;
 import com.cymelia.ippclient.IPPService;
 import com.cymelia.printer_adding.R;
-import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo;
 import com.cymelia.printeradding.ui.view.AddPrinterActivity;
 import com.cymelia.printeradding.ui.view.PrivacyDisclaimerActivityXps;
 import com.cymelia.printeradding.utils.FavoritesManager;
 import com.cymelia.printeradding.utils.SharedPreferenceUtils;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntityXps;
-import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printingmanager.PrintingService;
 import com.cymelia.xps.ui.activity.XpsSettingPageActivity;
 
@@ -127,7 +127,10 @@ public class XeroxPrintServiceTest {
         FavoritesManager.addOrReplaceXpsPrinter(app, true, entity);
     }
 
-    /* Runs the main looper, its clock going on with the time, until the condition holds or the time is up. */
+    /*
+     * Runs the main looper, its clock going on no faster than real time, so that the app's timed
+     * windows last as long as on a device, until the condition holds or the time is up.
+     */
     public static boolean await(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -135,7 +138,7 @@ public class XeroxPrintServiceTest {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         return false;
     }
@@ -227,19 +230,18 @@ public class XeroxPrintServiceTest {
 
     @Test
     public void aPrinterAddedFromTheLibrarysDiscoveredListIsListedByTheService() throws Exception {
+        PrinterState found = standIn("127.0.0.36", "Xerox").state();
         SharedPreferenceUtils.setBoolean(app, "xea_eula_status", true);
         spooler = new PrintSpooler(app);
+        // The system has connected the print service by the time its dialog offers "Add printer"
+        shadowOf(Looper.getMainLooper()).idle();
         // The print dialog's "Add printer" opens the library's list of printers around
         Intent open = spooler.activity(spooler.info.getAddPrintersActivityName());
         AddPrinterActivity adding = Robolectric.buildActivity(AddPrinterActivity.class, open).setup().get();
-        // A row of the list, as discovery found the printer, is tapped
-        PrinterState found = new PrinterState("127.0.0.36");
-        XeroxLocalDeviceInfo info = new XeroxLocalDeviceInfo();
-        info.DeviceId = "urn:uuid:" + found.uuid;
-        info.PrinterAddress = found.address;
-        info.DeviceName = found.name;
-        info.DeviceMakeAndModel = found.makeAndModel;
-        adding.onAutoDiscoverItemClickListener(new LocalDeviceEntity(info));
+        // Discovery lists the printer, and its row is tapped
+        RecyclerView list = adding.findViewById(R.id.printers_around_me_rv);
+        assertTrue(await(() -> printerRow(list) != null, 30_000));
+        printerRow(list).performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -249,6 +251,18 @@ public class XeroxPrintServiceTest {
         spooler.openDiscovery();
         assertTrue(await(() -> spooler.printer("127.0.0.36") != null, 10_000));
         assertEquals(found.name, spooler.printer("127.0.0.36").getName());
+    }
+
+    /* The first row of the list that shows a printer, once the list is laid out as on a screen. */
+    private static View printerRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.printer_name_tv) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /* The size table is the process's, so a service that ended before must not take it along. */
