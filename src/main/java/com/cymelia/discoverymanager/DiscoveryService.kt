@@ -13,7 +13,7 @@ import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo
 
 /**
  * Runs mDNS discovery for DiscoveryManager and keeps the list of printers found in the current
- * run. Every change of the list, and every failure, goes to DiscoveryManager's callback handlers.
+ * run. The list on every find, and every failure, goes to DiscoveryManager's callback handlers.
  */
 class DiscoveryService : Service() {
 
