@@ -64,7 +64,7 @@ public class VCCMessageParser {
                 jObject.put("password", password);
             }
             // An empty groups array leaves the "groups" key out.
-            if (groups.length > 0) {
+            if (groups != null && groups.length > 0) {
                 jObject.put("groups", new JSONArray(groups));
             }
         } catch (JSONException e) {
