@@ -47,7 +47,7 @@ public class VCCGetAuthMethodTask extends BaseVCCExecutorTask {
 		VccManager manager = new VccManager(this.xrxRestPrintService);
 		WebResponse webResponse = manager.getAuthMethod(ippAddress);
 		try {
-			// On this path the body is only read and logged; no callback is made here.
+			// On this path the body is read and logged, then the result is reported to the caller.
 			if ((webResponse != null) && !webResponse.isCertificateException()) {
 				BufferedInputStream stream = webResponse.getResponseStream();
 				StringBuilder response = new StringBuilder();
@@ -60,6 +60,11 @@ public class VCCGetAuthMethodTask extends BaseVCCExecutorTask {
 					response.append(line);
 				}
 				Log.i(TAG, "XEA: VCC Get Auth method success");
+				if (!ResponseHelper.isNullOrHasError(webResponse)) {
+					caller.onGetAuthMethodSuccess(webResponse);
+				} else {
+					caller.onGetAuthMethodFailed(webResponse.getStatusCode());
+				}
 
 			} else if ((webResponse != null) && webResponse.isCertificateException()){
 				// 495 reports a certificate exception to the caller.
