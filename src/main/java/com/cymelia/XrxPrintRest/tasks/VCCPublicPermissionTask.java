@@ -58,9 +58,9 @@ public class VCCPublicPermissionTask extends BaseVCCExecutorTask {
 		// A missing update response, or one with a certificate exception, is handled as a
 		// certificate error with code 495.
 		if ((permissionWebResponse != null) && (userWebResponse != null) && !userWebResponse.isCertificateException()) {
-			// Failure is reported only when both the read and the update have errors. Otherwise
+			// Failure is reported when either the read or the update has an error. Otherwise
 			// the update body decides, through the reserved-permission check.
-			if (ResponseHelper.isNullOrHasError(permissionWebResponse) && ResponseHelper.isNullOrHasError(userWebResponse)) {
+			if (ResponseHelper.isNullOrHasError(permissionWebResponse) || ResponseHelper.isNullOrHasError(userWebResponse)) {
 				notifyFailure(userWebResponse);
 			} else {
 				LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "XEA: VCC error on updating user.");
