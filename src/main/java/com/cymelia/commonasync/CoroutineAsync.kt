@@ -5,9 +5,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -134,8 +136,14 @@ abstract class CoroutineAsync<Params, Progress, Result> : CoroutineScope, AutoCl
                 printLog("doRun started")
 
                 // suspend until doRun returns, then continue on the main dispatcher
-                result = withContext(dispatcher) {
-                    doRun(*params)  // Step2.1
+                try {
+                    withContext(dispatcher) {
+                        result = doRun(*params)  // Step2.1
+                    }
+                } catch (e: CancellationException) {
+                    // A cancel while doRun runs makes withContext throw on return; the result is
+                    // kept for onCancelled below. Any other cancellation, such as close, ends here.
+                    if (!isCancelled) throw e
                 }
 
                 printLog("doRun finished")
@@ -155,6 +163,9 @@ abstract class CoroutineAsync<Params, Progress, Result> : CoroutineScope, AutoCl
             taskStatus = Status.FINISHED // Step 2.2
 
         }.invokeOnCompletion { exception: Throwable? ->
+            // release a dispatcher created by executeOnExecutor once the job is done; the shared
+            // Dispatchers.IO can't be closed
+            if (dispatcher !== Dispatchers.IO) (dispatcher as? ExecutorCoroutineDispatcher)?.close()
             // log the exception the job completed with, if any
             if (exception != null) {
                 // Also runs after cancel, with a CancellationException, so a cancellation is
