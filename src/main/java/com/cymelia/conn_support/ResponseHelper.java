@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -29,14 +30,16 @@ public class ResponseHelper {
 
     public static String toStringWithBufferedInputString(BufferedInputStream inputStream) {
         String str = "";
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try {
-            // The stream is read in 1024-byte chunks, and each chunk is decoded on its own.
+            // The stream is read in 1024-byte chunks, and the collected bytes are decoded together.
             byte[] bytes = new byte[1024];
 
             int bytesRead;
             while ((bytesRead = inputStream.read(bytes)) != -1) {
-                str += new String(bytes, 0, bytesRead);
+                buffer.write(bytes, 0, bytesRead);
             }
+            str = buffer.toString();
 
             // The stream is closed only when reading finishes without an exception.
             inputStream.close();
@@ -45,7 +48,7 @@ public class ResponseHelper {
         } catch(Exception e) {
             Log.e("RESPONSE_HELPER", "toStringWithBufferedInputString: ", e);
             // On failure this returns whatever text was read before the exception.
-            return str;
+            return buffer.toString();
         }
     }
 
