@@ -10,6 +10,7 @@ import com.cymelia.sslcertificate.DumpCertificateUtil;
 import com.cymelia.sslcertificate.Validator;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Proxy;
@@ -86,22 +87,22 @@ public class UrlConnectionClient {
     }
 
     /**
-     * Decodes each 1024-byte chunk with the platform default charset. A read error is logged, and
-     * whatever was read so far is returned.
+     * Reads the whole stream and decodes it as UTF-8. A read error is logged, and whatever was
+     * read so far is returned.
      */
     private static String toStringWithBufferedInputString(final BufferedInputStream inputStream) {
-        final StringBuilder stringBuilder = new StringBuilder();
+        final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
             final int bufferSize = 1024;
             byte buffer1[] = new byte[bufferSize];
             int n;
             while ((n = inputStream.read(buffer1)) != -1) {
-                stringBuilder.append(new String(buffer1, 0, n));
+                byteStream.write(buffer1, 0, n);
             }
         } catch (Exception ex) {
             Log.e(TAG, "toStringWithBufferedInputString: ", ex);
         }
-        return stringBuilder.toString();
+        return new String(byteStream.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private HttpsURLConnection createURlConnection(String sURL, boolean isDefaultHeaders) throws IOException, URISyntaxException, NoSuchAlgorithmException, KeyManagementException {
@@ -124,6 +125,8 @@ public class UrlConnectionClient {
 
     public WebResponse execute(String fullRequestURL, int type, HashMap<String, String> headerHashMap) throws IOException, URISyntaxException {
         this._nonDefaultHeaders = headerHashMap;
+        this._entityJson = "";
+        this._downloadJob = false;
         this._type = type;
         return execute(fullRequestURL, true);
     }
@@ -331,7 +334,7 @@ public class UrlConnectionClient {
                     connection.disconnect();
                 }
                 if (!mError) {
-                    if (!_downloadJob) {
+                    if (!_downloadJob && webResponse != null) {
                         connection.getInputStream().close();
                     }
                 } else {
