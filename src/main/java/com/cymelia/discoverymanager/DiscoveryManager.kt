@@ -36,7 +36,7 @@ class DiscoveryManager {
         }
 
         // start the discovery service and bind to it
-        m_CallbackHandlerList = ArrayList()
+        if (m_CallbackHandlerList == null) m_CallbackHandlerList = ArrayList()
         val serviceIntent = Intent(context, DiscoveryService::class.java)
         // The service is started before binding so it keeps running after UnbindService, until it
         // is stopped.
@@ -234,8 +234,8 @@ class DiscoveryManager {
     companion object {
         private const val TAG = "DISCOVERY_MGR"
         /**
-         * Shared by every instance. Each constructor replaces it with a new empty list, dropping
-         * handlers registered earlier.
+         * Shared by every instance. The first constructor creates it, and later instances keep
+         * the handlers registered earlier.
          */
         private var m_CallbackHandlerList: ArrayList<Handler>? = null
         const val XEROX_DISCOVERY_DEVICEID = "deviceid"
