@@ -131,8 +131,8 @@ public class AnalyticsConstant {
         public static final String EVENT_ADD_PRINTER_USING_QR = "xea4a_add_printer_using_qr";
         public static final String EVENT_ADD_PRINTER_USING_IP = "xea4a_add_printer_using_ip";
         public static final String EVENT_ADD_PRINTER_QR_SCAN_TROUBLE_INVALID_QR = "add_printer_qr_scan_trouble_invalid_qr";
-        public static final String EVENT_MANUAL_ADD_PRINTER_SCANNED_VALID_QR = "xea4a_manual_add_printer_scanned_valid_qr_code";
-        public static final String EVENT_MANUAL_ADD_PRINTER_SCANNED_DOWNLOAD_QR_CODE = "xea4a_manual_add_printer_scanned_download_qr_code";
+        public static final String EVENT_MANUAL_ADD_PRINTER_SCANNED_VALID_QR = "xea4a_manual_add_printer_valid_qr_code";
+        public static final String EVENT_MANUAL_ADD_PRINTER_SCANNED_DOWNLOAD_QR_CODE = "xea4a_manual_add_printer_download_qr";
         public static final String EVENT_WIFI_QR_SCAN_TROUBLE_INVALID_QR = "xea4b_wifi_qr_scan_trouble_invalid_qr";
         public static final String EVENT_WIFI_QR_SCAN_TROUBLE_DOWNLOAD_QR = "xea4b_wifi_qr_scan_trouble_download_qr";
         public static final String EVENT_SETUP_SUCCESS = "xea1a_setup_printer_success";
@@ -246,8 +246,8 @@ public class AnalyticsConstant {
         public static final String EVENT_STANDING_NEAR_TO_PRINTER_NO = "xea4b_standing_near_to_printer_no";
         public static final String EVENT_SETUP_PRINTER_COMPLETE_ACTION = "xea4a_setup_printer_complete_action";
         public static final String EVENT_SETUP_PRINTER_REMIND_LATER_ACTION = "xea4b_setup_printer_remind_later_action";
-        public static final String EVENT_SETUP_PRINTER_SCANNED_VALID_QR_CODE = "xea4a_setup_printer_scanned_valid_qr_code";
-        public static final String EVENT_SETUP_PRINTER_RETRY_PASSWORD_ACTION = "xea4a_setup_printer_retry_password_action";
+        public static final String EVENT_SETUP_PRINTER_SCANNED_VALID_QR_CODE = "xea4a_setup_printer_scanned_valid_qr";
+        public static final String EVENT_SETUP_PRINTER_RETRY_PASSWORD_ACTION = "xea4a_setup_printer_retry_password";
         public static final String SETUP_MY_COMPUTER_DASHBOARD = "setup_my_computer_dashboard";
         public static final String EVENT_SETUP_COMPUTER_CANCEL_ACTION = "xea4b_setup_computer_cancel_action";
         public static final String EVENT_SETUP_COMPUTER_SEND_ACTION = "xea4a_setup_computer_send_action";
