@@ -109,7 +109,7 @@ class ProfileListingItemAdapter(
         override fun isDragAndDropAllowed(): Boolean {
             var allowDragAndDrop: Boolean = dragDropFeatureEnabled
             items?.run {
-                if (items!!.size > adapterPosition) {
+                if (adapterPosition >= 0 && items!!.size > adapterPosition) {
                     if (items!![adapterPosition] is LoginProfileEntity) {
                         val profile = items!![adapterPosition] as LoginProfileEntity
                         allowDragAndDrop =
