@@ -34,7 +34,7 @@ class LoginProfileSection(
         context.runOnUiThread { adapter.notifyDataSetChanged() }
     }
     fun removeProfile(loginProfile: LoginProfileDetail){
-        profilesList.remove(loginProfile)
+        profilesList.removeAll { it.loginProfileId == loginProfile.loginProfileId }
         val duplicateFreeList: MutableList<LoginProfileDetail> = mutableListOf()
         profilesList.distinctBy { it.loginProfileId }.toCollection(duplicateFreeList)
         setSectionItems(duplicateFreeList)
