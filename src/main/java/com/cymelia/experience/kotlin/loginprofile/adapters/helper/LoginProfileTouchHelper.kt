@@ -77,9 +77,13 @@ class LoginProfileTouchHelper
                     // viewHolder is null when the state goes idle, so the last active holder is
                     // kept to read the drop position.
                     lastActiveViewHolder = viewHolder
-                // While scrolling or paused, the idle branch is skipped and startDragPosition
-                // keeps its value.
+                // While scrolling or paused, the idle branch is skipped and the drag state is
+                // cleared without a report.
                 if (isRViewScrolling || mPaused) {
+                    if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+                        startDragPosition = -1
+                        lastActiveViewHolder = null
+                    }
                     return
                 }
                 when (actionState) {
