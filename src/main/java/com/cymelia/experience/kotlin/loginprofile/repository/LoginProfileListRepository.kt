@@ -3,6 +3,7 @@ package com.cymelia.experience.kotlin.loginprofile.repository
 import com.brireno.authwebservice.IAuthResult
 import com.brireno.authwebservice.LoginWorkflowConstant
 import com.brireno.authwebservice.NFCAuthResponse
+import com.brireno.authwebservice.ResponseConstant
 import com.brireno.authwebservice.UserIdAuthRequest
 import com.cymelia.experience.R
 import com.cymelia.experience.firebase.remoteconfig.RemoteConfigWrapper
@@ -99,8 +100,8 @@ class LoginProfileListRepository {
         return suspendCoroutine { result ->
             val authenticationConfig =
                 RemoteConfigWrapper.getMobileAuthConfig().discoveryAuthData
-            // Without discovery auth data, no request is sent and nothing here resumes the
-            // continuation.
+            // Without discovery auth data, no request is sent and an error response without an
+            // HTTP code is returned.
             if (authenticationConfig != null) {
                 val task = UserIdAuthRequest(
                     ipAddress,
@@ -114,6 +115,8 @@ class LoginProfileListRepository {
                     LoginWorkflowConstant.LOGIN_WORKFLOW
                 )
                 task.executeTask()
+            } else {
+                result.resume(NFCAuthResponse(ResponseConstant.ERROR, -1, -1, LoginWorkflowConstant.LOGIN_WORKFLOW))
             }
         }
     }
