@@ -8,6 +8,7 @@ import com.brireno.authwebservice.IAuthStatus
 import com.brireno.authwebservice.LoginWorkflowConstant
 import com.brireno.authwebservice.NFCAuthResponse
 import com.brireno.authwebservice.NFCAuthStatus
+import com.brireno.authwebservice.ResponseConstant
 import com.brireno.authwebservice.UserIdAuthRequest
 import com.cymelia.experience.firebase.remoteconfig.RemoteConfigWrapper
 import com.cymelia.experience.firebase.remoteconfig.parser.FwUpgradeSupport
@@ -311,6 +312,8 @@ class LoginStatusRepository {
                 }
             }, discoveryAuthData, false, workflow)
             CheckUserLoggedIn.executeTask()
+        } else {
+            continuation.resume(NFCAuthStatus(false, ResponseConstant.ERROR, -1, -1, workflow))
         }
     }
 
@@ -326,6 +329,8 @@ class LoginStatusRepository {
                 }
             }, discoveryAuthData)
             UserIdAuthRequest.executeTask()
+        } else {
+            continuation.resume(NFCAuthResponse(ResponseConstant.ERROR, -1, -1, LoginWorkflowConstant.AUTO_AUTHENTICATE_WORKFLOW))
         }
     }
 
