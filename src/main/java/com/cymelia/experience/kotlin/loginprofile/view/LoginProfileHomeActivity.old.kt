@@ -97,6 +97,7 @@ class LoginProfileHomeActivity : BaseActivity() {
                     // fragment. Other successes only hide progress.
                     if (baseWrapperModel.apiRequest is FetchAvailableProfilesRequest) {
                         disableGoBack()
+                        mLoginActivityViewModel.getAllUsersProfileLiveData().removeObservers(this)
                         mLoginActivityViewModel.getAllUsersProfileLiveData()
                             .observe(this, Observer { avalibleListModel: AbstractCardListViewModel? ->
                                 if (avalibleListModel != null) {
@@ -142,7 +143,7 @@ class LoginProfileHomeActivity : BaseActivity() {
             ) {
                 val intent =
                     Intent(this, LoginProfileActivity::class.java)
-                this.openActivity(intent.getStringExtra(NOTIFICATION_TEXT))
+                this.openActivity(this.intent.getStringExtra(NOTIFICATION_TEXT))
                 this.finish()
             } else {
                 val bundle = intent.getBundleExtra(BUNDLE)
@@ -161,7 +162,7 @@ class LoginProfileHomeActivity : BaseActivity() {
             mAppFlowActivity =
                 APP_FLOW_ACTIVITY_LOGIN_FOR_SCAN
             val intent = Intent(this, LoginProfileActivity::class.java)
-            this.openActivity(intent.getStringExtra(NOTIFICATION_TEXT))
+            this.openActivity(this.intent.getStringExtra(NOTIFICATION_TEXT))
             this.finish()
         }
         // finish() does not return early, so these observers and the fragment below are still set
