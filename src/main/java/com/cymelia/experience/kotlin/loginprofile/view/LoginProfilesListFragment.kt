@@ -37,6 +37,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows the device's login profiles in three sections (registered, other, and an add-profile row).
@@ -386,7 +387,10 @@ class LoginProfilesListFragment : BaseFragment(), OnProfileListClickListener,
                     if (userIdAuthStatus != null && userIdAuthStatus.status) {
                         LogUtils.log("LoginStatusViewModel", Throwable().stackTrace[0].lineNumber,
                                 "User already registered in printer")
-                        loginProfileActionCallbacks?.sendResultToCaller(data, true)
+                        withContext(Dispatchers.Main) {
+                            communicatingWithPrinterDialog?.dismiss()
+                            loginProfileActionCallbacks?.sendResultToCaller(data, true)
+                        }
                     } else {
                         // The outcome comes back through showRegisterProfile, handled in
                         // observeProfileName.
