@@ -97,6 +97,8 @@ class RegisterProfileAdapter(
             // A drawable of -1 means the step has no image to load.
             if (item.stepHasImage && item.drawable != -1){
                 itemBinding.ivStepsImage.setImageDrawable(requireContext.getDrawable(item.drawable))
+            } else {
+                itemBinding.ivStepsImage.setImageDrawable(null)
             }
             // Visibility is set in both branches because holders are recycled, so a button left
             // visible by an earlier item must be hidden again.
