@@ -42,18 +42,18 @@ internal class HandleAutoAuthenticateCoroutine(
                 return
             }
 
-            // The busy status is set before the IP and validity checks, so an early return below
-            // leaves it showing.
+            // Without an IP address no profile can be checked, so return with the status
+            // unchanged.
+            val ipAddress = viewModel.localDevice.ipAddress ?: return
+            if (!viewModel.isValidForMobileAuthentication) return
+
+            // The busy status is set after the IP and validity checks pass.
             viewModel.updateAuthUIStatus(
                 true,
                 LoginState.AUTO_AUTHENTICATE,
                 viewModel.getStateMessage(LoginState.LOGIN),
                 AuthInfoAlertScreen.COMMUNICATING_PRINTER
             )
-            // Without an IP address no profile can be checked, so return with the status
-            // unchanged.
-            val ipAddress = viewModel.localDevice.ipAddress ?: return
-            if (!viewModel.isValidForMobileAuthentication) return
 
             // Skip when the state is no longer auto-authenticate.
             if (viewModel._loginStatusData.value?.loginInfoState != LoginState.AUTO_AUTHENTICATE) return
@@ -67,9 +67,8 @@ internal class HandleAutoAuthenticateCoroutine(
                     AuthModeStatusCoroutine(profile, viewModel, ipAddress).invoke()
                 }.await()
 
-                // Only a true status counts as logged in. The "not logged in" status is set only
-                // if the last profile returns a non-null result. If it returns null, the status
-                // stays at auto-authenticate.
+                // Only a true status counts as logged in. The "not logged in" status is set once
+                // the last profile returns without success, including a null result.
                 if (authStatus?.status == true) {
                     // Continue with success result
                     viewModel._loginProfile.postValue(profile)
@@ -97,7 +96,7 @@ internal class HandleAutoAuthenticateCoroutine(
                         "Found user some user is already logged-in. So updating login status Logout- user name"
                     )
                     return
-                } else if (index == allProfiles.size - 1 && authStatus != null) {
+                } else if (index == allProfiles.size - 1) {
                     // No profile is logged in
                     viewModel.updateAuthUIStatus(
                         false,
