@@ -206,7 +206,7 @@ class LoginProfilesListViewModel : ViewModel() {
                     )
                     // The growing list is posted after every item, so observers may see partial
                     // lists before the final one.
-                    _otherLoginProfiles.postValue(otherLoginProfiles)
+                    _otherLoginProfiles.postValue(otherLoginProfiles.toList())
                 }
                 // The loop posts nothing when no profiles are returned, so the empty list is
                 // posted here to give observers a result.
