@@ -361,14 +361,14 @@ class LoginStatusViewModel : ViewModel() {
             _showLoginProfile.value = true
         } else {
             viewModelScope.launch(Dispatchers.IO) {
+                val loginProfileId = _loginProfile.value?.loginProfileId ?: return@launch
+                val deviceId = _loginProfile.value?.deviceId ?: return@launch
+                val ipAddress = localDevice.ipAddress ?: return@launch
                 updateAuthUIStatus(
                     true, LoginState.QR_CODE_AUTHENTICATE,
                     getStateMessage(LoginState.QR_CODE_AUTHENTICATE),
                     AuthInfoAlertScreen.COMMUNICATING_PRINTER
                 )
-                val loginProfileId = _loginProfile.value?.loginProfileId ?: return@launch
-                val deviceId = _loginProfile.value?.deviceId ?: return@launch
-                val ipAddress = localDevice.ipAddress ?: return@launch
                 val nfcAuthStatus = async {
                     checkQrCodeLogoutWorkflowStatus(
                         ipAddress,
@@ -405,14 +405,14 @@ class LoginStatusViewModel : ViewModel() {
             _showLoginProfile.value = true
         } else {
             viewModelScope.launch(Dispatchers.IO) {
+                val loginProfileId = _loginProfile.value?.loginProfileId ?: return@launch
+                val deviceId = _loginProfile.value?.deviceId ?: return@launch
+                val ipAddress = localDevice.ipAddress ?: return@launch
                 updateAuthUIStatus(
                     true, LoginState.NFC_AUTHENTICATE,
                     getStateMessage(LoginState.NFC_AUTHENTICATE),
                     AuthInfoAlertScreen.COMMUNICATING_PRINTER
                 )
-                val loginProfileId = _loginProfile.value?.loginProfileId ?: return@launch
-                val deviceId = _loginProfile.value?.deviceId ?: return@launch
-                val ipAddress = localDevice.ipAddress ?: return@launch
                 val nfcAuthStatus = async {
                     InitialAuthModeStatusCoroutine(this@LoginStatusViewModel,
                         ipAddress,
@@ -753,6 +753,7 @@ class LoginStatusViewModel : ViewModel() {
         periodicAuthJob = viewModelScope.launch {
             while (isActive) {
                 handleRefreshAuthStatus()
+                if (completeDataRefreshDelayInMilliSeconds <= 0) break
                 delay(completeDataRefreshDelayInMilliSeconds)
             }
         }
