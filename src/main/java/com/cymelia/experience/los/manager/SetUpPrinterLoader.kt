@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 class SetUpPrinterLoader(
     private val manager: BatchOperationManager,
@@ -22,12 +23,13 @@ class SetUpPrinterLoader(
 ) {
 
     /**
-     * Extension on CoroutineScope so the nine fetches start as children of the caller's scope and
+     * Extension on CoroutineScope; the nine fetches start as children of a scope nested in the caller's and
      * run concurrently. If manager.setUpPrinterModel is null, the safe calls below skip every
      * assignment and the result is success(null).
      */
     suspend fun CoroutineScope.load(): Result<SetUpPrinterModel?> {
-        try {
+        return try {
+            coroutineScope {
             val deferredPrinterDetails: Deferred<PrinterDetailsModel> =
                 async { PrinterDetailsLoader(manager).load() }
             val deferredLanguage: Deferred<LanguageModel> =
@@ -60,9 +62,10 @@ class SetUpPrinterLoader(
             manager.setUpPrinterModel?.faxDetailsModel=deferredFaxDetails.getCompleted()
             manager.setUpPrinterModel?.dateAndTimeDataModel=deferredDateAndTime.getCompleted()
             manager.setUpPrinterModel?.orderSuppliesModel=deferredSupplier.getCompleted()
-            return Result.success(manager.setUpPrinterModel)
+            Result.success(manager.setUpPrinterModel)
+            }
         } catch (e: Exception) {
-            return Result.failure(e)
+            Result.failure(e)
         }
     }
 
