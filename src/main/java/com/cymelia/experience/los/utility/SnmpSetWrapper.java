@@ -91,7 +91,9 @@ public class SnmpSetWrapper implements SnmpClient.SnmpRequestListener {
 
         // With three PDUs: index 0 sends 1, index 1 sends 2, and index 2 notifies the listener.
         if (currentCommand < pduList.size() - 1) {
-            new SnmpSetExecutor(this).execute(ipAddress, pduList.get(currentCommand + 1), community);
+            SnmpSetExecutor nextExecutor = new SnmpSetExecutor(this);
+            nextExecutor.setCommunityTargetTimeOut(this.communityTargetTimeOut);
+            nextExecutor.execute(ipAddress, pduList.get(currentCommand + 1), community);
         } else {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                     "SNMP SET completed for " + requestCode);
@@ -108,7 +110,9 @@ public class SnmpSetWrapper implements SnmpClient.SnmpRequestListener {
         // A failure also moves on to the next PDU. Only the last PDU's result picks the callback,
         // so a middle failure followed by a last success is reported as success.
         if (currentCommand < pduList.size() - 1) {
-            new SnmpSetExecutor(this).execute(ipAddress, pduList.get(currentCommand + 1), community);
+            SnmpSetExecutor nextExecutor = new SnmpSetExecutor(this);
+            nextExecutor.setCommunityTargetTimeOut(this.communityTargetTimeOut);
+            nextExecutor.execute(ipAddress, pduList.get(currentCommand + 1), community);
         } else {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                     "SNMP SET completed for " + requestCode);
