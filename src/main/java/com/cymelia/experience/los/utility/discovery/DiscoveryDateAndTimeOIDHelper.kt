@@ -237,13 +237,13 @@ class DiscoveryDateAndTimeOIDHelper(
                     }
                 }
 
-                // Picks the enum entry whose printerDateFormat equals the printer's value. first
-                // throws when no entry matches.
-                DateFormatDiscovery.values().first { it.printerDateFormat == format }.apply {
+                // Picks the enum entry whose printerDateFormat equals the printer's value. When no
+                // entry matches, the model keeps its default date format.
+                DateFormatDiscovery.values().firstOrNull { it.printerDateFormat == format }?.apply {
                     dateAndTimeDataModel.setDateFormat(this)
                     LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Fetch Date Format Successfully.")
-                    continuation.resume(Unit)
                 }
+                continuation.resume(Unit)
             }
 
             // On failure the model keeps its default date format.
@@ -375,7 +375,10 @@ class DiscoveryDateAndTimeOIDHelper(
                 dateAndTimeDataModel.dateFormat.getParsingDateFormat(),
                 time,
                 timeFormat
-            )
+            ) ?: run {
+                listener?.onSetOIDSuccess(requestCode, 0)
+                return
+            }
             val targetPdu = PDU()
             val hrSystemDateOidValue = OID("1.3.6.1.2.1.25.1.2.0")
             val hrSystemDateOidVariableBinding = VariableBinding(hrSystemDateOidValue)
