@@ -431,6 +431,7 @@ class DiscoveryFaxOIDHelper(
                     target: String, responseList: LinkedHashMap<String, String>?
                 ) {
                     val faxList = ArrayList<VariableBinding>()
+                    faxLineNames.clear()
                     if (null != responseList) {
                         faxList.addAll(responseList.map { VariableBinding(OID(it.key), OctetString(it.value)) })
                     }
@@ -469,6 +470,7 @@ class DiscoveryFaxOIDHelper(
                     target: String, responseList: LinkedHashMap<String, String>?
                 ) {
                     val faxList = ArrayList<VariableBinding>()
+                    faxLineNumbers.clear()
                     if (null != responseList) {
                         faxList.addAll(responseList.map { VariableBinding(OID(it.key), OctetString(it.value)) })
                     }
@@ -602,8 +604,8 @@ class DiscoveryFaxOIDHelper(
             LogUtils.log(TAG,Throwable().stackTrace[0].lineNumber,"setFaxNumber: ")
 
             val faxNumber = faxData!![numberOfSNMPCallsNeeded].number
-            // When the IP or the number is null no request is sent, so no callback arrives and the
-            // chain does not move on from this line.
+            // When the IP is null no request is sent, so no callback arrives and the chain does
+            // not move on from this line. A null number moves on to the next line.
             if (this.printerIpAddress != null && faxNumber != null  ) {
                     val applicationIdBind = VariableBinding(
                         OID("1.3.6.1.4.1.253.8.74.7.2.1.1.11"),
@@ -638,6 +640,8 @@ class DiscoveryFaxOIDHelper(
                         pdu
                     )
                     snmpController.execute()
+                } else if (faxNumber == null) {
+                    setResponseListener.onSetSNMPRequestFailed(TARGET_FAX_NUMBER, 0)
                 }
         }
 
@@ -674,6 +678,8 @@ class DiscoveryFaxOIDHelper(
             )
             snmpController.execute()
 
+        } else if (faxName == null) {
+            setResponseListener.onSetSNMPRequestFailed(TARGET_FAX_NAME, 0)
         }
     }
 
@@ -762,6 +768,8 @@ class DiscoveryFaxOIDHelper(
                 )
                 snmpController.execute()
 
+        } else if (faxOptionValueString == null) {
+            setResponseListener.onSetSNMPRequestFailed(TARGET_FAX_OPTION, 0)
         }
     }
 
@@ -867,7 +875,7 @@ class DiscoveryFaxOIDHelper(
             override fun onSetSNMPRequestFailed(requestCode: String, response: Int) {
                 when (requestCode) {
                     TARGET_FAX_COUNTRY -> {
-                        listener!!.onSetOIDFailure(this@DiscoveryFaxOIDHelper.requestCode, 0)
+                        listener?.onSetOIDFailure(this@DiscoveryFaxOIDHelper.requestCode, 0)
                     }
                     TARGET_FAX_NUMBER -> {
                         numberOfSNMPCallsNeeded++
