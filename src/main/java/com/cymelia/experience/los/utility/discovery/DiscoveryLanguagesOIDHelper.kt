@@ -67,10 +67,12 @@ class DiscoveryLanguagesOIDHelper(
                             }
                             val selectedLanguage: LanguageModel = getDiscoverySelectedLanguage(languageIndex)
                             continuation.resume(selectedLanguage)
+                            return
                         }
 
                     }
                 }
+                continuation.resume(null)
             }
 
             override fun onGetSNMPRequestFailed(requestCode: String, response: Int) {
