@@ -175,8 +175,7 @@ class DiscoveryMeasurementOIDHelper(
     }
 
     /**
-     * Suspends until the GET reports back. The only resume calls are the matched-target success
-     * below and the failure callback.
+     * Suspends until the GET reports back. Every success and failure callback resumes it once.
      */
     internal suspend fun getPaperSize(): Unit = suspendCancellableCoroutine { continuation ->
         // Executing Get Command
@@ -222,6 +221,7 @@ class DiscoveryMeasurementOIDHelper(
                         }
                     }
                 }
+                if (continuation.isActive) continuation.resume(Unit)
             }
 
             override fun onGetSNMPRequestFailed(target: String?, errorCode: Int) {
