@@ -60,6 +60,8 @@ class DiscoveryPowerSaverOIDHelper(
                 if (!MapUtils.isEmpty(responseList) && target == Companion.TARGET_SLEEP_TIMEOUT && responseList.containsKey("1.3.6.1.4.1.253.8.53.13.2.1.6.1.114.5507")) {
                     powerSaverModel!!.sleepModeTimeOut = responseList["1.3.6.1.4.1.253.8.53.13.2.1.6.1.114.5507"]
                     continuation.resume(Unit)
+                } else {
+                    continuation.resume(Unit)
                 }
             }
 
