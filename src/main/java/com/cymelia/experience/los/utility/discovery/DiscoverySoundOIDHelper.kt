@@ -50,7 +50,10 @@ class DiscoverySoundOIDHelper(
                     target: String,
                     responseList: Map<String, String>
                 ) {
-                    if (listener == null || MapUtils.isEmpty(responseList)) return
+                    if (listener == null || MapUtils.isEmpty(responseList)) {
+                        continuation.resume(null)
+                        return
+                    }
                     // stackTrace[0] is the frame where the Throwable was created, so this gives
                     // the line number of this statement.
                     val currentLineNumber: Int = Throwable().stackTrace[0].lineNumber
@@ -79,6 +82,8 @@ class DiscoverySoundOIDHelper(
                                 val model = SoundModel(if (soundEnabled == 1) "On" else "Off")
                                 continuation.resume(model)
 
+                            } else {
+                                continuation.resume(null)
                             }
                         }
 
@@ -155,7 +160,7 @@ class DiscoverySoundOIDHelper(
 
             override fun onSetSNMPRequestFailed(requestCode: String, response: Int) {
                 if (listener == null) return
-                if (soundModel!!.isNull) {
+                if (soundModel?.isNull == true) {
                     listener.onSetOIDSuccess(
                         "sound_request_code",
                         response
