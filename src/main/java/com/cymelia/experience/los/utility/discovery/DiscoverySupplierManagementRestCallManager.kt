@@ -87,21 +87,19 @@ class DiscoverySupplierManagementRestCallManager(
         // property, unlike setSuppliesDetails.
         val httpsURLConnection = restApiCallHelper.setHttpsURLConnection(AdminPasswordModel.DEFAULT_USERNAME, password, url, "POST")
 
-        // The body is written before connect(). Notes and lastOrderDate come from the last history
-        // entry only. A null or empty history list sends null for both.
-        restApiCallHelper.getOutputStreamRequestBody(
-            deviceId,
-            httpsURLConnection,
-            orderSuppliesModel.primarySupplierEntity?.primarySupplierName,
-            orderSuppliesModel.primarySupplierEntity?.primaryContactInfo,
-            orderSuppliesModel.primarySupplierEntity?.primaryPhoneNumber,
-            orderSuppliesModel.primarySupplierEntity?.primaryWebsiteUrl,
-            if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.notes else null,
-            if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.lastOrderDate else null
-        )
-
-
         try {
+            // The body is written before connect(). Notes and lastOrderDate come from the last
+            // history entry only. A null or empty history list sends null for both.
+            restApiCallHelper.getOutputStreamRequestBody(
+                deviceId,
+                httpsURLConnection,
+                orderSuppliesModel.primarySupplierEntity?.primarySupplierName,
+                orderSuppliesModel.primarySupplierEntity?.primaryContactInfo,
+                orderSuppliesModel.primarySupplierEntity?.primaryPhoneNumber,
+                orderSuppliesModel.primarySupplierEntity?.primaryWebsiteUrl,
+                if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.notes else null,
+                if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.lastOrderDate else null
+            )
             httpsURLConnection.connect()
             val responseCode = httpsURLConnection.responseCode
             LogUtils.log(
@@ -153,7 +151,7 @@ class DiscoverySupplierManagementRestCallManager(
             )
             // The listener hears a failure for any exception, including one thrown while writing
             // or reading the response.
-            oidResultListener.onSetOIDFailure(supplierDataRequestCode, httpsURLConnection.responseCode)
+            oidResultListener.onSetOIDFailure(supplierDataRequestCode, runCatching { httpsURLConnection.responseCode }.getOrDefault(-1))
         } finally {
             httpsURLConnection.disconnect()
         }
@@ -168,19 +166,17 @@ class DiscoverySupplierManagementRestCallManager(
 
         val httpsURLConnection = restApiCallHelper.setHttpsURLConnection(username, password, url, "POST")
 
-        restApiCallHelper.getOutputStreamRequestBody(
-            deviceId,
-            httpsURLConnection,
-            orderSuppliesModel.primarySupplierEntity?.primarySupplierName,
-            orderSuppliesModel.primarySupplierEntity?.primaryContactInfo,
-            orderSuppliesModel.primarySupplierEntity?.primaryPhoneNumber,
-            orderSuppliesModel.primarySupplierEntity?.primaryWebsiteUrl,
-            if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.notes else null,
-            if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.lastOrderDate else null
-        )
-
-
         try {
+            restApiCallHelper.getOutputStreamRequestBody(
+                deviceId,
+                httpsURLConnection,
+                orderSuppliesModel.primarySupplierEntity?.primarySupplierName,
+                orderSuppliesModel.primarySupplierEntity?.primaryContactInfo,
+                orderSuppliesModel.primarySupplierEntity?.primaryPhoneNumber,
+                orderSuppliesModel.primarySupplierEntity?.primaryWebsiteUrl,
+                if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.notes else null,
+                if (orderSuppliesModel.suppliesOrderHistoryEntityList?.isNotEmpty() == true) orderSuppliesModel.suppliesOrderHistoryEntityList?.last()?.lastOrderDate else null
+            )
             httpsURLConnection.connect()
             LogUtils.log(
                 TAG,
@@ -225,7 +221,7 @@ class DiscoverySupplierManagementRestCallManager(
                 Throwable().stackTrace[0].lineNumber,
                 "setSuppliesDetails: Error: ${ex.message}"
             )
-            oidResultListener.onSetOIDFailure(supplierDataRequestCode, httpsURLConnection.responseCode)
+            oidResultListener.onSetOIDFailure(supplierDataRequestCode, runCatching { httpsURLConnection.responseCode }.getOrDefault(-1))
         } finally {
             httpsURLConnection.disconnect()
         }
