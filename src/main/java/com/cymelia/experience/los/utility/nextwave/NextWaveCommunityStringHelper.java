@@ -56,6 +56,8 @@ public class NextWaveCommunityStringHelper implements SnmpGetExecutor.SnmpGetRes
         @Override
         public void onGetSNMPRequestFailed(String code, int errorCode) {
 
+            if (adminInterface != null)
+                adminInterface.onGetConfigurationFailed(errorCode, "");
         }
     };
     /**
