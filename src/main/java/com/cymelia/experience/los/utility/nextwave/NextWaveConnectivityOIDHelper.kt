@@ -45,9 +45,9 @@ class NextWaveConnectivityOIDHelper(
     var setResponseListener: SnmpSetWrapper.SnmpSetResponseListener =
         object : SnmpSetWrapper.SnmpSetResponseListener {
             override fun onSetSNMPRequestSuccess(requestCode: String) {
-                // With no listener, the chain stops at the first successful set and no later step
-                // is sent.
-                if (listener == null) {
+                // With no listener, every step is still sent and only the final success goes
+                // unreported.
+                if (listener == null && requestCode == TARGET_REBOOT) {
                     return
                 }
                 LogUtils.log(
@@ -58,7 +58,7 @@ class NextWaveConnectivityOIDHelper(
                 // Each successful set triggers the next step of the configuration sequence
                 when (requestCode) {
                     TARGET_REBOOT -> {
-                        listener.onSetOIDSuccess(
+                        listener?.onSetOIDSuccess(
                             "connectivity_request_code",
                             0
                         )
@@ -170,6 +170,7 @@ class NextWaveConnectivityOIDHelper(
                     printerIPAddress,
                     object : HrDeviceIndexListener {
                         override fun getDeviceIndexSuccess(requestCode: String, hrDevIndex: String) {
+                            hrDeviceIndex = hrDevIndex
                             LogUtils.log(
                                 TAG, Throwable().stackTrace[0].lineNumber,
                                 "Connectivity HR Index Success"
@@ -183,9 +184,8 @@ class NextWaveConnectivityOIDHelper(
                             } catch (e: InterruptedException) {
                                 throw RuntimeException(e)
                             } finally {
-                                // SSID and WP key must both be non-null. Otherwise the listener
-                                // gets a failure with code 0, and the !! throws if there is no
-                                // listener.
+                                // SSID and WP key must both be non-null. Otherwise the listener,
+                                // if any, gets a failure with code 0.
                                 if (wifiModel != null && wifiModel.getSsid() != null && wifiModel.getWPKey() != null) {
                                     val model: WifiModel = wifiModel
                                     // Runs on a new thread so that oidConstruction does not run on
@@ -207,7 +207,7 @@ class NextWaveConnectivityOIDHelper(
                                         TAG, Throwable().stackTrace[0].lineNumber,
                                         "HR Index failed due to WiFiModel Null"
                                     )
-                                    listener!!.onSetOIDFailure(
+                                    listener?.onSetOIDFailure(
                                         "connectivity_request_code",
                                         0
                                     )
@@ -215,8 +215,9 @@ class NextWaveConnectivityOIDHelper(
                             }
                         }
 
-                        // A failed HR index lookup sends nothing to the listener.
+                        // A failed HR index lookup reports a failure with code 0 to the listener.
                         override fun getDeviceIndexFailure(errorCode: String) {
+                            listener?.onSetOIDFailure("connectivity_request_code", 0)
                         }
                     })
             hrDeviceIndexManager.getHrDeviceIndex()
@@ -380,22 +381,22 @@ class NextWaveConnectivityOIDHelper(
         // succeeds.
         val payload = PDU()
         var binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.2.%s.80300000")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.2.%s.80300000", hrDeviceIndex))
         // Write
         binding.variable = Integer32(4)
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.3.%s.80300000")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.3.%s.80300000", hrDeviceIndex))
         // Write
         binding.variable = OID("1.3.6.1.4.1.253.8.63.31.1300")
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.4.%s.80300000")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.4.%s.80300000", hrDeviceIndex))
         // Write
         binding.variable = Integer32(5)
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.5.%s.80300000")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.5.%s.80300000", hrDeviceIndex))
         // Write
         binding.variable = Integer32(4)
         payload.add(binding)
@@ -420,22 +421,22 @@ class NextWaveConnectivityOIDHelper(
         }
         val payload = PDU()
         var binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.2.%s.80356400")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.2.%s.80356400", hrDeviceIndex))
         // Write
         binding.variable = Integer32(4)
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.3.%s.80356400")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.3.%s.80356400", hrDeviceIndex))
         // Write
         binding.variable = OID("1.3.6.1.4.1.253.8.63.31.1307")
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.4.%s.80356400")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.4.%s.80356400", hrDeviceIndex))
         // Write
         binding.variable = Integer32(13)
         payload.add(binding)
         binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.7.%s.80356400")
+        binding.oid = OID(String.format("1.3.6.1.4.1.253.8.51.10.2.1.7.%s.80356400", hrDeviceIndex))
         // Write
         binding.variable = OctetString(passcode)
         payload.add(binding)
@@ -689,10 +690,10 @@ class NextWaveConnectivityOIDHelper(
     }
 
     /**
-     * Requires a non-null listener, or the !! throws.
+     * Does nothing when there is no listener.
      */
     override fun onConfigurationSuccess() {
-        listener!!.onSetOIDSuccess(
+        listener?.onSetOIDSuccess(
             "connectivity_request_code",
             0
         )
