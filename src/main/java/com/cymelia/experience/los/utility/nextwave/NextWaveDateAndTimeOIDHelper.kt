@@ -542,7 +542,7 @@ class NextWaveDateAndTimeOIDHelper(
             // binding is built from the target OID and the new value by getOIDValuePair.
             val permissionOfSNMP = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.2.1"), Integer32(2325))
             val dateFormatValue = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.3.1"), OctetString(SnmpSetWrapper.getOIDValuePair("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.44", dateFormat!!)))
-            val adminPIN = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.7.1"), OctetString(adminPassword))
+            val adminPIN = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.7.1"), OctetString(adminPassword ?: ""))
             val setPDU = PDU()
             setPDU.add(permissionOfSNMP)
             setPDU.add(dateFormatValue)
@@ -563,7 +563,7 @@ class NextWaveDateAndTimeOIDHelper(
         if (printerIPAddress != null && timeFormat != null) {
             val permissionOfSNMP = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.2.1"), Integer32(2325))
             val timeFormatValue = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.3.1"), OctetString(SnmpSetWrapper.getOIDValuePair("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.45", timeFormat!!)))
-            val adminPIN = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.7.1"), OctetString(adminPassword))
+            val adminPIN = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.7.1"), OctetString(adminPassword ?: ""))
             val setPDU = PDU()
             setPDU.add(permissionOfSNMP)
             setPDU.add(timeFormatValue)
@@ -585,6 +585,10 @@ class NextWaveDateAndTimeOIDHelper(
         // with the model's parsingDateFormat, not with a parameter.
         if (printerIPAddress != null && date != null && time != null && clockFormat != null) {
             val dateAndtime = convertDateToHexString(date, dateAndTimeDataModel.dateFormat.parsingDateFormat, time, clockFormat)
+            if (dateAndtime == null) {
+                setResponseListener.onSetSNMPRequestFailed(TARGET_DATE, 0)
+                return
+            }
             val setPDU = PDU()
             val dateAndTimePDUValue = VariableBinding(OID("1.3.6.1.2.1.25.1.2.0")).apply {
                 // The separator given here is ' ' because convertDateToHexString returns its pairs
