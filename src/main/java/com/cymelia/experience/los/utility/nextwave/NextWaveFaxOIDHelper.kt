@@ -82,7 +82,7 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
             val numberOfFaxLinesDeferred = async { fetchNoOfFaxLinesAsync() }
             // Awaited before the table reads start, so the count lookup and the four reads never
             // overlap.
-            numberOfFaxLinesDeferred.await()
+            numberOfFaxLinesDeferred.await()?.let { numberOfFaxLines = it }
 
             val deferredFetchFaxName = async { fetchFaxName() }
             val deferredFetchFaxNumber = async { fetchFaxNumber() }
@@ -350,8 +350,7 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
 
     /**
      * This takes two SNMP steps: find the embedded fax's hrDevice index, then walk the lines under
-     * that index. A failed walk gives null, while a failed index lookup resumes with the error
-     * code parsed as an Int.
+     * that index. A failed walk or a failed index lookup gives null.
      */
     private suspend fun fetchNoOfFaxLinesAsync(): Int? =
         suspendCancellableCoroutine { continuation ->
@@ -364,9 +363,8 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
                     }
 
                     override fun getDeviceIndexFailure(errorCode: String) {
-                        // toInt throws NumberFormatException here if the error code is not
-                        // numeric.
-                        continuation.resume(errorCode.toInt())
+                        // Without an index there is no line count.
+                        continuation.resume(null)
                     }
                 }
             ).getHrDeviceIndexForEmbeddedFax()
