@@ -130,7 +130,7 @@ class NextWavePowerSaverOIDHelper(
                 if (requestCode == TARGET_LOW_POWER_TIMEOUT)
                     setSleepTimeOut()
                 else if(requestCode == TARGET_SLEEP_TIMEOUT)
-                    it.onSetOIDSuccess("printer_details_request_code", 0)
+                    it.onSetOIDSuccess("power_saver_request_code", 0)
             }
         }
 
