@@ -109,10 +109,10 @@ NextWaveRegionAndTimeZoneOIDHelper {
 
                 if (listener != null) {
                     // Failure is reported only when the model finds both values null. If a region
-                    // value is still present, the caller gets success with partial data. This
-                    // branch passes the executor's tag as the code, not the helper's.
+                    // value is still present, the caller gets success with partial data. Both
+                    // branches pass the helper's own code.
                     if (dateAndTimeDataModel.isRegionAndTimeZoneValuesNull()) {
-                        listener.onGetOIDFailure(requestCode, statusCode);
+                        listener.onGetOIDFailure(NextWaveRegionAndTimeZoneOIDHelper.this.requestCode, statusCode);
                     } else {
                         listener.onGetOIDSuccess(NextWaveRegionAndTimeZoneOIDHelper.this.requestCode, dateAndTimeDataModel);
                     }
