@@ -47,7 +47,7 @@ class NextWaveSoundOIDHelper(
 
             override fun onSetSNMPRequestFailed(requestCode: String, response: Int) {
                 if (listener != null) {
-                    if (soundModel!!.isNull) {
+                    if (soundModel?.isNull == true) {
                         listener.onSetOIDSuccess("sound_request_code", response)
                     } else {
                         listener.onSetOIDFailure("sound_request_code", response)
@@ -88,7 +88,7 @@ class NextWaveSoundOIDHelper(
         return suspendCancellableCoroutine { continuation ->
             SnmpGetExecutor(object : SnmpGetExecutor.SnmpGetResponseListener {
                 override fun onGetSNMPRequestSuccess(msg: String, result: Map<String, String>) {
-                    if (listener != null && !MapUtils.isEmpty(result)) {
+                    if (!MapUtils.isEmpty(result)) {
                         LogUtils.log(
                             TAG,
                             Throwable().stackTrace[0].lineNumber,
