@@ -157,12 +157,14 @@ public class VCCRequestManager extends BaseXprManager {
             public void onTaskFailed(VCCRequest requestCode, @NonNull XPRError error) {
                 // Failures carrying any other request code are dropped, so the caller gets no
                 // callback for them.
+                isFallbackOnUnAuthorizedResponseTried = false;
                 if (requestCode == VCCRequest.IMPORT_SETTINGS)
                     caller.onCallFailed(new HttpError(error));
             }
 
             @Override
             public void onImportSettingsSuccess() {
+                isFallbackOnUnAuthorizedResponseTried = false;
                 caller.onImportSettingSuccess(HttpURLConnection.HTTP_OK);
             }
 
@@ -170,9 +172,8 @@ public class VCCRequestManager extends BaseXprManager {
             public void onImportSettingsFailed(int statusCode) {
                 // The 401 fallback retries the same request once, with the "single_accessToken"
                 // entry instead of the "multi_accessToken" entry. The flag is one field shared by
-                // every request type, and nothing in this class clears it. After any one request
-                // has used its retry, a later 401 on any request goes straight to the failure
-                // callback.
+                // every request type. It is cleared when a request reaches its final success or
+                // failure, so each later request can again retry once after a 401.
                 if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED && !isFallbackOnUnAuthorizedResponseTried) {
                     isFallbackOnUnAuthorizedResponseTried = true;
                     String qanToken = getTokenToBeUsed("single_accessToken", importToken);
@@ -182,6 +183,7 @@ public class VCCRequestManager extends BaseXprManager {
                     vccImportSettingsRequest(ippAddress, body, caller, qanToken);
 
                 } else {
+                    isFallbackOnUnAuthorizedResponseTried = false;
                     caller.onImportSettingFailed(statusCode, "");
                 }
             }
@@ -217,12 +219,14 @@ public class VCCRequestManager extends BaseXprManager {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "onTaskFailed: " + requestCode);
                 // Only EXPORT_SETTINGS failures reach the caller. Other request codes are logged
                 // and then dropped.
+                isFallbackOnUnAuthorizedResponseTried = false;
                 if (requestCode == VCCRequest.EXPORT_SETTINGS)
                     caller.onCallFailed(new HttpError(error));
             }
 
             @Override
             public void onExportSettingsSuccess(WebResponse webResponse, String responseString) {
+                isFallbackOnUnAuthorizedResponseTried = false;
                 try {
                     // Stripping "<!--" and "-->" turns anything inside XML comments into ordinary
                     // content that the parser will read. Each successful export replaces
@@ -247,6 +251,7 @@ public class VCCRequestManager extends BaseXprManager {
                     String qanToken = getTokenToBeUsed("single_accessToken", exportToken);
                     vccExportSettingRequest(requestType, ipAddress, caller, noInternetMsg, qanToken);
                 } else {
+                    isFallbackOnUnAuthorizedResponseTried = false;
                     caller.onExportSettingsFailed(statusCode, "");
                 }
             }
@@ -309,11 +314,13 @@ public class VCCRequestManager extends BaseXprManager {
 
             @Override
             public void onTaskFailed(VCCRequest requestCode, @NonNull XPRError error) {
+                isFallbackOnUnAuthorizedResponseTried = false;
                 onUserPassListener.onCallFailed(new HttpError(error));
             }
 
             @Override
             public void onUserUpdateSuccess(WebResponse webResponse, boolean isNewUser) {
+                isFallbackOnUnAuthorizedResponseTried = false;
 
                 try {
                     JSONObject jsonObject = new JSONObject(webResponse.getResponseString());
@@ -341,6 +348,7 @@ public class VCCRequestManager extends BaseXprManager {
                 // A 400 on user creation is checked before the 401 fallback. That case goes to its
                 // own callback and never triggers a retry.
                 if (isNewUser && statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
+                    isFallbackOnUnAuthorizedResponseTried = false;
                     onUserPassListener.onCreateUserBadRequest(statusCode, isNewUser);
                 } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED && !isFallbackOnUnAuthorizedResponseTried) {
                     isFallbackOnUnAuthorizedResponseTried = true;
@@ -349,6 +357,7 @@ public class VCCRequestManager extends BaseXprManager {
                     // success response.
                     vccUserCreationAndUpdateTask(qanToken, ipAddress, requestCode, onUserPassListener, fullName, username, password, membershipIds, userId);
                 } else {
+                    isFallbackOnUnAuthorizedResponseTried = false;
                     onUserPassListener.onUserPassFailed(statusCode, errorResponse, isNewUser);
                 }
                 // This log line runs on every failure path, including the one that retried.
@@ -498,11 +507,13 @@ public class VCCRequestManager extends BaseXprManager {
 
             @Override
             public void onTaskFailed(VCCRequest requestCode, @NonNull XPRError error) {
+                isFallbackOnUnAuthorizedResponseTried = false;
                 onGetUserAccountListener.onCallFailed(new HttpError(error));
             }
 
             @Override
             public void onGetLocalAccountSuccess(WebResponse webResponse) {
+                isFallbackOnUnAuthorizedResponseTried = false;
                 try {
                     JSONObject currentUserObject = findUserAccount(webResponse, userName, isEC2Firmware);
                     if (currentUserObject != null) {
@@ -531,6 +542,7 @@ public class VCCRequestManager extends BaseXprManager {
                     String qanToken = getTokenToBeUsed("single_accessToken", accessToken);
                     vccGetUserAccount(ipAddress, onGetUserAccountListener, qanToken, userName, isEC2Firmware);
                 } else {
+                    isFallbackOnUnAuthorizedResponseTried = false;
                     onGetUserAccountListener.onGetUserAccountFailed(statusCode);
                 }
             }
