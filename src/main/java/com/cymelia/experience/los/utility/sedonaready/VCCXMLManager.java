@@ -182,7 +182,9 @@ public class VCCXMLManager {
 
                         } else if (uniqueKey.equals("bundleInfo")) {
 
-                            multiValuedMap.put(element.getNodeName(), element.getChildNodes().item(0).getNodeValue());
+                            if (element.getChildNodes().item(0) != null) {
+                                multiValuedMap.put(element.getNodeName(), element.getChildNodes().item(0).getNodeValue());
+                            }
                         }
 
                     }
