@@ -356,7 +356,7 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
         if (null != fikManagerDataCallback) {
             // requestCode is lateinit and set only by submitFIKKeys, so this callback relies on a
             // prior successful submit.
-            fikManagerDataCallback!!.applyFIKResponse(this.requestCode, false, currentFlow, objects)
+            fikManagerDataCallback!!.applyFIKResponse(this.requestCode, false, currentFlow, *objects)
         }
     }
 
@@ -383,7 +383,7 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
                     .setItemName("xea2a_fik_update_success")
             )
             if (null != fikManagerDataCallback) {
-                fikManagerDataCallback!!.applyFIKResponse(requestCode, true, currentFlow, arg)
+                fikManagerDataCallback!!.applyFIKResponse(requestCode, true, currentFlow, *arg)
             }
         } else {
             AnalyticsWrapper.recordEvent(
@@ -427,7 +427,7 @@ class FIKManager(var levelOfService: LevelOfServiceModel?) : DeviceResponseListe
                             requestCode,
                             true,
                             currentFlow,
-                            arg
+                            *arg
                         )
                     }
                 }
