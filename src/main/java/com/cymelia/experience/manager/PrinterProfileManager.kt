@@ -59,7 +59,7 @@ class PrinterProfileManager(internal val printerProfileManager: IPrinterProfileM
     fun clearLocalDeviceEntities() {
         // Drops every tracked entity, so callbacks still pending for those addresses will find
         // none and report nothing.
-        this.localDeviceEntities.clear()
+        synchronized(localDeviceEntities) { this.localDeviceEntities.clear() }
     }
 
     internal suspend fun fetchIppDetails(entity: LocalDeviceEntity): LocalDeviceEntity? {
@@ -117,7 +117,7 @@ class PrinterProfileManager(internal val printerProfileManager: IPrinterProfileM
         this.context = context
         this.workFlowType = workFlowType
         // Added before the coroutine starts so callbacks can already find this entity by IP.
-        this.localDeviceEntities.add(localDeviceEntity)
+        synchronized(localDeviceEntities) { this.localDeviceEntities.add(localDeviceEntity) }
         // Each call gets its own scope; SupervisorJob keeps one failing child from cancelling
         // others in that scope.
         val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -134,7 +134,7 @@ class PrinterProfileManager(internal val printerProfileManager: IPrinterProfileM
     ) {
         this.context = context
         this.workFlowType = workFlowType
-        this.localDeviceEntities.add(localDeviceEntity)
+        synchronized(localDeviceEntities) { this.localDeviceEntities.add(localDeviceEntity) }
         val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         coroutineScope.launch {
             fetchPrinterProfileDetailsForNfc(this@PrinterProfileManager, localDeviceEntity, callback)
@@ -459,7 +459,9 @@ class PrinterProfileManager(internal val printerProfileManager: IPrinterProfileM
      * entity is lost. With duplicate addresses the first added entity wins.
      */
     internal fun getLocalDeviceEntity(ipAddress: String): LocalDeviceEntity {
-        return localDeviceEntities.firstOrNull { it.ipAddress == ipAddress } ?: LocalDeviceEntity()
+        return synchronized(localDeviceEntities) {
+            localDeviceEntities.firstOrNull { it.ipAddress == ipAddress }
+        } ?: LocalDeviceEntity()
     }
 
     override fun onLosGetSuccess(requestCode: String, vararg details: Any?) {
