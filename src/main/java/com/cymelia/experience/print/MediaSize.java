@@ -70,10 +70,9 @@ public enum MediaSize {
     MEDIA_SIZE_INDEX_4x6(10160, 15240, "na_index-4x6_4x6in", R.string.IDS_MEDIA_SIZE_POSTCARD_4X6),
     MEDIA_SIZE_JPN_HAGAKI(10000, 14800, "jpn_hagaki_100x148mm", R.string.IDS_MEDIA_SIZE_POSTCARD_100X148),
     /**
-     * This media name ends with a space. Lookups compare exactly, so only a name including that
-     * space finds this constant.
+     * Lookups compare exactly, so only this exact media name finds this constant.
      */
-    MEDIA_SIZE_JPN_OUFUKU(14800, 20000, "jpn_oufuku_148x200mm ", R.string.IDS_MEDIA_SIZE_POSTCARD_148X200),
+    MEDIA_SIZE_JPN_OUFUKU(14800, 20000, "jpn_oufuku_148x200mm", R.string.IDS_MEDIA_SIZE_POSTCARD_148X200),
     MEDIA_SIZE_JPN_CHOU3(12000, 23500, "jpn_chou3_120x235mm", R.string.IDS_MEDIA_SIZE_CHOUKEI_3_GOU),
     MEDIA_SIZE_JPN_CHOU4(9000, 20500, "jpn_chou4_90x205mm", R.string.IDS_MEDIA_SIZE_CHOUKEI_4_GOU),
     MEDIA_SIZE_JPN_KAKU2(24000, 33200, "jpn_kaku2_240x332mm", R.string.IDS_MEDIA_SIZE_CHOUKEI_2_GOU),
