@@ -227,7 +227,7 @@ public enum MimeTypeReference {
         }
         
         for (String ext : localPrinting) {
-			if (ext.contains(strfile.toLowerCase())) {
+			if (ext.equals(FileUtil.getFileExtension(strfile).toLowerCase())) {
                 return true;
             }
         }
@@ -240,7 +240,8 @@ public enum MimeTypeReference {
 	 */
 	public static boolean isFileSupported(String fileName, String supportedPDLs){
 		// supportedPDLs is searched as one string by substring, not split into entries.
-		return supportedPDLs.contains(getMimeType(fileName));
+		String mimeType = getMimeType(fileName);
+		return !TextUtils.isEmpty(mimeType) && supportedPDLs.contains(mimeType);
 	}
 
 	/**
