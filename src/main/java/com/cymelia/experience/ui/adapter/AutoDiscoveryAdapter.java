@@ -358,7 +358,7 @@ public class AutoDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.View
 			LocalDeviceEntity existingDiscoveryProgressCurrentStatus = new LocalDeviceEntity();
 			existingDiscoveryProgressCurrentStatus.setPrinterType(discoveryStatus);
 			printerList.add(existingDiscoveryProgressCurrentStatus);
-			notifyItemInserted(0);
+			notifyDataSetChanged();
 		}
 	}
 
@@ -501,7 +501,8 @@ public class AutoDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void clearPrinterList() {
 		if (this.printerList != null && this.printerList.size() > 0) {
 			int listCount = this.printerList.size();
-			this.notifyItemRangeRemoved(0, listCount + 1);
+			this.notifyItemRangeRemoved(1, listCount - 1);
+			this.notifyItemChanged(0);
 		}
 		this.printerList.clear();
 	}
