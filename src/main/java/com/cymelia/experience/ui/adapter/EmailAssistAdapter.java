@@ -53,7 +53,7 @@ public class EmailAssistAdapter extends ArrayAdapter<String> implements Filterab
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = suggestions;
+                    filterResults.values = new ArrayList<>(suggestions);
                     filterResults.count = suggestions.size();
                     return filterResults;
                 } else {
