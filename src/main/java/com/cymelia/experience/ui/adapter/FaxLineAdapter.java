@@ -140,7 +140,7 @@ public class FaxLineAdapter extends RecyclerView.Adapter<FaxLineAdapter.FaxLineV
                     // Writes the chosen option into the model at the row's position at click time.
                     // An index outside the option list is ignored.
                     if (getBindingAdapterPosition() < faxDetailsModels.size() && i < faxOptionsList.size()) {
-                        faxDetailsModels.get(getBindingAdapterPosition()).setFaxOption(faxOptionsList.get(i));
+                        faxDetailsModels.get(getBindingAdapterPosition()).setFaxOption((String) viewDataBinding.optionsEt.addressInputActv.getAdapter().getItem(i));
                     }
                 }
             });
@@ -154,6 +154,8 @@ public class FaxLineAdapter extends RecyclerView.Adapter<FaxLineAdapter.FaxLineV
 
             // The holder is the watcher for both fields, so name and number edits arrive through
             // the same callback.
+            viewDataBinding.nameInputEt.removeTextChangedListener(this);
+            viewDataBinding.numberInputEt.removeTextChangedListener(this);
             viewDataBinding.nameInputEt.addTextChangedListener(this);
             viewDataBinding.numberInputEt.addTextChangedListener(this);
 
