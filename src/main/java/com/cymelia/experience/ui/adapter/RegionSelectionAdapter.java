@@ -59,7 +59,7 @@ public class RegionSelectionAdapter extends RecyclerView.Adapter<RegionDataViewH
 
     @Override
     public int getItemCount() {
-        return regionList.size();
+        return regionList == null ? 0 : regionList.size();
     }
 
     /**
