@@ -16,7 +16,7 @@ import java.io.File
 
 /**
  * Runs an eSCL scan and returns the scanned files. jobFinishListener reports success whenever a
- * file list is available, even one kept from an authorization failure.
+ * file list is available, even a non-empty one kept from an authorization failure.
  */
 class EsclStartPrintScanTask(
     var context: Context,
@@ -79,9 +79,9 @@ class EsclStartPrintScanTask(
     override fun onFinish(files: List<File>?) {
         Log.e(TAG, "onFinish: Files: ${files?.size}")
         // After an authorization error, files is that exception's files, so an empty list is
-        // reported as success along with the empty list.
+        // reported as failure along with the authorization error.
         if (exceptionMessage != null && exceptionMessage is ScanAuthorizationException && (exceptionMessage as ScanAuthorizationException).files?.isEmpty() == true) {
-            jobFinishListener.onResponseReceived(true, files)
+            jobFinishListener.onResponseFailed(exceptionMessage, files)
         } else if (files != null) {
             // Any non-null list counts as success, including files kept from an authorization
             // error.
