@@ -55,8 +55,8 @@ public class TestPrintDetailsSource implements IPPClient.IPPGetDeviceAttributesC
 
     private PrinterIPPDataSource getPrinterIPPDataSource() {
         if (printerIPPDataSource == null) {
-            // Created once per instance. It keeps the IP address of the device given to the first
-            // doTestPrint call.
+            // Created on first use after each doTestPrint call, with the IP address of the device
+            // given to that call.
             printerIPPDataSource = new PrinterIPPDataSource(ippManager, localDevice.getIpAddress());
         }
         return printerIPPDataSource;
@@ -65,6 +65,7 @@ public class TestPrintDetailsSource implements IPPClient.IPPGetDeviceAttributesC
     public MutableLiveData<TestPrintData> doTestPrint(IPPManager ippManager, LocalDeviceEntity localDevice) {
         this.ippManager = ippManager;
         this.localDevice = localDevice;
+        this.printerIPPDataSource = null;
         this.testPrintDataMutableLiveData = new MutableLiveData<>();
         if (localDevice != null) {
             getPrinterIPPDataSource().getPrinterDetails(ActivityUtils.isSSL(localDevice.getServiceName(), localDevice.getPort()), localDevice.getDeviceID(), TestPrintDetailsSource.this);
