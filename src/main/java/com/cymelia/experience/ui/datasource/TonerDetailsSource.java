@@ -154,6 +154,8 @@ public class TonerDetailsSource {
     private void initData() {
         suppliesResponseList = new LinkedHashMap<>();
         tonerData = new TonerData();
+        isSuppliesPlanReceived = isSnmpWalkLevelCompleted = isSnmpWalkMaxCompleted = false;
+        isSnmpWalkTonerCompleted = isSnmpWalkSuppliesCompleted = isSnmpWalkAlertLanguageCompleted = false;
     }
 
     /**
