@@ -81,6 +81,7 @@ public class TrayDetailsSource {
      */
     public MutableLiveData<TrayDataModel> getTrayDetails(String printerIPAddress){
         this.printerIPAddress = printerIPAddress;
+        trayNameLoaded = traySizeLoaded = trayColorLoaded = trayTypeLoaded = trayWarningLoaded = false;
         // A new LiveData is made on every call, so observers of an earlier call get nothing from
         // later responses. All callbacks post to the most recent instance.
         trayDetailsLiveData = new MutableLiveData<>();
@@ -154,8 +155,8 @@ public class TrayDetailsSource {
                 ", trayTypeLoaded == " + trayTypeLoaded + ", trayWarningLoaded == " + trayWarningLoaded);
 
         // The walks run concurrently and can finish in any order, so the tray list is built only
-        // by whichever callback sets the last of the five flags. Nothing shown here clears these
-        // flags, so they stay set after the first full round.
+        // by whichever callback sets the last of the five flags. getTrayDetails clears these
+        // flags before each round of walks.
         if (trayNameLoaded && trayColorLoaded && traySizeLoaded && trayTypeLoaded && trayWarningLoaded) {
             // A walk that completes with a null map is reported as the same read error as a failed
             // walk.
