@@ -104,6 +104,7 @@ class ProductRegistrationRepository {
             if (productRegBaseUrl != null && productRegBaseUrl.endsWith("&")) productRegBaseUrl.removeSuffix(
                 "&"
             ) else productRegBaseUrl
+        if (productRegBaseUrlLastParamSafe == null) return null
         // buildUpon keeps the query already in the base URL, so configured parameters come first
         // and field values follow.
         val uriBuilder = Uri.parse(productRegBaseUrlLastParamSafe).buildUpon()
