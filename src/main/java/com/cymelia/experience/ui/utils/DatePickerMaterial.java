@@ -48,8 +48,9 @@ public class DatePickerMaterial {
             datePicker = builder.build();
 
             datePicker.addOnPositiveButtonClickListener(selection -> {
-                // A zero selection formats to null, and then no callback is sent.
-                String date = getDateFromMilliSeconds((Long) selection, dateFormat);
+                // A zero selection formats to null, and then no callback is sent. The picker gives
+                // UTC midnight of the chosen day, so the date is read in UTC.
+                String date = getDateFromMilliSeconds((Long) selection, dateFormat, TimeZone.getTimeZone("UTC"));
                 if (date != null && dateSelectionCallback != null) {
                     dateSelectionCallback.onDateSelected(dateFormat, date, datePicker);
                 }
@@ -79,10 +80,10 @@ public class DatePickerMaterial {
                 date = dateFormat.parse(dateString);
                 if (date != null) {
                     // The picker works in UTC midnights, but parsing gives local midnight, so the
-                    // raw offset is added. In UTC+2 a date parses to 22:00 UTC the day before, and
-                    // adding 2 h gives 00:00 UTC of the same day. The raw offset leaves daylight
-                    // saving out.
-                    return date.getTime() + TimeZone.getDefault().getRawOffset();
+                    // zone offset is added. In UTC+2 a date parses to 22:00 UTC the day before, and
+                    // adding 2 h gives 00:00 UTC of the same day. The offset in force at that date
+                    // includes daylight saving.
+                    return date.getTime() + TimeZone.getDefault().getOffset(date.getTime());
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -95,9 +96,14 @@ public class DatePickerMaterial {
     }
 
     public static String getDateFromMilliSeconds(@Nullable Long milliseconds, @NonNull DateFormatTemplate dateFormat) {
+        return getDateFromMilliSeconds(milliseconds, dateFormat, TimeZone.getDefault());
+    }
+
+    private static String getDateFromMilliSeconds(@Nullable Long milliseconds, @NonNull DateFormatTemplate dateFormat, @NonNull TimeZone timeZone) {
         // Null and zero are both treated as no date and give null.
         if (milliseconds != null && milliseconds != 0) {
             SimpleDateFormat formatter = new SimpleDateFormat(dateFormat.getParsingDateFormat() != null ? dateFormat.getParsingDateFormat() : DateFormat.MM_DD_YYYY.getParsingDateFormat(), Locale.getDefault());
+            formatter.setTimeZone(timeZone);
             Date resultDate = new Date();
             resultDate.setTime(milliseconds);
             return formatter.format(resultDate);
