@@ -14,7 +14,7 @@ public class SpecialCharacterFilter {
         InputFilter specialCharacterFilter = (source, start, end, dest, dstart, dend) -> {
             for (int i = start; i < end; i++) {
                 if (Character.isSpaceChar(source.charAt(i))) {
-                    return null;
+                    continue;
                 }
                 if (!Character.isLetterOrDigit(source.charAt(i))) {
                     return "";
