@@ -93,7 +93,9 @@ class XeroxRetailSupplierUtil(private val context: Context) {
                         // A null remote field keeps the local value. The local entity is changed
                         // in place and then queued for writing.
                         xeroxSupplierLocal.secondarySupplierName =
-                            xeroxSupplierRemote.secondarySupplierName ?: xeroxSupplierLocal.secondarySupplierName
+                            xeroxSupplierRemote.secondarySupplierName?.let {
+                                String.format(context.getString(R.string.SDE_PCTRETAIL_STORE), it)
+                            } ?: xeroxSupplierLocal.secondarySupplierName
                         xeroxSupplierLocal.secondaryContactInfo =
                             xeroxSupplierRemote.secondaryContactInfo ?: xeroxSupplierLocal.secondaryContactInfo
                         xeroxSupplierLocal.secondaryPhoneNumber =
@@ -108,8 +110,9 @@ class XeroxRetailSupplierUtil(private val context: Context) {
                         xeroxSupplierLocal.secondarySuppliesPlan =
                             xeroxSupplierRemote.secondarySuppliesPlan ?: xeroxSupplierLocal.secondarySuppliesPlan
                         deltaChanges.add(xeroxSupplierLocal)
-                    } else {
-                        deltaChanges.add(xeroxSupplierRemote)
+                    } else if (xeroxSupplierLocal === xeroxSupplierFromLocal.last() &&
+                        xeroxSupplierFromLocal.none { it.secondarySupplierId == xeroxSupplierRemote.secondarySupplierId }) {
+                        deltaChanges.add(localiseDefaultSupplier(xeroxSupplierRemote))
                     }
                 }
             }
@@ -134,7 +137,7 @@ class XeroxRetailSupplierUtil(private val context: Context) {
                     // lower 5 and upper -3 are stored as -3 and 5.
                     val xeroxSupplierEntity = XeroxRetailSupplierEntity(
                         xeroxSupplier.secondarySupplierId,
-                        String.format(context.getString(R.string.SDE_PCTRETAIL_STORE), xeroxSupplier.secondarySupplierName),
+                        xeroxSupplier.secondarySupplierName,
                         xeroxSupplier.secondaryContactInfo,
                         xeroxSupplier.secondaryPhoneNumber,
                         getLowerUtc(xeroxSupplier.secondarySupplierUtcLower!!, xeroxSupplier.secondarySupplierUtcUpper!!),
