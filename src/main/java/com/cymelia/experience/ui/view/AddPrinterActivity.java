@@ -942,7 +942,6 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
         Intent intent = new Intent(AddPrinterActivity.this, AddPrinterActivity.class);
         intent.putExtra("key_launch_mode", LAUNCH_ADD_PRINTER_AUTO_DISCOVERY);
         intent.putExtra("flow_type", EXISTING_PRINTER_FLOW);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         handlePrinterResult.launch(intent);
     }
 
