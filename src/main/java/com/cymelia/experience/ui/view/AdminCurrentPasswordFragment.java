@@ -189,7 +189,9 @@ public class AdminCurrentPasswordFragment extends BaseDialogFragment implements 
                         "Cannot determine Level of Service.");
                 hideProgress();
                 safeDismiss();
-                levelOfServiceErrorListener.levelOfServiceHasValue(Boolean.FALSE);
+                if (levelOfServiceErrorListener != null) {
+                    levelOfServiceErrorListener.levelOfServiceHasValue(Boolean.FALSE);
+                }
             }
         } else {
             isAuthTokenRequestProgress = Boolean.FALSE;
