@@ -202,6 +202,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
         adminPasswordFragment.deviceSerialNumber = deviceSerialNumber;
         adminPasswordFragment.communityString = oldPinValue;
         adminPasswordFragment.localDeviceEntity = localDeviceEntity;
+        adminPasswordFragment.printerIpAddress = localDeviceEntity != null ? localDeviceEntity.getIpAddress() : null;
         return adminPasswordFragment;
     }
 
@@ -244,8 +245,8 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
             }
             // A null model means a field error is already on screen, so nothing is sent. Unless
             // the screen is the current-password dialog, the view type then becomes
-            // UPDATE_CURRENT_PASSWORD. setUpAdminPasswordModel has no case for that type, so the
-            // second call below rebuilds the model without validating again.
+            // UPDATE_CURRENT_PASSWORD. setUpAdminPasswordModel validates that type like the default
+            // screen, so the second call below rebuilds the model from the same fields.
             if (setUpAdminPasswordModel(Boolean.TRUE) != null) {
                 if (adminPasswordViewType != CURRENT_PASSWORD_DIALOG) {
                     adminPasswordViewType = UPDATE_CURRENT_PASSWORD;
@@ -500,11 +501,11 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
     AdminPasswordModel setUpAdminPasswordModel(boolean validateNewPassword) {
         // Returns null when validation fails; callers treat null as "stop". If the binding or any
         // field text is missing, it returns a non-null model of nulls, which callers treat as
-        // valid. For the default and new-user screens, checks run in this order: empty new
+        // valid. For the default, new-user and update screens, checks run in this order: empty new
         // password, empty confirmation, new password too short, confirmation too short, mismatch.
         // Only the first failing check sets an error. With validateNewPassword false, empty fields
         // pass and the length checks skip them. With a minimum of 4, "abc" fails and "abcd"/"abcd"
-        // passes. UPDATE_CURRENT_PASSWORD has no case here, so it is never validated.
+        // passes. UPDATE_CURRENT_PASSWORD is validated like the default screen.
         String currentPassword = null, newPassword = null, retypePassword = null;
         if (setupAdminPasswordBinding != null && setupAdminPasswordBinding.currentPasswordView.getSubtitle() != null && setupAdminPasswordBinding.passwordInputEt.getText() != null && setupAdminPasswordBinding.confirmPasswordInputEt.getText() != null) {
             currentPassword = setupAdminPasswordBinding.currentPasswordView.getSubtitle();
@@ -516,6 +517,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
         switch (adminPasswordViewType) {
             case DEFAULT_PASSWORD_SCREEN:
             case NEW_USER_CREATED_SCREEN:
+            case UPDATE_CURRENT_PASSWORD:
                 setupAdminPasswordBinding.confirmPasswordInputLayoutTil.setError(null);
                 setupAdminPasswordBinding.passwordInputLayoutTil.setError(null);
                 if (validateNewPassword && TextUtils.isEmpty(setupAdminPasswordBinding.passwordInputEt.getText())) {
@@ -929,9 +931,9 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
     }
 
     /**
-     * A non-empty userId replaces the stored one; an empty one keeps it. The typed new password is
-     * saved as the device PKey before the status is checked. Only 200 and 201 reset the community
-     * string and leave the screen; every other status shows the authentication-failed error.
+     * A non-empty userId replaces the stored one; an empty one keeps it. Only 200 and 201 save the
+     * typed new password as the device PKey, reset the community string and leave the screen;
+     * every other status shows the authentication-failed error.
      */
     private void onChangePasswordSuccess(int statusCode, String userId) {
         if (!TextUtils.isEmpty(userId)) {
@@ -940,9 +942,9 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
         if(isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Admin account already exists");
-                SecureVaultUtil.getInstance().setDevicePKey(requireActivity(), SecureVaultUtil.getSecureKey(localDeviceEntity), Objects.requireNonNull(setupAdminPasswordBinding.passwordInputEt.getText()).toString());
                 showOrHideProgressBar(View.GONE);
                 if (statusCode ==  200 || statusCode == 201) {
+                    SecureVaultUtil.getInstance().setDevicePKey(requireActivity(), SecureVaultUtil.getSecureKey(localDeviceEntity), Objects.requireNonNull(setupAdminPasswordBinding.passwordInputEt.getText()).toString());
                     communityString = "private";
                     if (setupPrinterDataCallback != null) {
                         setupPrinterDataCallback.updateData();
