@@ -123,8 +123,9 @@ public class CareARDownloadActivity extends BaseActivity {
         // finishes through callbacks, which store the model on the entity later.
         if(localDeviceEntity != null && localDeviceEntity.getLevelOfServiceModel() == null) {
             getSysDescAndFindLos();
+        } else if (localDeviceEntity != null) {
+            setDownloadButtonText();
         }
-        setDownloadButtonText();
     }
 
     /**
@@ -256,6 +257,7 @@ public class CareARDownloadActivity extends BaseActivity {
 
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "findLos: Printer LOS: " + model.getServiceType());
             localDeviceEntity.setLevelOfServiceModel(model);
+            runOnUiThread(this::setDownloadButtonText);
         }, localDeviceEntity.getSysObjectId(), data).getPrinterDetailsBasedOnLOS();
     }
 
@@ -273,6 +275,10 @@ public class CareARDownloadActivity extends BaseActivity {
                 // SNMP sysObjectID OID
                 String sysOID = data.get("1.3.6.1.2.1.1.2.0");
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "getSysObjectIdAndFindLos: SysObject Call Success.");
+                if (sysOID == null) {
+                    onAppProgressStop();
+                    return;
+                }
                 localDeviceEntity.setSysObjectId(sysOID);
                 // The fetched ID is stored on the entity and persisted before getSysDescAndFindLos
                 // is entered again, which then checks the stored ID once more.
