@@ -589,8 +589,11 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
         // The stored date is converted before setDateFormat replaces the format, because the
         // conversion needs the old parsing pattern. If the conversion gives an empty string, the
         // old date string is kept unchanged.
-        String formattedStartDate = DateUtils.formatDate(dateAndTimeDataModel.getDateFormat().getParsingDateFormat(), dateAndTimeDataModel.getDate(),
-                dateFormatModel.getDateFormat().getParsingDateFormat());
+        String formattedStartDate = null;
+        if (dateAndTimeDataModel.getDateFormat() != null) {
+            formattedStartDate = DateUtils.formatDate(dateAndTimeDataModel.getDateFormat().getParsingDateFormat(), dateAndTimeDataModel.getDate(),
+                    dateFormatModel.getDateFormat().getParsingDateFormat());
+        }
         if (!TextUtils.isEmpty(formattedStartDate)) {
             dateAndTimeDataModel.setDate(formattedStartDate);
         }
@@ -1082,7 +1085,9 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
             selectedDate = getString(R.string.SDE_SELECT_ONE1);
         }
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "getSelectedDate: " + selectedDate);
-        dateAndTimeDataModel.setDate(selectedDate);
+        if (dateAndTimeDataModel != null) {
+            dateAndTimeDataModel.setDate(selectedDate);
+        }
         return selectedDate;
     }
 
