@@ -162,7 +162,7 @@ public class DeviceSettingsActivity extends BaseActivity implements FragmentCall
         // Once state has been saved, the transaction is committed without a back stack entry.
         if(isAddToBackStackNeeded && !fragmentManager.isStateSaved())
             transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         // This class name is written to the saved state, and its presence there stops onCreate
         // from rebuilding the list fragment.
         currentClassName = fragment.getClass().getName();
@@ -378,6 +378,7 @@ public class DeviceSettingsActivity extends BaseActivity implements FragmentCall
         runOnUiThread(() -> {
             if(rebootProgressBar != null)
                 rebootProgressBar.dismiss();
+            finishDeviceSettingsPage();
             finish();
         });
     }
@@ -388,6 +389,7 @@ public class DeviceSettingsActivity extends BaseActivity implements FragmentCall
         runOnUiThread(() -> {
             if(rebootProgressBar != null)
                 rebootProgressBar.dismiss();
+            finishDeviceSettingsPage();
             finish();
         });
     }
