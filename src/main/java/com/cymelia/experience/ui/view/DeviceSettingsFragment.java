@@ -529,7 +529,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
 
                         SmallCardContent printerApps = new SmallCardContent(getString(R.string.SDE_PRINTER_APPS_LC), 0, 11);
 
-                        if (localDevice.getLevelOfServiceModel().getServiceType().equals("A") || localDevice.getLevelOfServiceModel().getServiceType().equals("X")
+                        if ((localDevice.getLevelOfServiceModel().getServiceType().equals("A") || localDevice.getLevelOfServiceModel().getServiceType().equals("X"))
                                 && localDevice.getLevelOfServiceModel().isMFP()) {
 
                             SmallCardContent emailTo = new SmallCardContent(getString(R.string.SDE_EMAIL2), R.drawable.xglyph_scan_to_email_item_icon, R.drawable.power_saver_icon_bg, 5, 12);
