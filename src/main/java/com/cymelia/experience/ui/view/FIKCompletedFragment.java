@@ -25,8 +25,8 @@ public class FIKCompletedFragment extends SetUpPrinterBaseDialogFragment {
     private SetupPrinterDataCallback setupPrinterDataCallback;
 
     /**
-     * The callback is kept in a field rather than the arguments bundle. This is the only place it
-     * is set.
+     * The callback is kept in a field rather than the arguments bundle. After recreation it is
+     * taken from the host in onCreate when the host provides it.
      */
     public static FIKCompletedFragment newInstance(final SetupPrinterDataCallback setupPrinterDataCallback) {
         FIKCompletedFragment alertDialog = new FIKCompletedFragment();
@@ -37,6 +37,11 @@ public class FIKCompletedFragment extends SetUpPrinterBaseDialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (setupPrinterDataCallback == null && getParentFragment() instanceof SetupPrinterDataCallback) {
+            setupPrinterDataCallback = (SetupPrinterDataCallback) getParentFragment();
+        } else if (setupPrinterDataCallback == null && getActivity() instanceof SetupPrinterDataCallback) {
+            setupPrinterDataCallback = (SetupPrinterDataCallback) getActivity();
+        }
     }
 
     @Override
@@ -75,8 +80,12 @@ public class FIKCompletedFragment extends SetUpPrinterBaseDialogFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         binding = DataBindingUtil.bind(view.findViewById(R.id.root_view));
         // Continue hands control back to the setup flow. This needs a non-null binding and a
-        // callback supplied through newInstance.
-        binding.btnContinueFromFik.setOnClickListener(v -> setupPrinterDataCallback.triggerNextButtonClick());
+        // callback supplied through newInstance or the host; without a callback the tap is ignored.
+        binding.btnContinueFromFik.setOnClickListener(v -> {
+            if (setupPrinterDataCallback != null) {
+                setupPrinterDataCallback.triggerNextButtonClick();
+            }
+        });
     }
 
     @Override
