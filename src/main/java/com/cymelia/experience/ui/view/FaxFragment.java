@@ -1129,11 +1129,13 @@ public class FaxFragment extends SetUpPrinterBaseDialogFragment implements Devic
             @Override
             public void sysDescFailure(int code) {
                 // On failure the restriction stays off, and the list is shown anyway.
-                requireActivity().runOnUiThread(() -> {
-                    showOrHideProgressbar(View.GONE, null);
-                    showViews(View.VISIBLE);
-                    preSetFaxDetails();
-                });
+                if (isFragmentPresent()) {
+                    requireActivity().runOnUiThread(() -> {
+                        showOrHideProgressbar(View.GONE, null);
+                        showViews(View.VISIBLE);
+                        preSetFaxDetails();
+                    });
+                }
             }
         });
     }
