@@ -312,8 +312,7 @@ public class HomeActivity extends BaseActivity implements LeveOfServiceListener 
 
 
     private void checkFirebaseDynamicLink() {
-        // Every outcome of this call, except a link with an empty path, ends in a printer lookup
-        // or a navigation.
+        // Every outcome of this call ends in a printer lookup or a navigation.
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(pendingDynamicLinkData -> {
             if (pendingDynamicLinkData != null) {
                 deepLink = pendingDynamicLinkData.getLink();
@@ -355,6 +354,9 @@ public class HomeActivity extends BaseActivity implements LeveOfServiceListener 
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Path segments on FDL is lessthan '0'");
                         checkNonSetupPrinters(null);
                     }
+                } else {
+                    LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Deeplink Url is empty");
+                    checkNonSetupPrinters(null);
                 }
 
             } else {
