@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cymelia.experience.R;
@@ -96,7 +97,9 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
             public void handleOnBackPressed() {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "User clicked back.");
 
-                ((CompleteSetupActivity) requireActivity()).disableConnection();
+                if (requireActivity() instanceof CompleteSetupActivity) {
+                    ((CompleteSetupActivity) requireActivity()).disableConnection();
+                }
 
                 actionBarConfiguration(Boolean.FALSE);
 
@@ -713,8 +716,8 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
     public void onHomeWifiDetailsPushedSuccessFully() {
         if (isFragmentPresent()) {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Home wifi details are pushed successfully");
-            requireActivity().runOnUiThread(() -> {
-                binding.progressInfoTv.setText(getString(R.string.SDE_CONNECTING1));
+            requireActivity().runOnUiThread(() -> binding.progressInfoTv.setText(getString(R.string.SDE_CONNECTING1)));
+            new Thread(() -> {
 
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Showing connecting progress indicator");
 
@@ -738,19 +741,25 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                     if (isRebootRequired) {
                         LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Printer requires reboot.");
 
-                        // Tells the activity the Wi-Fi network is changing before the reboot is
-                        // sent. The reboot result arrives as "printer_reboot_request_code".
-                        if (isFragmentPresent() && getActivity() instanceof CompleteSetupActivity && getActivity() != null) {
-                            ((CompleteSetupActivity) getActivity()).setWiFiNetworkGettingChanged(Boolean.TRUE);
-                        }
+                        final FragmentActivity rebootHost = getActivity();
+                        if (rebootHost != null) {
+                            rebootHost.runOnUiThread(() -> {
+                                // Tells the activity the Wi-Fi network is changing before the
+                                // reboot is sent. The reboot result arrives as
+                                // "printer_reboot_request_code".
+                                if (isFragmentPresent() && getActivity() instanceof CompleteSetupActivity && getActivity() != null) {
+                                    ((CompleteSetupActivity) getActivity()).setWiFiNetworkGettingChanged(Boolean.TRUE);
+                                }
 
-                        new LOSManager(
-                                getActivity(),
-                                "printer_reboot_request_code",
-                                setUpPrinterModel.getLocalDevice().getIpAddress(),
-                                setUpPrinterModel.getLocalDevice().getLevelOfServiceModel().getPrinterClass(),
-                                this).setPrinterToReboot();
-                        LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "reboot fired. ipAddress : " + setUpPrinterModel.getLocalDevice().getIpAddress() + ". Printer class : " + setUpPrinterModel.getLocalDevice().getLevelOfServiceModel().getPrinterClass());
+                                new LOSManager(
+                                        getActivity(),
+                                        "printer_reboot_request_code",
+                                        setUpPrinterModel.getLocalDevice().getIpAddress(),
+                                        setUpPrinterModel.getLocalDevice().getLevelOfServiceModel().getPrinterClass(),
+                                        this).setPrinterToReboot();
+                                LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "reboot fired. ipAddress : " + setUpPrinterModel.getLocalDevice().getIpAddress() + ". Printer class : " + setUpPrinterModel.getLocalDevice().getLevelOfServiceModel().getPrinterClass());
+                            });
+                        }
                     } else {
                         try {
                             Thread.sleep(4000L);
@@ -759,7 +768,8 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Exception");
                         } finally {
                             if (getActivity() instanceof CompleteSetupActivity) {
-                                ((CompleteSetupActivity) getActivity()).onWifiDetailsPushedToPrinter();
+                                final CompleteSetupActivity pushedHost = (CompleteSetupActivity) getActivity();
+                                pushedHost.runOnUiThread(pushedHost::onWifiDetailsPushedToPrinter);
                                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Wifi-Direct is pushed to printer");
                             } else {
                                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Wifi-Direct is pushed to printer. But current instance is not a type of CompleteSetupActivity");
@@ -767,7 +777,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                         }
                     }
                 }
-            });
+            }).start();
         } else {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Fragment is visible");
         }
