@@ -257,11 +257,10 @@ object InformationUtilityClass : IPrinterProfileManager {
                                                     )
                                                 }
                                             }
-                                            // Only the intent is passed here. The callback, root
-                                            // view, screen type and activity all go back to their
-                                            // null defaults, and the checks that follow read these
-                                            // nulls.
-                                            handleConnectivityHandlerSuccess(result.data)
+                                            // The current callback, root view, screen type and
+                                            // activity are passed on with the intent.
+                                            handleConnectivityHandlerSuccess(result.data, rootViewWeakReference?.get(),
+                                                activityWeakReference?.get(), informationScreenType, callback?.get())
                                         }
 
                                         override fun onGetDeviceAttributesFailure(
@@ -272,12 +271,14 @@ object InformationUtilityClass : IPrinterProfileManager {
                                         ) {
                                             // On a query failure, the flow still continues with
                                             // the original result data.
-                                            handleConnectivityHandlerSuccess(result.data)
+                                            handleConnectivityHandlerSuccess(result.data, rootViewWeakReference?.get(),
+                                                activityWeakReference?.get(), informationScreenType, callback?.get())
                                         }
                                     })
                             }
 
-                        } ?: handleConnectivityHandlerSuccess(result.data)
+                        } ?: handleConnectivityHandlerSuccess(result.data, rootViewWeakReference?.get(),
+                            activityWeakReference?.get(), informationScreenType, callback?.get())
                     }
 
                 }
@@ -439,7 +440,7 @@ object InformationUtilityClass : IPrinterProfileManager {
                         wifiUtil.wifiManager!!.disableNetwork(wifiUtil.wifiManager!!.connectionInfo.networkId)
                     }
                 } else {
-                    wifiUtil.wifiManager!!.disableNetwork(wifiUtil.wifiManager!!.connectionInfo.networkId)
+                    wifiUtil.wifiManager!!.connectionInfo?.networkId?.let { wifiUtil.wifiManager!!.disableNetwork(it) }
                 }
                 // This clears the other-network printer id whenever Wi-Fi is enabled, whether or
                 // not the SSID matched.
@@ -646,6 +647,7 @@ object InformationUtilityClass : IPrinterProfileManager {
                                     activityWeakReference?.get()!!.finish()
                                 }
                             }
+                            return@runOnUiThread
                         }
 
                         // additional verifying using device ID
@@ -756,12 +758,14 @@ object InformationUtilityClass : IPrinterProfileManager {
 
                         // The token is fetched before the auth screen opens and passed along with
                         // the device. The NOT_AUTHORIZED branch passes no token.
-                        val token = LOSManager.getToken(
-                            activityWeakReference?.get()!!,
-                            null,
-                            localDeviceEntity,
-                            localDeviceEntity.levelOfServiceModel.printerClass
-                        )
+                        val token = localDeviceEntity.levelOfServiceModel?.let { los ->
+                            LOSManager.getToken(
+                                activityWeakReference?.get()!!,
+                                null,
+                                localDeviceEntity,
+                                los.printerClass
+                            )
+                        }
                         handleNoAccessResult?.let {
                             InformationUtilityClass.startSedonaAuthHelperActivity(
                                 localDeviceEntity,
@@ -1020,9 +1024,12 @@ object InformationUtilityClass : IPrinterProfileManager {
                                     Exception().stackTrace[0].lineNumber,
                                     "not a FIK capable machine as per Level of service but ssid contains XXXX"
                                 )
-                                // This passes no activity, so the blocker intent is built but not
-                                // opened.
-                                navigateToSetupBlockedDueToFIKScreen(null, null)
+                                // This passes the stored root view and activity to open the
+                                // blocker screen.
+                                navigateToSetupBlockedDueToFIKScreen(
+                                    rootViewWeakReference?.get(),
+                                    activityWeakReference?.get()
+                                )
                             } else if (fikAvailability.isFikCapableMachine && fikAvailability.shouldApplyFIK == true) {
                                 if (fikAvailability.shouldShowSerialNumberConflictDialog == true) {
                                     LogUtils.log(
