@@ -80,9 +80,9 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
 
     @Override
     public void onAlertConfigurationPushSuccess() {
-        // Alert language is always pushed before the device language. This flag is set here and
-        // read in onSetSuccess once the device-language push finishes, so it must be set before
-        // updateDeviceLanguageSelection starts that push.
+        // When loaded, the alert language is pushed before the device language. This flag is set
+        // here and read in onSetSuccess once the device-language push finishes, so it must be set
+        // before updateDeviceLanguageSelection starts that push.
         isAlertLanguagePushed = Boolean.TRUE;
         dismissProgressDialog();
         if (printerLanguage != null)
@@ -173,12 +173,12 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
         if (isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
                 // Even when the device-language set succeeds, a printer class that supports alert
-                // languages is reported as failed if the earlier alert push did not succeed. Only
+                // languages is reported as failed if a loaded alert language was not pushed. Only
                 // the success branch notifies languageSelectionCallback and pops the screen.
                 dismissProgressDialog();
 
                 //check the current printer support alert language option
-                if (!isAlertLanguagePushed && DeviceSettingsMenuManager.getInstance().isAlertLanguageAvailable(levelOfServiceModel.getPrinterClass())) {
+                if (alertLanguage != null && !isAlertLanguagePushed && DeviceSettingsMenuManager.getInstance().isAlertLanguageAvailable(levelOfServiceModel.getPrinterClass())) {
                     //Push for printer language is successfull but alert langauge failed so show failure message
                     AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea2b_language_update_failure"));
                     SnackBarUtil.showSnackBarShortMessage(requireView(), getString(R.string.SDE_FAILED_UPDATE_PRINTER));
@@ -214,7 +214,7 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorResponseCode);
                             startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
-                        return;
+                        if (errorResponseCode == 495 || errorResponseCode == 401 || errorResponseCode == 403) return;
                     }
                 }
                 AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea2b_language_update_failure"));
@@ -378,7 +378,8 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
         //set the published printer language in ui
         if (printerLanguage != null) {
             // A printer language passed in by the caller skips the read from the printer.
-            // isDataFromPrinterIsFetched stays false in that case.
+            // It is treated as already fetched in that case.
+            isDataFromPrinterIsFetched = Boolean.TRUE;
             languageSettingsBinding.txtValueDeviceLanguage.setText(printerLanguage.getDisplayLanguage());
         } else {
 
@@ -519,11 +520,13 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
      * Update button action
      */
     public void onUpdateLanguageClicked() {
-        // The update runs as a chain. The alert language is pushed first, and the device language
-        // is sent only from the alert push callbacks. With no alert language loaded, the screen
-        // closes without sending anything.
+        // The update runs as a chain. When loaded, the alert language is pushed first, and the
+        // device language is then sent from the alert push callbacks. With no alert language
+        // loaded, the device language is sent directly, or the screen closes if there is none.
         if (alertLanguage != null) {
             updateAlertLanguage(alertLanguage);
+        } else if (printerLanguage != null) {
+            updateDeviceLanguageSelection(printerLanguage);
         } else {
             getParentFragmentManager().popBackStackImmediate();
         }
@@ -653,7 +656,9 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
     }
 
     private void getAllLanguageCodeAndIndex() {
-        showProgressBar(getString(R.string.SDE_RETRIEVING1), getString(R.string.SDE_ALERT_LANGUAGE_2));
+        if (progressDialog == null) {
+            showProgressBar(getString(R.string.SDE_RETRIEVING1), getString(R.string.SDE_ALERT_LANGUAGE_2));
+        }
         languageMappingExecutor = new SnmpWalkExecutor(snmpWalkResponseListener);
         languageMappingExecutor.execute(TARGET_LANGUAGE_MAPPING, ipAddress, TARGET_LANGUAGE_MAPPING_OID, 2);
     }
@@ -672,7 +677,8 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
 
     protected void updateDeviceLanguageSelection(LanguageModel languageModel) {
         if (WifiUtil.getInstance().isNetworkAvailable()) {
-            ((DeviceSettingsActivity) requireActivity()).changeSettingsList.add("language");
+            if (requireActivity() instanceof DeviceSettingsActivity)
+                ((DeviceSettingsActivity) requireActivity()).changeSettingsList.add("language");
 
             updateLanguageDetails(languageModel);
         } else {
@@ -710,6 +716,8 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
                         AppData.getInstance().getApplication().doBindLanguageCodesMap(result);
                         // load current alert language
                         checkCurrentAlertLanguage();
+                    } else {
+                        dismissProgressDialog();
                     }
                 });
             }
@@ -720,6 +728,7 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
             if (isFragmentPresent()) {
                 requireActivity().runOnUiThread(() -> {
                     onAppProgressStop();
+                    dismissProgressDialog();
                     if (getRootView() != null) {
                         // -1 means a network failure. Any other value is used directly as a string
                         // resource id for the message.
