@@ -82,7 +82,7 @@ public class MdnsAutoDiscoveryActivity extends BaseActivity implements
 
     protected void onDestroy() {
 
-        if(isDiscoveryActive) {
+        if(isDiscoveryActive || isMdnsDiscoveryInitialized()) {
             LogUtils.log(TAG,
                     new Throwable().getStackTrace()[0].getLineNumber(),
                     "mDns discovery stopped during destroy of activity");
