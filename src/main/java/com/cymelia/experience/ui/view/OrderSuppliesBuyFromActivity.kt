@@ -107,7 +107,11 @@ class OrderSuppliesBuyFromActivity : BaseActivity() {
                         )
                     ) {
 
-                        formattedSupplierWebsite = "https://www.$formattedSupplierWebsite"
+                        formattedSupplierWebsite = if (formattedSupplierWebsite.startsWith("www.")) {
+                            "https://$formattedSupplierWebsite"
+                        } else {
+                            "https://www.$formattedSupplierWebsite"
+                        }
 
                         LogUtils.log(
                             TAG,
