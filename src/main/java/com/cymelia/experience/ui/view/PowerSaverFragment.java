@@ -209,6 +209,8 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
                     // The stack trace's first frame supplies this call site's line number for the
                     // log entry.
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Power Saver Details are null.");
+                    showOrHideProgressBar(View.GONE, null);
+                    showViews(View.VISIBLE);
                 }
             } else {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Level of Service is Null.");
@@ -336,7 +338,8 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
     }
 
     /**
-     * Fetches the power saver details from the Printer, which is done only for the First Time.
+     * Fetches the power saver details from the Printer, which is done only for the First Time or
+     * again after a failed read.
      */
     private void getPowerSaverDetails() {
         if (getArguments() != null && isLoadSettingFromPrinter && isFragmentPresent()) {
@@ -397,14 +400,16 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
             listPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.popup_menu_background));
             listPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
                 setupPrinterPowerSaverDialogBinding.lowPowerDropDown.addressInputActv.setText(getLowPowerTimeoutValues().get(position));
-                powerSaverModel.setSelected(TRUE);
-                // The model stores the bare number taken from the display label. The minutes unit,
-                // in either its max or its plain form, is removed after formatting through
-                // one_sentence. This only yields a number when that form matches the end of the
-                // label built in getLowPowerTimeoutValues, and the NextWave summary later parses
-                // it as an integer.
-                powerSaverModel.setLowPowerTimeOut(getLowPowerTimeoutValues().get(position).replace(String.format(getString(R.string.one_sentence), getString(R.string.SDE_MINUTES_MAX)), "")
-                        .replace(String.format(getString(R.string.one_sentence), getString(R.string.SDE_MINUTES1)), ""));
+                if (powerSaverModel != null) {
+                    powerSaverModel.setSelected(TRUE);
+                    // The model stores the bare number taken from the display label. The minutes unit,
+                    // in either its max or its plain form, is removed after formatting through
+                    // one_sentence. This only yields a number when that form matches the end of the
+                    // label built in getLowPowerTimeoutValues, and the NextWave summary later parses
+                    // it as an integer.
+                    powerSaverModel.setLowPowerTimeOut(getLowPowerTimeoutValues().get(position).replace(String.format(getString(R.string.one_sentence), getString(R.string.SDE_MINUTES_MAX)), "")
+                            .replace(String.format(getString(R.string.one_sentence), getString(R.string.SDE_MINUTES1)), ""));
+                }
                 listPopupWindow.dismiss();
                 setupPrinterPowerSaverDialogBinding.lowPowerDropDown.inputLayoutTil.setError(null);
             });
@@ -457,7 +462,7 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
                  * For NextWave devices, show the total of the sleep mode timeout and the
                  * Low Power Timeout.
                  */
-                if (LOSManager.isNextWaveDevice(levelOfServiceModel.getPrinterClass())) {
+                if (powerSaverModel != null && LOSManager.isNextWaveDevice(levelOfServiceModel.getPrinterClass())) {
                     // NextWave printers show the combined minutes before the deepest power state.
                     // For example, sleep "30" plus low power "15" shows 45. Both timeouts must be
                     // numeric strings, because trim only removes surrounding spaces and parseInt
@@ -635,6 +640,7 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
      */
     @Override
     public void onGetFailure(String requestURL, Object... results) {
+        isLoadSettingFromPrinter = TRUE;
         if (isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
                 showOrHideProgressBar(View.GONE, null);
