@@ -347,7 +347,7 @@ public class PrintJobActivity extends BaseActivity implements
 
                 // get file object
                 URI file_uri = new URI(file_path).normalize();
-                String path = file_uri.getPath().replace("+", "%20");
+                String path = file_uri.getPath();
                 file = new File(path);
 
                 // to test if the file available
@@ -494,8 +494,9 @@ public class PrintJobActivity extends BaseActivity implements
         if (file != null) {
             // The extension keeps its dot, for example ".pdf" for "/x/report.pdf", and the match
             // ignores case.
-            String fileExtension = file.getAbsolutePath().substring(
-                    file.getAbsolutePath().lastIndexOf("."));
+            int dotIndex = file.getAbsolutePath().lastIndexOf(".");
+            String fileExtension = dotIndex >= 0
+                    ? file.getAbsolutePath().substring(dotIndex) : "";
 
             if (fileExtension.equalsIgnoreCase(".pdf")
                     && FileUtil.isPasswordProtectedPdfFile(file)) {
