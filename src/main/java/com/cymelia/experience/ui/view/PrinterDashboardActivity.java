@@ -448,6 +448,10 @@ public class PrinterDashboardActivity extends BaseActivity
                     public void sysObjectFailure(String ipAddress, int reason) {
                         LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                                 "getSysObjectIdAndFindLos: SysObject Call Failed" + reason);
+                        runOnUiThread(() -> {
+                            initialLoadingInProgress = false;
+                            onAppProgressStop();
+                        });
                     }
                 });
     }
