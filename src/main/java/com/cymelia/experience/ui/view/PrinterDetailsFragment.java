@@ -369,6 +369,9 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
     }
 
     private void setPrinterDetails(String friendlyPrinterName, String friendlyPrinterLocation) {
+        if (printerDetailsModel == null) {
+            printerDetailsModel = new PrinterDetailsModel();
+        }
         printerDetailsModel.setFriendlyPrinterName(friendlyPrinterName);
         printerDetailsModel.setFriendlyPrinterLocation(friendlyPrinterLocation);
     }
@@ -379,7 +382,7 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
             setupPrinterDetailsBinding.friendlyPrinterLocationEt.setText(printerDetailsModel.getFriendlyPrinterLocation());
             String printerModel = printerDetailsModel.getDeviceModel();
             // An empty model name falls back to the model held by the level-of-service data.
-            if (TextUtils.isEmpty(printerModel)) {
+            if (TextUtils.isEmpty(printerModel) && levelOfServiceModel != null) {
                 printerModel = levelOfServiceModel.getPrinterModel();
             }
             setupPrinterDetailsBinding.deviceModelTlc.setSubtitle(printerModel);
