@@ -132,6 +132,7 @@ public class PrinterNotificationFragment extends BaseFragment implements Printer
                     alertFetchCompletionListener.onAlertsFetchCompleted(Boolean.TRUE);
                 }
             } else {
+                onAppProgressStop();
                 SnackBarUtil.showSnackBarLongMessage(getRootView(), getString(R.string.SDE_DEVICE_EXPERIENCED_NETWORK));
                 if (alertFetchCompletionListener != null) {
                     alertFetchCompletionListener.onAlertsFetchCompleted(Boolean.FALSE);
