@@ -96,9 +96,13 @@ public class PrinterWifiCredentialsFragment extends SetUpPrinterBaseDialogFragme
         UiUtils.hideOnScreenKeyboard(getContext(), layoutBinding.passwordInputEt); // hide keyboard
         boolean isErrorVisible = Boolean.FALSE;
         if (isValidSSIDEntered()) {
-            // The two typed characters are expanded to the full name, e.g. "ab" with model "X"
-            // gives "DIRECT-ab X".
-            wifiSsidName = getSSIDFromMissingCharacters(layoutBinding.ssidInputEt.getText().toString().trim());
+            if (isFreeTextSSID()) {
+                wifiSsidName = layoutBinding.ssidInputEt.getText().toString().trim();
+            } else {
+                // The two typed characters are expanded to the full name, e.g. "ab" with model "X"
+                // gives "DIRECT-ab X".
+                wifiSsidName = getSSIDFromMissingCharacters(layoutBinding.ssidInputEt.getText().toString().trim());
+            }
         } else {
             showSSIDError();
             isErrorVisible = Boolean.TRUE;
