@@ -1005,11 +1005,11 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
                 final String lastConnectionSsid = AppData.getInstance().getApplication().getOtherNetworkWifiUtils().getLastConnectedPrinterSSID();
                 // WifiInfo reports the SSID wrapped in quotes, so the quotes are stripped before
                 // comparing it with the stored SSID. The current network is also disabled when
-                // either SSID is unknown.
+                // the stored SSID is unknown.
                 if ((connectedWifi != null) && lastConnectionSsid != null && connectedWifi.getSSID().replace("\"", "").equals(lastConnectionSsid)) {
                     wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
-                } else if (connectedWifi == null || lastConnectionSsid == null){
-                    wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
+                } else if (connectedWifi != null && lastConnectionSsid == null){
+                    wifiManager.disableNetwork(connectedWifi.getNetworkId());
                 }
                 AppData.getInstance().getApplication().getOtherNetworkWifiUtils().setOtherNetworkPrinterId(null);
             }
