@@ -93,11 +93,11 @@ public class RegionModel {
     }
 
     /*
-     * Keeps the identity hash code of Object.
+     * Derived from isoRegionCode only, matching equals.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return isoRegionCode == null ? 0 : isoRegionCode.hashCode();
     }
 
     /**
