@@ -113,7 +113,7 @@ public class SelectPrinterModelActivity extends BaseActivity implements DeviceSe
             LevelOfServiceUtil levelOfServiceUtil = new LevelOfServiceUtil(this, levelOfServiceModel -> {
                 // Only service type "D" is refused. A null result still navigates and ends in the
                 // default add-printer screen with a null "Level_of_service" extra.
-                if (levelOfServiceModel != null && levelOfServiceModel.getServiceType().equals("D")) {
+                if (levelOfServiceModel != null && "D".equals(levelOfServiceModel.getServiceType())) {
                     // Show reasons about the not supported for Service type D
                     showNotSupportedPopupForLOSD();
                 } else {
