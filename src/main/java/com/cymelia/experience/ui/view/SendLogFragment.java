@@ -1,5 +1,6 @@
 package com.cymelia.experience.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -199,10 +200,14 @@ public class SendLogFragment extends BaseFragment {
     private void sendEmail(List<LogSubjectModel> subjectModel, String description) {
         sendLogBinding.btnContinue.setEnabled(false);
         if (isFragmentPresent()) {
+            Activity activity = requireActivity();
             new Thread(() -> {
-                List<File> filesList = LogUtils.getAllLogFiles(getActivity());
+                List<File> filesList = LogUtils.getAllLogFiles(activity);
                 List<File> selectedFileList = getSelectedFiles();
-                requireActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (getActivity() != null
                             && ((LogListActivity) requireActivity()).getLogNavigatedFrom().equals("ContactUs")) {
