@@ -399,8 +399,10 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
                 mCameraManager.initCamera(surfaceHolder);
             }
         } catch (IOException e) {
-            // On IOException, camera setup is attempted again through setCameraView.
+            // On IOException, camera setup is attempted again through setCameraView once the
+            // surface is created again.
             LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "initializeCamera " + e.getMessage());
+            hasSurface = false;
             setCameraView();
         }
     }
@@ -489,6 +491,9 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
             if(qrReaderTimeOutCounter != null) {
                 qrReaderTimeOutCounter.cancel();
             }
+        }
+        if (waitHandlerForWifiStatusAndroidBelowQ != null) {
+            waitHandlerForWifiStatusAndroidBelowQ.removeCallbacksAndMessages(null);
         }
         dismissTroubleConnectingPopup();
         clearWifiAlert();
@@ -820,7 +825,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
         WifiUtil.getInstance().getWifiDetails((wifiModel) -> {
             // When the home network is known and the connected SSID differs from it, the printer
             // connection is reported as interrupted.
-            if ((homeWifiModel != null) && (!wifiModel.getSsid().equals(homeWifiModel.getSsid()))) {
+            if ((homeWifiModel != null) && (wifiModel != null) && (wifiModel.getSsid() != null) && (!wifiModel.getSsid().equals(homeWifiModel.getSsid()))) {
                 showPrinterConnectionInterrupted();
             }
         });
@@ -911,7 +916,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
                     if (printerWifiModel != null) {
                         // The switch happens only when the phone is not already on the printer
                         // SSID. If it already is, nothing is started here.
-                        if ((wifiModel.getSsid() != null) && (!wifiModel.getSsid().equals(printerWifiModel.getSsid()))) {
+                        if ((wifiModel != null) && (wifiModel.getSsid() != null) && (!wifiModel.getSsid().equals(printerWifiModel.getSsid()))) {
                             // Set before connecting so that onConnectionFailure does not start a
                             // reconnect while the switch is in progress. updatePrinterDetails
                             // clears it again.
