@@ -1174,6 +1174,8 @@ public class SetupInProgressFragment extends SetUpPrinterBaseDialogFragment impl
                     ((SetUpPrinterActivityNew) getActivity()).throwCertificateException();
                 } else if (getActivity() instanceof DeviceSettingsActivity) {
                     ((DeviceSettingsActivity) getActivity()).throwCertificateException();
+                } else if (getActivity() instanceof CompleteSetupActivity) {
+                    ((CompleteSetupActivity) getActivity()).throwCertificateException();
                 }
                 AnalyticsWrapper.recordSetupEvent(FirebaseAnalyticsBuilder.SetupBuilder
                         .newInstance()
