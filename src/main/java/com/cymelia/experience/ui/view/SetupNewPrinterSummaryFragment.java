@@ -801,7 +801,7 @@ public class SetupNewPrinterSummaryFragment extends DeviceSettingsFragment imple
                 loadMenu();
             }
 
-        } else {
+        } else if (localDevice != null) {
             // The ICU measurement system lookup needs API 28. Older devices always get the
             // US-style defaults.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1936,6 +1936,11 @@ public class SetupNewPrinterSummaryFragment extends DeviceSettingsFragment imple
                         LogUtils.log(TAG,new Throwable().getStackTrace()[0].getLineNumber(),"Authentication request failed. Error: " + message);
                         AnalyticsWrapper.recordSetupEvent(FirebaseAnalyticsBuilder.SetupBuilder.
                                 newInstance().setPrinterModel(setUpPrinterModel).setComment("Authentication failed. Error: " + message).setItemName("xea1b_setup_printer_failed"));
+                    } else if (requestType.equals("set_all_request_code") && isFragmentPresent()) {
+                        requireActivity().runOnUiThread(() -> {
+                            clearProgressDialogAlert();
+                            onConfigurationFailure(String.valueOf(errorCode));
+                        });
                     }
                 }
 
