@@ -439,6 +439,9 @@ public class SupportCenterActivity extends BaseActivity implements IPPClient.IPP
 
     private void handlePrintersWebSite() {
         if (WifiUtil.getInstance().isNetworkAvailable() && viewModel.hasInternetConnectivity() && !viewModel.isP2pTempConnection()) {
+            if (viewModel.getLocalDevice() == null) {
+                return;
+            }
             Intent launchWebSiteIntent = new Intent(this, PrinterWebsiteActivity.class);
             launchWebSiteIntent.putExtra("PRINTER_IP_ADDRESS", viewModel.getLocalDevice().getIpAddress());
             launchWebSiteIntent.putExtra("LOCAL_DEVICE", viewModel.getLocalDevice());
