@@ -44,7 +44,7 @@ public class SustainabilityActivity extends BaseActivity
 
         // The brand check decides the domain shown on the button and, in openSustainabilityLink,
         // the config source.
-        if (LOSManager.isLexMarkDevice(localDeviceEntity.getLevelOfServiceModel().getDefaultClass())) {
+        if (isLexMarkDevice()) {
             sustainabilityLinkButton.setText(String.format(getString(R.string.SDE_GO_TO_PCTUP), getString(R.string.lexmark_dot_com)));
         } else {
             sustainabilityLinkButton.setText(String.format(getString(R.string.SDE_GO_TO_PCTUP), getString(R.string.xerox_dot_com)));
@@ -94,11 +94,16 @@ public class SustainabilityActivity extends BaseActivity
         txtWaste.setText(waste, TextView.BufferType.SPANNABLE);
     }
 
+    private boolean isLexMarkDevice() {
+        return localDeviceEntity != null
+                && LOSManager.isLexMarkDevice(localDeviceEntity.getLevelOfServiceModel().getDefaultClass());
+    }
+
     private void openSustainabilityLink() {
         AnalyticsWrapper.recordSerialNumberEvent(FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance().setSerialNumber(serialNumber).setItemName("xea4a_open_sustainability"));
         LogUtils.log(TAG,  new Throwable().getStackTrace()[0].getLineNumber(),"General Settings Parser is created from: " + TAG);
         String sustainabilityLink;
-            if (LOSManager.isLexMarkDevice(localDeviceEntity.getLevelOfServiceModel().getDefaultClass())) {
+            if (isLexMarkDevice()) {
                 // The remote-config link is a format string that takes the locale name.
                 sustainabilityLink = RemoteConfigWrapper.getLexGeneralConfig().getSustainabilityLink();
                 sustainabilityLink = String.format(sustainabilityLink, getString(R.string.lexmark_sustainability_link_locale_name));
