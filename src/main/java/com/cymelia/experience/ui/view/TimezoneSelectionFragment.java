@@ -173,6 +173,8 @@ public class TimezoneSelectionFragment extends SetUpPrinterBaseDialogFragment im
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (allTimezoneList == null)
+                    return true;
                 // A blank or whitespace-only query restores the full list.
                 if (newText.trim().isEmpty())
                     timezoneAdapter.filter(allTimezoneList);
