@@ -74,7 +74,7 @@ public class UnpackPackPrinterFragment extends BaseLogFragment implements GifAni
     public void onCreate(Bundle savedInstanceState) throws IllegalStateException {
         super.onCreate(savedInstanceState);
         // Saved state restores the video URL and the external-QR flag. initViews() overwrites both
-        // from the arguments whenever an argument bundle exists.
+        // from the arguments whenever a non-empty argument bundle exists.
         if (savedInstanceState != null) {
             if(savedInstanceState.containsKey(SELECTED_URL)){
                 this.selectedUrl = savedInstanceState.getString(SELECTED_URL);
@@ -101,7 +101,7 @@ public class UnpackPackPrinterFragment extends BaseLogFragment implements GifAni
             binding.watchVideoBtn.setOnClickListener(v -> YoutubePlayerActivity.openYoutubeVideoPlayerActivity(getActivity(),
                     v, "", selectedUrl, deviceName, 1006));
         }
-        if (getArguments() != null) {
+        if (getArguments() != null && !getArguments().isEmpty()) {
             deviceName = getArguments().getString("DEVICE_NAME", null);
             selectedUrl = getArguments().getString("youtube_url", null);
             sysObjectId = getArguments().getString("SYS_OBJECT_ID", null);
