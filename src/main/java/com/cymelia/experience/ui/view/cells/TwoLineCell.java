@@ -148,6 +148,7 @@ public class TwoLineCell extends ConstraintLayout {
 	 * @param isEnabled True to show underline.
 	 */
 	public void showUnderline(boolean isEnabled) {
+		if (layoutBinding == null) return;
 		layoutBinding.divider.setVisibility(isEnabled ? VISIBLE : GONE);
 	}
 
@@ -157,12 +158,14 @@ public class TwoLineCell extends ConstraintLayout {
 	 * @param isEnabled True to show icon.
 	 */
 	public void showIcon(boolean isEnabled) {
+		if (layoutBinding == null) return;
 		layoutBinding.iconIv.setVisibility(isEnabled ? VISIBLE : GONE);
 	}
 
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
+		if (layoutBinding == null) return;
 		layoutBinding.iconIv.setAlpha(enabled ? 1.0f : 0.5f);
 		layoutBinding.rootView.setEnabled(enabled);
 		layoutBinding.titleTv.setEnabled(enabled);
