@@ -179,8 +179,8 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     binding.includeLocalSupplierData.includeSupplierName.tvValue.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
         } else {
-            // On a match the paint flags are replaced outright with DITHER_FLAG rather than just
-            // clearing the underline bit, so any other paint flag on these views is dropped too.
+            // On a match only the underline bit is cleared, so the other paint flags on these
+            // views are kept.
             // This keeps a field that later becomes equal from staying underlined.
             activity?.getColor(R.color.subtitle_black_40_color)?.let {
                 binding.includePrinterSupplierData.includeSupplierName.tvValue.setTextColor(
@@ -190,9 +190,9 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includePrinterSupplierData.includeSupplierName.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSupplierName.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includeLocalSupplierData.includeSupplierName.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSupplierName.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
 
@@ -220,9 +220,9 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includePrinterSupplierData.includeSupplierContactInfo.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSupplierContactInfo.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includeLocalSupplierData.includeSupplierContactInfo.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSupplierContactInfo.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
 
@@ -249,9 +249,9 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includePrinterSupplierData.includeSupplierPhone.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSupplierPhone.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includeLocalSupplierData.includeSupplierPhone.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSupplierPhone.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
 
@@ -278,9 +278,9 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includePrinterSupplierData.includeSupplierWebsite.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSupplierWebsite.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includeLocalSupplierData.includeSupplierWebsite.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSupplierWebsite.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
 
@@ -304,12 +304,12 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includePrinterSupplierData.includeSuppliesLastOrdered.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSuppliesLastOrdered.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includeLocalSupplierData.includeSuppliesLastOrdered.tvValue.setTextColor(
                     it
                 )
                 binding.includeLocalSupplierData.includeSuppliesLastOrdered.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSuppliesLastOrdered.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
 
@@ -336,9 +336,9 @@ class ChooseSupplierDetailsFragment : BaseFragment() {
                     it
                 )
                 binding.includeLocalSupplierData.includeSuppliesNotes.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includeLocalSupplierData.includeSuppliesNotes.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 binding.includePrinterSupplierData.includeSuppliesNotes.tvValue.paintFlags =
-                    Paint.DITHER_FLAG
+                    binding.includePrinterSupplierData.includeSuppliesNotes.tvValue.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
         }
     }
