@@ -3,6 +3,7 @@ package com.cymelia.experience.ui.view.order_supplies.view
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -66,6 +67,8 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
     private var alertDialog: AlertDialog? = null
     private var orderSuppliesAlert: AlertDialog? = null
     private lateinit var supplierManagementHelper: SupplierManagementHelper
+    private var dateTextWatcher: TextWatcher? = null
+    private var notesTextWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -290,6 +293,8 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
             binding.subTitleBuyFrom.setVisibility(View.GONE)
             binding.includeSecondarySupplier.root.setVisibility(View.GONE)
         }else{
+            binding.subTitleBuyFrom.setVisibility(View.VISIBLE)
+            binding.includeSecondarySupplier.root.setVisibility(View.VISIBLE)
             binding.includeSecondarySupplier.tvTitle.text = supplierData.secondarySupplierName
         }
     }
@@ -451,6 +456,11 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
             requireActivity().runOnUiThread {
                 onAppProgressStop()
 
+                viewModel.showProgressBar.removeObservers(viewLifecycleOwner)
+                viewModel.enableNextButton.removeObservers(viewLifecycleOwner)
+                viewModel.supplyPlan.removeObservers(viewLifecycleOwner)
+                viewModel.supplierData.removeObservers(viewLifecycleOwner)
+                viewModel.isSuppliesDataAdded.removeObservers(viewLifecycleOwner)
                 viewModel.showProgressBar.observe(viewLifecycleOwner) {
                     showOrHideProgressBar(it)
                 }
@@ -629,10 +639,12 @@ class OrderSuppliesDetailsFragment: BaseFragment() {
                     }
                 }
                 // Show the save button only when the date or the notes differ from the stored data
-                binding.includeLastDate.tvSubTitle.addTextChangedListener(afterTextChanged = {
+                dateTextWatcher?.let { binding.includeLastDate.tvSubTitle.removeTextChangedListener(it) }
+                notesTextWatcher?.let { binding.notesEt.removeTextChangedListener(it) }
+                dateTextWatcher = binding.includeLastDate.tvSubTitle.addTextChangedListener(afterTextChanged = {
                     manageNextButton(hasDataChanged())
                 })
-                binding.notesEt.addTextChangedListener(afterTextChanged = {
+                notesTextWatcher = binding.notesEt.addTextChangedListener(afterTextChanged = {
                     manageNextButton(hasDataChanged())
                 })
                 // Save starts hidden until an edit changes the date or notes.
