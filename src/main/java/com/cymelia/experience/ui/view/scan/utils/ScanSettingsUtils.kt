@@ -55,10 +55,9 @@ class ScanSettingsUtils {
         }
 
         fun getDefaultResolution(resolutionBasedOnScanSourceAndDuplexSelection: List<Resolution>): Resolution? {
-            // Picks the last entry, in list order, at or below 300 dpi on both axes. An empty list
-            // gives null. A non-empty list with no such entry makes last throw
-            // NoSuchElementException.
-            val defaultResolution = resolutionBasedOnScanSourceAndDuplexSelection.takeIf { it.isNotEmpty() }?.last {
+            // Picks the last entry, in list order, at or below 300 dpi on both axes. An empty list,
+            // or one with no such entry, gives null.
+            val defaultResolution = resolutionBasedOnScanSourceAndDuplexSelection.takeIf { it.isNotEmpty() }?.lastOrNull {
                 it.discreteResolution.xResolution <= Resolutions.DPI_300.xRawValue
                         && it.discreteResolution.yResolution <= Resolutions.DPI_300.yRawValue
             }
