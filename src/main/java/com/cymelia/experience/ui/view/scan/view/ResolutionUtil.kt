@@ -42,7 +42,7 @@ fun convertToResolutionFromDiscreteResolution(discreteResolution: DiscreteResolu
             "Detailed Photo (${discreteResolution.xResolution} dpi)"
           )
 
-        // Anything above 600 on either axis falls to the generic label, which is formatted without
+        // Anything above 600 on either axis falls to the generic label, which is formatted with
         // the dpi argument.
         discreteResolution.xResolution <= Resolutions.DPI_600.xRawValue && discreteResolution.yResolution <= Resolutions.DPI_600.yRawValue ->
           return Resolution(
@@ -52,7 +52,7 @@ fun convertToResolutionFromDiscreteResolution(discreteResolution: DiscreteResolu
           )
 
         else -> return Resolution(
-          context.getString(R.string.SDE_PCTDPI),
+          context.getString(R.string.SDE_PCTDPI, discreteResolution.xResolution.toString()),
           discreteResolution,
           "${discreteResolution.xResolution} dpi"
         )
