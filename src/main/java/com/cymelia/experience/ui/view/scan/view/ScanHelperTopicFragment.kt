@@ -8,7 +8,14 @@ import androidx.fragment.app.Fragment
 import com.cymelia.experience.R
 import com.cymelia.experience.databinding.FragmentDocumentFeederHelperBinding
 
-class ScanHelperTopicFragment(val title: String) : Fragment() {
+class ScanHelperTopicFragment() : Fragment() {
+  // The title is kept in the arguments, so a topic restored after the activity is recreated
+  // shows it again.
+  constructor(title: String) : this() {
+    arguments = Bundle().apply { putString("title", title) }
+  }
+
+  val title: String get() = requireArguments().getString("title")!!
   lateinit var binding: FragmentDocumentFeederHelperBinding
 
   override fun onCreateView(

@@ -22,8 +22,10 @@ class ScanningHelperActivity : BaseActivity() {
     }
 
     private fun addInitialFragment() {
+        // A fragment already restored in root_view is kept as it is.
+        if (supportFragmentManager.findFragmentById(R.id.root_view) != null) return
         val fragment = ScanningHelperFragment()
-        // replace keeps a single fragment in root_view, even if onCreate runs again.
+        // replace keeps a single fragment in root_view.
         supportFragmentManager.beginTransaction()
             .replace(R.id.root_view, fragment).commit()
     }
