@@ -488,45 +488,40 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                                         when (error) {
                                             "unauthorised_user_with_digest_auth", "unauthorised_user_with_basic_auth" -> {
                                                 userAuthenticationType =
-                                                    if (error == "unauthorised_user_with_digest_auth") {
-                                                        // With cached credentials not yet tried, a digest
-                                                        // failure restarts the whole job once. Otherwise the
-                                                        // user is prompted with SCAN_JOB as the call to
-                                                        // resume.
-                                                        if (hasCachedUserCredentials && (!hasTriedCachedCredentials)) {
-                                                            LogUtils.log(
-                                                                tag,
-                                                                Throwable().stackTrace[0].lineNumber,
-                                                                "Using Cached Login Credentials fo2 $error"
-                                                            )
-                                                            startScanJob()
-                                                            hasTriedCachedCredentials = true
-                                                        } else {
-                                                            LogUtils.log(
-                                                                tag,
-                                                                Throwable().stackTrace[0].lineNumber,
-                                                                "Thrown Error2 after checking cached credentials: $error"
-                                                            )
-                                                            LogUtils.log(
-                                                                tag,
-                                                                Throwable().stackTrace[0].lineNumber,
-                                                                "Cached CredentialsTried2? : $hasTriedCachedCredentials"
-                                                            )
-                                                            showScanningProgressBar.postValue(
-                                                                ScanJobStatus.Loading()
-                                                            )
-                                                            _error.postValue(
-                                                                ErrorCase.UnauthorisedUser(
-                                                                    ScanWebServices.SCAN_JOB
-                                                                )
-                                                            )
-                                                            hasTriedCachedCredentials = false
-                                                        }
-
-                                                        UserAuthenticationType.DIGEST
-                                                    } else {
-                                                        UserAuthenticationType.BASIC
-                                                    }
+                                                    if (error == "unauthorised_user_with_digest_auth") UserAuthenticationType.DIGEST else UserAuthenticationType.BASIC
+                                                // With cached credentials not yet tried, a digest or basic
+                                                // failure restarts the whole job once. Otherwise the
+                                                // user is prompted with SCAN_JOB as the call to
+                                                // resume.
+                                                if (hasCachedUserCredentials && (!hasTriedCachedCredentials)) {
+                                                    LogUtils.log(
+                                                        tag,
+                                                        Throwable().stackTrace[0].lineNumber,
+                                                        "Using Cached Login Credentials fo2 $error"
+                                                    )
+                                                    startScanJob()
+                                                    hasTriedCachedCredentials = true
+                                                } else {
+                                                    LogUtils.log(
+                                                        tag,
+                                                        Throwable().stackTrace[0].lineNumber,
+                                                        "Thrown Error2 after checking cached credentials: $error"
+                                                    )
+                                                    LogUtils.log(
+                                                        tag,
+                                                        Throwable().stackTrace[0].lineNumber,
+                                                        "Cached CredentialsTried2? : $hasTriedCachedCredentials"
+                                                    )
+                                                    showScanningProgressBar.postValue(
+                                                        ScanJobStatus.Loading()
+                                                    )
+                                                    _error.postValue(
+                                                        ErrorCase.UnauthorisedUser(
+                                                            ScanWebServices.SCAN_JOB
+                                                        )
+                                                    )
+                                                    hasTriedCachedCredentials = false
+                                                }
                                             }
 
                                             "unauthorised_user_with_other_auth" -> {
@@ -730,10 +725,10 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                 mColorMode.value?.colorModeRawValue
             }
 
-        // Unlike the page size getter, this choice follows the feeder load state and ADF support,
-        // not the selected source. It always reads the simplex list.
+        // This choice follows the selected source and ADF support. It always reads the simplex
+        // list.
         val pageSizes =
-            if (_isFeederLoaded && (esclScanCapabilities.value?.scanCapabilities?.isAdfSupported() == true
+            if (isSourceFeeder && (esclScanCapabilities.value?.scanCapabilities?.isAdfSupported() == true
                         )
             ) {
                 (mScannerCapabilities.adf.adfSimplexInputCaps.pageSizes)
