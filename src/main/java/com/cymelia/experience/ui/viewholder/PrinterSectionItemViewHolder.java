@@ -262,6 +262,7 @@ public class PrinterSectionItemViewHolder extends ItemViewHolder {
             layoutBinding.printerNameTv.setTextColor(ContextCompat.getColor(layoutBinding.printerNameTv.getContext(), R.color.xrx_gray_300));
             layoutBinding.printerInfoTv.setTextColor(ContextCompat.getColor(layoutBinding.printerInfoTv.getContext(), R.color.xrx_gray_300));
             layoutBinding.printerStatusTv.setTextColor(ContextCompat.getColor(layoutBinding.printerStatusTv.getContext(), R.color.xrx_gray_300));
+            layoutBinding.rowBG.setVisibility(View.INVISIBLE);
         } else {
             layoutBinding.printerIconIv.setImageAlpha(255);
             layoutBinding.printerNameTv.setTextColor(ContextCompat.getColor(layoutBinding.printerNameTv.getContext(), R.color.listItem1TextColor));
