@@ -26,6 +26,8 @@ public class TrayListViewHolder extends RecyclerView.ViewHolder {
             // An empty tray gets a danger glyph at the end of the title.
             itemBinding.titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.xglyph_status_danger_2stack_24, 0);
+        } else {
+            itemBinding.titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         // Same beaker arguments as TrayBeakerDataHolder: fill 0 for empty, 1 otherwise, and
