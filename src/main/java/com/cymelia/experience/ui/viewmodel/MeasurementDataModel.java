@@ -149,12 +149,16 @@ public class MeasurementDataModel implements Parcelable {
     }
 
     /**
-     * Discovery has no case here, so it gets null, as do unknown models. For the listed models,
+     * Unknown models get null. For the Lexmark, Sedona and VersaLink/VL models,
      * units must be non-null because equals is called on it directly.
      */
     public String getUnitString(Context context, String printerModel) {
         String unitDisplayString = null;
         switch (printerModel) {
+            case "Discovery XEA-Ready":
+                unitDisplayString = getUnits() != null && getUnits().equals("0") ? context.getString(R.string.SDE_INCHES) : context.getString(R.string.SDE_MILLIMETERS);
+                break;
+
             case "Lexmark XEA-Ready":
             case "Sedona XEA-Ready":
             case "Sedona-XEA-Ready-2-Line":
