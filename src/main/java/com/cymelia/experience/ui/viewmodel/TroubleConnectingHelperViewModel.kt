@@ -23,47 +23,45 @@ class TroubleConnectingHelperViewModel(localDeviceEntity: LocalDeviceEntity?, va
 
     var supportEngageUrl = ""
         get() {
-            // Always false, so the URL is not rebuilt here
-            if (!TextUtils.isEmpty("")) {
-                val sysObjectId = localDevice?.levelOfServiceModel?.sysObjectId ?: ""
-                var url =
-                    if (sysObjectId.contains("1.3.6.1.4.1.641.")) {
-                        (RemoteConfigWrapper.getLexGeneralConfig().supportLink + "?")
-                            .format(
-                                AppData.getInstance().application.getString(
-                                    R.string.lexmark_sustainability_link_locale_name
-                                )
+            // Rebuilt on every read, so it follows the current local device
+            val sysObjectId = localDevice?.levelOfServiceModel?.sysObjectId ?: ""
+            var url =
+                if (sysObjectId.contains("1.3.6.1.4.1.641.")) {
+                    (RemoteConfigWrapper.getLexGeneralConfig().supportLink + "?")
+                        .format(
+                            AppData.getInstance().application.getString(
+                                R.string.lexmark_sustainability_link_locale_name
                             )
-                    } else
-                        RemoteConfigWrapper.getGeneralConfig().iSolveEndpoint
+                        )
+                } else
+                    RemoteConfigWrapper.getGeneralConfig().iSolveEndpoint
 
-                // FaultCode and PrbDsc are always sent empty. The serial number and sysObjectId
-                // become empty values when unknown.
-                url = String.format(
-                    "%scountry=%s&language=%s&slNumber=%s&SysObjID=%s&StdModel=%s&FaultCode=%s&PrbDsc=%s&Source=XEA&Search=&queueName=Support&RtrnCd=&productCode=&identity=&emailId=&firstName=&lastName=&phNumber=&IntFlag=",
-                    url, ViewUtils.urlEncode(
-                        SupportEngageWebViewActivity.getCountryCodeForSupportEngageURL()
-                    ), ViewUtils.urlEncode(
-                        SupportEngageWebViewActivity.getLanguageCodeForSupportEngageURL()
-                    ), ViewUtils.urlEncode(
-                        localDevice?.serialNumber ?: ""
-                    ), ViewUtils.urlEncode(
-                        sysObjectId
-                    ), ViewUtils.urlEncode(
-                        deviceName
-                    ), "", ""
-                )
+            // FaultCode and PrbDsc are always sent empty. The serial number and sysObjectId
+            // become empty values when unknown.
+            url = String.format(
+                "%scountry=%s&language=%s&slNumber=%s&SysObjID=%s&StdModel=%s&FaultCode=%s&PrbDsc=%s&Source=XEA&Search=&queueName=Support&RtrnCd=&productCode=&identity=&emailId=&firstName=&lastName=&phNumber=&IntFlag=",
+                url, ViewUtils.urlEncode(
+                    SupportEngageWebViewActivity.getCountryCodeForSupportEngageURL()
+                ), ViewUtils.urlEncode(
+                    SupportEngageWebViewActivity.getLanguageCodeForSupportEngageURL()
+                ), ViewUtils.urlEncode(
+                    localDevice?.serialNumber ?: ""
+                ), ViewUtils.urlEncode(
+                    sysObjectId
+                ), ViewUtils.urlEncode(
+                    deviceName
+                ), "", ""
+            )
 
-                // Writes a static field, so it is shared by every instance and by the activity.
-                SupportEngageWebViewActivity.url = url
-            }
+            // Writes a static field, so it is shared by every instance and by the activity.
+            SupportEngageWebViewActivity.url = url
+            field = url
             val message = String.format(
                 "support engage - url : %s",
-                SupportEngageWebViewActivity.url
+                field
             )
             // Logs the line number of this call site.
             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, message)
-            field = "%scountry=%s&language=%s&slNumber=%s&SysObjID=%s&StdModel=%s&FaultCode=%s&PrbDsc=%s&Source=XEA&Search=&queueName=Support&RtrnCd=&productCode=&identity=&emailId=&firstName=&lastName=&phNumber=&IntFlag="
             return field
         }
         private set
