@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 
 public class DateUtils {
     private static final String DATE_TAG = "date_helper";
-    public static final String NEXTWAVE_PRINTER_DATE_FORMAT = "MM/DD/YYYY";
-    public static final String DISCOVERY_PRINTER_DATE_FORMAT = "MM/DD/YYYY";
+    public static final String NEXTWAVE_PRINTER_DATE_FORMAT = "MM/dd/yyyy";
+    public static final String DISCOVERY_PRINTER_DATE_FORMAT = "MM/dd/yyyy";
     public static final String SEDONA_PRINTER_DATE_FORMAT = "yyyy-MM-dd";
     /**
      * Format input date in any format to desired date format.
