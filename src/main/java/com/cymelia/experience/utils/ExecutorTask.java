@@ -20,7 +20,7 @@ public abstract class ExecutorTask {
     }
 
     public final void execute(Object... objects) {
-        if (executor.isShutdown() &&
+        if (executor.isShutdown() ||
                 executor.isTerminated()) {
             String apiName = "";
             // The first argument is used only as a label in the log message.
