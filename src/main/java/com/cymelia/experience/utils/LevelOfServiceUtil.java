@@ -312,7 +312,7 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
                 // parseDigit counts characters including dots, so it must not exceed the length of
                 // the cleaned string.
                 version = Integer.parseInt(sysDescEnd.substring(sysDescEnd.length() - parseDigit).replace(".", ""));
-            }catch (NumberFormatException numberFormatException){
+            }catch (NumberFormatException | StringIndexOutOfBoundsException numberFormatException){
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Unable to parse  sysDesc. unable to prase sysDescEnd :"+sysDescEnd+" of sysdesc :"+sysDesc);
             }
             return version;
