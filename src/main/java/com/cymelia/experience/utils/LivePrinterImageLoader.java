@@ -172,6 +172,8 @@ public class LivePrinterImageLoader {
                 }
                 // retry with new link
                 getPrinterImage(redirectUrl, handler, isSecure, deviceId);
+            } else {
+                handler.obtainMessage(FAILED, null).sendToTarget();
             }
         } catch (SSLException ex) {
             isSecure = Boolean.FALSE;
@@ -215,7 +217,7 @@ public class LivePrinterImageLoader {
                     ((imageBitmap.getWidth() + imageBitmap.getHeight()) > 0)) {
                 throw new RuntimeException("Integer Underflow while Image Scaling.");
             }
-            int ratio = imageBitmap.getWidth() / sImageWidth;
+            int ratio = Math.max(1, imageBitmap.getWidth() / sImageWidth);
             final int imageHeight = imageBitmap.getHeight() / ratio;
             outputBitmap = ThumbnailUtils.extractThumbnail(imageBitmap, sImageWidth, imageHeight);
         } catch (RuntimeException e) {
