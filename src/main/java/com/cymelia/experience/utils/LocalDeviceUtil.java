@@ -72,7 +72,7 @@ public class LocalDeviceUtil {
             modelNumber = modelNumber.replace("(", "");
             modelNumber = modelNumber.replace(")", "");
             if (modelNumber.contains(";")) {
-                modelNumber = modelNumber.split(";")[0];
+                modelNumber = modelNumber.substring(modelNumber.indexOf(";") + 1);
             }
             modelNumber = modelNumber.trim();
             if (modelNumber.startsWith(MDL)) {
