@@ -30,6 +30,8 @@ class PrinterReadyUtil(
     private var isIPPRequestSuccess = false
     private var timeoutHandler: Handler? = null
     private var stopPrinterChecksExecuted = false
+    private var isIPPRequestPending = false
+    private var isSNMPRequestPending = false
 
     /**
      * Sent with TARGET_SERIAL_NUMBER in the SNMP request. Only success or failure matters, because
@@ -63,6 +65,7 @@ class PrinterReadyUtil(
                     // requests.
                     isIPPRequestSuccess = true
                     isSNMPRequestSuccess = true
+                    responseReturned = true
                 }
             }
         }
@@ -98,7 +101,7 @@ class PrinterReadyUtil(
                 Thread.sleep(5000L)
 
                 activity!!.runOnUiThread {
-                    if (!isIPPRequestSuccess) {
+                    if (!isIPPRequestSuccess && !isIPPRequestPending) {
                         LogUtils.log(
                             TAG,
                             Throwable().stackTrace[0].lineNumber,
@@ -107,6 +110,7 @@ class PrinterReadyUtil(
                         // The tag is "PrinterReadyUtil_" followed by the address. The callbacks
                         // use the same value to remove the handler registered here.
                         val formattedTag = getFormattedTag(ipAddress)
+                        isIPPRequestPending = true
                         formattedTag?.let {
                             ippManager!!.getPrinterAttributes(
                                 ipAddress,
@@ -117,12 +121,13 @@ class PrinterReadyUtil(
                         }
                     }
 
-                    if (!isSNMPRequestSuccess) {
+                    if (!isSNMPRequestSuccess && !isSNMPRequestPending) {
                         LogUtils.log(
                             TAG,
                             Throwable().stackTrace[0].lineNumber,
                             "Executing SNMP call on checkPrinterReady()"
                         )
+                        isSNMPRequestPending = true
                         SnmpGetExecutor(this).execute(
                             TARGET_SERIAL_NUMBER,
                             ipAddress,
@@ -193,6 +198,7 @@ class PrinterReadyUtil(
             }
         }
         isIPPRequestSuccess = true
+        isIPPRequestPending = false
         val formattedTag = getFormattedTag(ipAddress)
         formattedTag?.let {
             ippManager!!.removePrinterAttributeHandler(
@@ -228,6 +234,7 @@ class PrinterReadyUtil(
         }
         // Leaving the flag false makes the next pass issue the IPP request again.
         isIPPRequestSuccess = false
+        isIPPRequestPending = false
         checkPrinterReady()
     }
 
@@ -238,6 +245,7 @@ class PrinterReadyUtil(
             "SNMP request is success"
         )
         isSNMPRequestSuccess = true
+        isSNMPRequestPending = false
         checkPrinterReady()
     }
 
@@ -249,6 +257,7 @@ class PrinterReadyUtil(
         )
         // Leaving the flag false makes the next pass issue the SNMP request again.
         isSNMPRequestSuccess = false
+        isSNMPRequestPending = false
         checkPrinterReady()
     }
 
