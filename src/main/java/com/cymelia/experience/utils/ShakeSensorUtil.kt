@@ -41,6 +41,7 @@ class ShakeSensorUtil(private val context: Context, shakeSensorListener: IShakeS
 
     fun initialize() {
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+        sensorRegisterStatus(true)
         sensorManager!!.registerListener(
             sensorListener,
             sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
