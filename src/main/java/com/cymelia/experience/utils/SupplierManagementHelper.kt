@@ -14,6 +14,7 @@ import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,6 +32,8 @@ class SupplierManagementHelper(val context: Context, val localDeviceEntity: Loca
     private var _supplierDataFromPrinterLui: OrderSuppliesModel? = null
     private var _supplierDataFromLocalDb: OrderSuppliesModel? = null
     private var suppliesPlan: String? = null // From Printer
+    private var localSupplierDataReceived = CompletableDeferred<Unit>()
+    private var remoteSupplierDataReceived = CompletableDeferred<Unit>()
 
     private val TARGET_ORDER_SUPPLIES_PLAN_OID = "1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.43"
     val TARGET_SUPPLIES_PLAN = "TARGET_SUPPLIES_PLAN"
@@ -110,6 +113,8 @@ class SupplierManagementHelper(val context: Context, val localDeviceEntity: Loca
 
     fun fetchData(result: (Boolean) -> Unit) {
         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Fetch Data Test")
+        val localReceived = CompletableDeferred<Unit>().also { localSupplierDataReceived = it }
+        val remoteReceived = CompletableDeferred<Unit>().also { remoteSupplierDataReceived = it }
         CoroutineScope(Dispatchers.IO).launch {
 
             // Run fetch tasks concurrently
@@ -124,16 +129,18 @@ class SupplierManagementHelper(val context: Context, val localDeviceEntity: Loca
                             Throwable().stackTrace[0].lineNumber,
                             "Remote Order Supplies not enabled"
                         )
+                        remoteReceived.complete(Unit)
                     }
                 }
             )
 
             // Wait for all async tasks to complete
             fetchTasks.awaitAll()
+            localReceived.await()
+            remoteReceived.await()
 
-            // Always reports true. It does not say whether either source delivered data, because
-            // results arrive later through onGetSuccess and onGetFailure. The callback runs on an
-            // IO thread.
+            // Always reports true. It does not say whether either source delivered data. The
+            // callback runs on an IO thread.
             result(true) // All tasks are completed
 
             LogUtils.log(
@@ -372,12 +379,14 @@ class SupplierManagementHelper(val context: Context, val localDeviceEntity: Loca
             // params[0] must be a non-null OrderSuppliesModel, or the cast throws.
             _supplierDataFromLocalDb = params[0] as OrderSuppliesModel
             checkSupplierDataExitsLocally(_supplierDataFromLocalDb)
+            localSupplierDataReceived.complete(Unit)
         } else if (tag == "supplier_data_request_remote") {
             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Got remote data")
             _supplierDataFromPrinterLui = params[0] as OrderSuppliesModel
             checkSupplierDataExitsRemotely(_supplierDataFromPrinterLui)
             // Only a successful remote get marks the supplier API as working.
             _isGetSupplierApiSupported = true
+            remoteSupplierDataReceived.complete(Unit)
         }
     }
 
@@ -388,6 +397,10 @@ class SupplierManagementHelper(val context: Context, val localDeviceEntity: Loca
         // code counts as supported, so a 500 gives true. The tag is not checked, so a failure of
         // the local request also changes this flag.
         _isGetSupplierApiSupported = errorCode != HttpURLConnection.HTTP_NOT_FOUND
+        when (tag) {
+            "supplier_data_request_local" -> localSupplierDataReceived.complete(Unit)
+            "supplier_data_request_remote" -> remoteSupplierDataReceived.complete(Unit)
+        }
     }
 
     override fun onSetSuccess(tag: String?, vararg params: Any?) {
