@@ -53,6 +53,11 @@ class IPPClient(context: Context?) {
                             m_Service?.AttachIdentificationHandler(handler)
                         }
                     }
+                    synchronized(faxIdentificationHandlers){
+                        for(handler in faxIdentificationHandlers){
+                            m_Service?.AttachFaxIdentificationHandler(handler)
+                        }
+                    }
 
                     // The printing client is passed on only at connect time, so a value set
                     // through AttachPrintingClient reaches the service at the next connect.
@@ -95,16 +100,13 @@ class IPPClient(context: Context?) {
     }
 
     fun attachIdentificationCallback(handler: PrinterIdentificationHandler) {
-        // A handler is recorded and attached only while bound; while unbound the call does nothing
-        // and the handler will not be replayed later.
-        if (m_Service != null) {
-            Log.i(TAG, "AttachIdentification-Callback: ${handler.tag}" +
-                    "RequestDeviceId:${handler.requestedDeviceId}")
-            identificationHandlers.add(handler)
-            if (m_Service != null)
-                m_Service!!.AttachIdentificationHandler(handler)
-
-        }
+        // A handler is always recorded so that it is replayed on the next connect; it is attached
+        // at once only while bound.
+        Log.i(TAG, "AttachIdentification-Callback: ${handler.tag}" +
+                "RequestDeviceId:${handler.requestedDeviceId}")
+        identificationHandlers.add(handler)
+        if (m_Service != null)
+            m_Service!!.AttachIdentificationHandler(handler)
     }
 
   fun removeIdentificationHandler(tag:String){
@@ -130,14 +132,11 @@ class IPPClient(context: Context?) {
 
 
     fun attachFaxIdentificationCallback(handler: FaxIdentificationHandler) {
-        // The same rule as for print handlers applies: nothing is recorded while the service is
-        // not bound.
-        if (m_Service != null) {
-            faxIdentificationHandlers.add(handler)
-            if (m_Service != null)
-                m_Service!!.AttachFaxIdentificationHandler(handler)
-
-        }
+        // The same rule as for print handlers applies: the handler is always recorded and is
+        // attached at once only while bound.
+        faxIdentificationHandlers.add(handler)
+        if (m_Service != null)
+            m_Service!!.AttachFaxIdentificationHandler(handler)
     }
 
 
