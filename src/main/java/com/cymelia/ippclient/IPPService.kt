@@ -734,6 +734,12 @@ class IPPService : Service() {
                         }
 
                     }
+                    if (GetPrintJobActivity() != null) {
+                        val mInstance = GetPrintJobActivity() as IPPClientCallbacks?
+                        if (mInstance != null) {
+                            mInstance.ExceptionCallback(mIppComInfo?.printSettings?.trackingCode)
+                        }
+                    }
                 }
                 GET_PRINTER_CAPABILITIES -> {
                     notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1001,mDeviceId)
