@@ -470,7 +470,7 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
     }
 
     private fun WriteInputSidesMember(value: String?) {
-        val inputColorMode = "input-sides-mode".toByteArray()
+        val inputColorMode = "input-sides".toByteArray()
         val keywordValue: ByteArray?
 
         mOutputStream?.write(0x4A) // member attribute name
@@ -486,7 +486,7 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
     }
 
     private fun WriteInputSourceMember(value: String?) {
-        val inputColorMode = "input-source-mode".toByteArray()
+        val inputColorMode = "input-source".toByteArray()
         val keywordValue: ByteArray?
 
         mOutputStream?.write(0x4A) // member attribute name
