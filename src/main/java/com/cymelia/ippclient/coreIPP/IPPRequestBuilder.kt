@@ -64,8 +64,9 @@ class IPPRequestBuilder {
             ippRequest.RequestId = m_nextRequestId++
             os.write(ByteUtilities.GetInt(ippRequest.RequestId))
         } catch (e: IOException) {
-            // Write failures are logged and not rethrown, so the caller sees no error.
+            // Write failures are logged and rethrown, so the message body is not written.
             Log.e(TAG, "writeIPPHeader: ", e)
+            throw e
         }
     }
 
@@ -98,6 +99,7 @@ class IPPRequestBuilder {
             }
         } catch (e: IOException) {
             Log.e(TAG, "writeIPPMessage: ", e)
+            throw e
         }
     }
 
