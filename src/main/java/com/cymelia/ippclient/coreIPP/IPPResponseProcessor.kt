@@ -1944,6 +1944,10 @@ class IPPResponseProcessor {
                         .ExceptionCallback(
                             comInfo.printSettings?.trackingCode
                         ))
+                    if (IPPService.GetPrintJobActivity() != null) ((IPPService.GetPrintJobActivity() as IPPClient.IPPClientCallbacks)
+                        .ExceptionCallback(
+                            comInfo.printSettings?.trackingCode
+                        ))
                 } else if (ippRequest.Operation.toInt() == 9 && comInfo.printSettings != null) {
                     if (IPPService.GetPrintingAppActivity() != null) ((IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks)
                         .ExceptionCallback(
@@ -1952,22 +1956,40 @@ class IPPResponseProcessor {
                 } else if (ippRequest.Operation.toInt() == 60 || ippRequest.Operation.toInt() == 11) {
 
                     // SSLHandshakeException is a subclass of IOException, so it lands in this
-                    // catch and is told apart only by this type check. Both codes go to the device
-                    // handler, also for fax devices.
+                    // catch and is told apart only by this type check. Fax devices get both codes
+                    // through the fax handler, all others through the device handler.
                     if (e is SSLHandshakeException) {
-                        IPPService.notifyHandlerOfDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1005,
-                            deviceId
-                        )
+                        if (comInfo.deviceType == IPPService.Device.FAX) {
+                            IPPService.notifyHandlerOfFaxDeviceAttributes(
+                                null,
+                                comInfo.ipAddr,
+                                1005,
+                                deviceId
+                            )
+                        } else {
+                            IPPService.notifyHandlerOfDeviceAttributes(
+                                null,
+                                comInfo.ipAddr,
+                                1005,
+                                deviceId
+                            )
+                        }
                     } else {
-                        IPPService.notifyHandlerOfDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1002,
-                            deviceId
-                        )
+                        if (comInfo.deviceType == IPPService.Device.FAX) {
+                            IPPService.notifyHandlerOfFaxDeviceAttributes(
+                                null,
+                                comInfo.ipAddr,
+                                1002,
+                                deviceId
+                            )
+                        } else {
+                            IPPService.notifyHandlerOfDeviceAttributes(
+                                null,
+                                comInfo.ipAddr,
+                                1002,
+                                deviceId
+                            )
+                        }
                     }
                 }
             }
@@ -1976,6 +1998,10 @@ class IPPResponseProcessor {
 
             if (ippRequest.Operation.toInt() == 2) {
                 if (IPPService.GetPrintingAppActivity() != null) ((IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks)
+                    .ExceptionCallback(
+                        comInfo.printSettings?.trackingCode
+                    ))
+                if (IPPService.GetPrintJobActivity() != null) ((IPPService.GetPrintJobActivity() as IPPClient.IPPClientCallbacks)
                     .ExceptionCallback(
                         comInfo.printSettings?.trackingCode
                     ))
@@ -1988,19 +2014,37 @@ class IPPResponseProcessor {
             } else if (ippRequest.Operation.toInt() == 60 || ippRequest.Operation.toInt() == 11) {
 
                 if (e is SSLHandshakeException) {
-                    IPPService.notifyHandlerOfDeviceAttributes(
-                        null,
-                        comInfo.ipAddr,
-                        1005,
-                        deviceId
-                    )
+                    if (comInfo.deviceType == IPPService.Device.FAX) {
+                        IPPService.notifyHandlerOfFaxDeviceAttributes(
+                            null,
+                            comInfo.ipAddr,
+                            1005,
+                            deviceId
+                        )
+                    } else {
+                        IPPService.notifyHandlerOfDeviceAttributes(
+                            null,
+                            comInfo.ipAddr,
+                            1005,
+                            deviceId
+                        )
+                    }
                 } else {
-                    IPPService.notifyHandlerOfDeviceAttributes(
-                        null,
-                        comInfo.ipAddr,
-                        1002,
-                        deviceId
-                    )
+                    if (comInfo.deviceType == IPPService.Device.FAX) {
+                        IPPService.notifyHandlerOfFaxDeviceAttributes(
+                            null,
+                            comInfo.ipAddr,
+                            1002,
+                            deviceId
+                        )
+                    } else {
+                        IPPService.notifyHandlerOfDeviceAttributes(
+                            null,
+                            comInfo.ipAddr,
+                            1002,
+                            deviceId
+                        )
+                    }
                 }
             }
         } catch (e: InterruptedException) {
