@@ -24,7 +24,7 @@ object IPPMediaSizeCodes {
      * order.
      */
     val IPP_MEDIA_SIZE_LEDGER = IPPMediaSize(43180, 27940, "ledger")
-    val IPP_MEDIA_SIZE_EXECUTIVE = IPPMediaSize(18415, 12700, "na_executive_7.25x5in")
+    val IPP_MEDIA_SIZE_EXECUTIVE = IPPMediaSize(18415, 26670, "na_executive_7.25x10.5in")
     val IPP_MEDIA_SIZE_FOLIO = IPPMediaSize(21590, 34290, "folio")
     val IPP_MEDIA_SIZE_QUARTO = IPPMediaSize(20320, 25400, "quarto")
     val IPP_MEDIA_SIZE_INVOICE = IPPMediaSize(13970, 21590, "na_invoice_5.5x8.5in")
@@ -38,9 +38,9 @@ object IPPMediaSizeCodes {
     val IPP_MEDIA_SIZE_ISO_C4 = IPPMediaSize(22900, 32400, "iso_c4_229x324mm")
     val IPP_MEDIA_SIZE_ISO_C5 = IPPMediaSize(16200, 22900, "iso_c5_162x229mm")
     val IPP_MEDIA_SIZE_ISO_C6 = IPPMediaSize(11400, 16200, "iso_c6_114x162mm")
-    val IPP_MEDIA_SIZE_JIS_B4 = IPPMediaSize(25700, 36400, "jis_b4_257x264mm")
+    val IPP_MEDIA_SIZE_JIS_B4 = IPPMediaSize(25700, 36400, "jis_b4_257x364mm")
     val IPP_MEDIA_SIZE_JIS_B5 = IPPMediaSize(18200, 25700, "jis_b5_182x257mm")
-    val IPP_MEDIA_SIZE_JIS_B6 = IPPMediaSize(12800, 18200, "jis-b6_128x182mm")
+    val IPP_MEDIA_SIZE_JIS_B6 = IPPMediaSize(12800, 18200, "jis_b6_128x182mm")
     /**
      * Inch sizes drop the fraction here: 3.875 in × 2540 = 9842.5, stored as 9842.
      */
