@@ -129,8 +129,8 @@ class HttpManager {
 
     /**
      * The returned stream reads straight from the connection, which is not disconnected here, so
-     * the caller has to read and close it. Every failure is caught and comes back as a stream
-     * holding fixed text, never as an exception.
+     * the caller has to read and close it. A failure while connecting or transferring is logged
+     * and rethrown to the caller.
      */
     private fun getActiveHttpConnection(
         requestUrl: String,
@@ -213,7 +213,7 @@ class HttpManager {
 
         } catch (e: Exception) {
             Log.e("HttpConnection", "Connection failed: ${e.message}", e)
-            inputStream = ByteArrayInputStream("Exception occurred".toByteArray())
+            throw e
         }
 
         return inputStream
