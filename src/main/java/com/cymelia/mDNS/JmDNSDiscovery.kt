@@ -47,12 +47,14 @@ class JmDNSDiscovery : ServiceListener, Runnable, PDFReaderExecutorTask.IPPPdfPr
         ArrayList()
 
     /**
-     * Runs on the discovery thread. It returns at once when no local address was found.
+     * Runs on the discovery thread. It releases its resources and returns when no local address
+     * was found.
      */
     override fun run() {
         try {
             Log.e(TAG, "starting jmDNS discovery")
             if (localIPAddress == null) {
+                stopJMDNS()
                 return
             }
             jmDNS = JmDNS.create(
@@ -92,6 +94,7 @@ class JmDNSDiscovery : ServiceListener, Runnable, PDFReaderExecutorTask.IPPPdfPr
             stopJMDNS()
         } catch (e: Exception) {
             Log.e(TAG, "JmDNS create() failed", e)
+            stopJMDNS()
         }
     }
 
