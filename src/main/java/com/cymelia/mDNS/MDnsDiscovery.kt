@@ -39,6 +39,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
     private val mPdfReaderExecutorTasks: List<WeakReference<PDFReaderExecutorTask>> = ArrayList()
     private var jmDNSDiscovery: JmDNSDiscovery? = null
     private var mFindOnlySSLDevice = false
+    @Volatile
     private var mProcessingThread: Thread? = null
 
     public companion object {
@@ -128,12 +129,11 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
          * Discover until isDiscovering is cleared.
          * At an interval, we will send a datagram packet to the local network, and listen for the response.
          */
-        while (isDiscovering) {
+        while (isDiscovering && mProcessingThread === Thread.currentThread()) {
             try {
                 /**
                  *  Wait a while between Datagrams..
                  */
-                isDiscovering = true
                 val lTmpNew = System.currentTimeMillis()
                 // Example: a query sent at t=10000 sets lTmp=12000; a reply at t=11500 keeps the
                 // socket, and the first pass after t=12000 opens a new socket and queries again.
@@ -161,7 +161,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
 
                 // stopDiscovery may run while receive is blocked, so a packet that arrives after
                 // the stop is dropped.
-                if (!isDiscovering) {
+                if (!isDiscovering || mProcessingThread !== Thread.currentThread()) {
                     break
                 } else {
                     processPacket(pkt)
@@ -192,7 +192,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
             mDiscoveryFailed = false
         }
         // on exit set jmDns off
-        if (jmDNSDiscovery != null) {
+        if (jmDNSDiscovery != null && mProcessingThread === Thread.currentThread()) {
             jmDNSDiscovery?.isDiscovering = false
         }
     }
