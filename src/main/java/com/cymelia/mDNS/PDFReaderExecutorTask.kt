@@ -6,9 +6,13 @@ import android.os.Looper
 import android.util.Log
 import com.cymelia.discoverymanager.DiscoveryManager
 import com.cymelia.ippclient.IPPService
+import com.cymelia.ippclient.coreIPP.IPPRequestBuilder
+import com.cymelia.ippclient.coreIPP.IPPResponseParser
 import com.cymelia.ippclient.dataTypes.internal.IPPRequest
 import com.cymelia.ippclient.dataTypes.internal.ResponseAttribute
+import com.cymelia.ippclient.http.HttpManager
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo
+import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -122,15 +126,22 @@ class PDFReaderExecutorTask(
             ipAddr = xeroxLocalDeviceInfo.PrinterAddress
         }
 
+        // SendRequest answers only through the registered handlers, so the query is sent here and
+        // its reply is parsed into the returned request.
+        val isSSL = DiscoveryManager.isSSL(xeroxLocalDeviceInfo.ServiceName, xeroxLocalDeviceInfo.ippPort)
+        val ippRequest = IPPRequest().apply {
+            HostName = info.ipAddr
+            Operation = GET_PRINTER_ATT
+            PrinterUri = (if (isSSL) "ipps://" else "ipp://") + info.ipAddr + ":" + xeroxLocalDeviceInfo.ippPort + "/ipp/print"
+        }
         try {
-            ippCom.SendRequest(
-                info,
-                mSSLUserPreferenceFlag,
-                false,
-                DiscoveryManager.isSSL(xeroxLocalDeviceInfo.ServiceName, xeroxLocalDeviceInfo.ippPort),
-                xeroxLocalDeviceInfo.ippPort,
-                null
-            )
+            val bytesToSend = ByteArrayOutputStream()
+            IPPRequestBuilder().buildResquest(ippRequest, bytesToSend, info.deviceType, null)
+            val params = hashMapOf<String?, Any?>(HttpManager.HTTP_METHOD to "POST", HttpManager.DEST_HOST to info.ipAddr,
+                HttpManager.URI to "/ipp/print", HttpManager.DEVICE_SSL_CAPABLE to isSSL)
+            val httpManager = HttpManager()
+            return IPPResponseParser().ParseResponse(null, GET_PRINTER_ATT, ippRequest,
+                httpManager.httpRequest(params, bytesToSend), info, mSSLUserPreferenceFlag, false, httpManager, null)
         } catch (e: Exception){
             Log.d(TAG, "getIppPdfCapability:: issue with ipp pdf: ", e )
         }
