@@ -63,9 +63,9 @@ class LOSConfigParser {
                  * Below block is for speedFIKRequiredModels
                  ****************************************************************************
                  */
-                if (jsonObject.has(JSON_SPEED_FIK_REQUIRED_MODEL)) {
-                    // getJSONArray throws JSONException when the key is absent here or is not an
-                    // array, which ends the parse.
+                if (levelOfService.has(JSON_SPEED_FIK_REQUIRED_MODEL)) {
+                    // getJSONArray throws JSONException when the value here is not an array, which
+                    // ends the parse.
                     val jsonArray: JSONArray = levelOfService.getJSONArray(JSON_SPEED_FIK_REQUIRED_MODEL)
                     for (n in 0 until jsonArray.length()) {
                         jsonArray.get(n)
