@@ -300,8 +300,8 @@ public class AutoDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (printerList != null) {
             LocalDeviceEntity printerEntity = new LocalDeviceEntity();
             printerEntity.setPrinterType(message);
-            printerList.add(printerEntity);
-            notifyItemInserted(0);
+            printerList.add(0, printerEntity);
+            notifyDataSetChanged();
 
         }
     }
@@ -507,7 +507,8 @@ public class AutoDiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void clearPrinterList() {
         if (printerList != null && printerList.size() > 0) {
-            notifyItemRangeRemoved(0, printerList.size() + 1);
+            printerList.clear();
+            notifyDataSetChanged();
         }
         // After clearing, getItemCount reports 1 and the empty placeholder row is shown again.
         printerList.clear();
