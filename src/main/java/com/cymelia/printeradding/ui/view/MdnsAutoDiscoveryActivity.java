@@ -74,9 +74,9 @@ public class MdnsAutoDiscoveryActivity extends BaseActivity implements Discovery
 	@Override
 	protected void onDestroy() {
 		int logLneNo;
-		// stopMdnsDiscovery is reached here only while discovery is active. Otherwise the manager
-		// and its callback handler stay registered.
-		if (isDiscoveryActive) {
+		// stopMdnsDiscovery runs while discovery is active or the manager is still initialized, so
+		// the manager and its callback handler are released.
+		if (isDiscoveryActive || discoveryManager != null) {
 			logLneNo = new Throwable().getStackTrace()[0].getLineNumber();
 			LogUtils.log(TAG, logLneNo, "mDns discovery stopped during destroy of activity");
 			stopMdnsDiscovery();
