@@ -125,7 +125,12 @@ public abstract class SetUpPrinterBaseDialogFragment extends BaseDialogFragment 
 
         // Posted to the UI thread so it can be called from background threads. It is skipped once
         // the fragment is detached.
-        requireActivity().runOnUiThread(() -> ToastUtil.showToastLongMessage(requireActivity(), errorMessage));
+        requireActivity().runOnUiThread(() -> {
+            final Context activity = getActivity();
+            if (activity != null) {
+                ToastUtil.showToastLongMessage(activity, errorMessage);
+            }
+        });
     }
 
     public View getRootView() {
