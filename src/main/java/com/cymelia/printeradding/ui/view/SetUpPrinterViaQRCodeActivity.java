@@ -281,7 +281,10 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
                 mCameraManager.initCamera(surfaceHolder);
             }
         } catch (IOException e) {
+            // On IOException, camera setup is attempted again through setCameraView once the
+            // surface is created again.
             LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "initializeCamera " + e.getMessage());
+            hasSurface = false;
             setCameraView();
         }
     }
