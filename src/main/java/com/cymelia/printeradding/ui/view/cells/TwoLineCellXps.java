@@ -146,6 +146,9 @@ public class TwoLineCellXps extends ConstraintLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        if (layoutBinding == null) {
+            return;
+        }
         // Disabled icons are drawn at half opacity. Each child is disabled on its own because a
         // parent's enabled state does not pass down to its children.
         layoutBinding.iconIv.setAlpha(enabled ? 1.0f : 0.5f);
