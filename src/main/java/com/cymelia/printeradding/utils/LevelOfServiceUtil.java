@@ -258,7 +258,7 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
                 try {
                     firmwareVersion = Integer.parseInt(sysdescEnd.substring(sysdescEnd.length() - parseDigit)
                             .replace(".", ""));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                             "Unable to parse  sysDesc. unable to prase sysDescEnd :" + sysdescEnd + " of sysdesc :"
                                     + sysDesc);
@@ -269,8 +269,14 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
             String sysDescWithSystem = (sysDesc.contains("; System ")) ? sysDesc.split("; System ")[1] : null;
             sysdescEnd = (TextUtils.isEmpty(sysDescWithSystem)) ? null : sysDescWithSystem.split(",")[0];
             if (sysdescEnd != null) {
-                firmwareVersion = Integer.parseInt(sysdescEnd.substring(sysdescEnd.length() - parseDigit).replace(".",
-                        ""));
+                try {
+                    firmwareVersion = Integer.parseInt(sysdescEnd.substring(sysdescEnd.length() - parseDigit).replace(".",
+                            ""));
+                } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                    LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
+                            "Unable to parse  sysDesc. unable to prase sysDescEnd :" + sysdescEnd + " of sysdesc :"
+                                    + sysDesc);
+                }
             }
         }
         return firmwareVersion;
