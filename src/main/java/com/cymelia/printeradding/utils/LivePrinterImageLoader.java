@@ -152,6 +152,8 @@ public class LivePrinterImageLoader {
                     redirectUrl = redirectUrl.replace(String.valueOf(443), String.valueOf(631));
                 }
                 getPrinterImage(redirectUrl, handler, isSecure, cleanDeviceId);
+            } else {
+                handler.obtainMessage(FAILED, null).sendToTarget();
             }
         } catch (SSLException e) {
             getPrinterImage(imgUrl, handler, Boolean.FALSE, cleanDeviceId);
@@ -189,9 +191,9 @@ public class LivePrinterImageLoader {
                 throw new RuntimeException("Integer Underflow while Image Scaling.");
             }
 
-            int scale = bitmap.getWidth() / sImageWidth;
-            int scaledHeight = bitmap.getHeight() / scale;
-            return ThumbnailUtils.extractThumbnail(bitmap, sImageWidth, scaledHeight);
+            int targetWidth = sImageWidth > 0 ? sImageWidth : bitmap.getWidth();
+            int scaledHeight = Math.max(1, (int) ((long) bitmap.getHeight() * targetWidth / bitmap.getWidth()));
+            return ThumbnailUtils.extractThumbnail(bitmap, targetWidth, scaledHeight);
         } catch (RuntimeException e) {
             LogUtils.log("PRINTER_IMAGE_LOADER", new Throwable().getStackTrace()[0].getLineNumber(), e.getMessage());
         }
