@@ -61,8 +61,8 @@ class IPPParser {
                     xDim = (ippSizeArray[0].toFloat() * 2540 - 0.5f).roundToInt()
                     yDim = (ippSizeArray[1].toFloat() * 2540 - 0.5f).roundToInt()
                 } else if (ippUnit == "mm") {
-                    xDim = ippSizeArray[0].toInt() * 100
-                    yDim = ippSizeArray[1].toInt() * 100
+                    xDim = (ippSizeArray[0].toFloat() * 100).roundToInt()
+                    yDim = (ippSizeArray[1].toFloat() * 100).roundToInt()
                 }
                 // Entries with no matching size are dropped, so the result can be shorter than the
                 // input. Duplicates are not removed here.
