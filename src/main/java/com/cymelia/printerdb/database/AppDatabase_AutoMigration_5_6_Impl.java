@@ -49,7 +49,7 @@ final class AppDatabase_AutoMigration_5_6_Impl extends Migration {
                 + "`printerModel`,`displayName`,`isMFP`,`screenSize`,`isGUIPrinter`,`sysObjectId`,"
                 + "`defaultClass`,`sortingOrder`,`firmwareParseDigit`,`firmwareVersionRestrict`,"
                 + "`classIfRestricted`,`youtubeVideoLink`,`dynamicLinkURL`,`wifiSpeed`,"
-                + "`printerUnBoxSide`,`internalName`,`rebootRequired`,`announcedYet`,"
+                + "`printerUnBoxSide`,`internalName`,`rebootRequired`,IFNULL(`announcedYet`, true),"
                 + "`careARExperienceID` FROM `model_class_tbl`");
         db.execSQL("DROP TABLE `model_class_tbl`");
         db.execSQL("ALTER TABLE `_new_model_class_tbl` RENAME TO `model_class_tbl`");
