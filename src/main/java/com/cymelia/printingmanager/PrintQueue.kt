@@ -292,7 +292,11 @@ class PrintQueue(ippClient: IPPClient?) {
             while (true) {
                 // The caller must RemoveJob the finished job before setCurrentJobFinished.
                 // Otherwise the same head item is sent again.
-                printJobItem = GetNextPrintJob()
+                // Reset once the queue is empty, so the next submission starts a new thread. Both
+                // happen under PrintQueueLock, like the check in SubmitPrintJob.
+                printJobItem = synchronized(PrintQueueLock) {
+                    GetNextPrintJob().also { if (it == null) isRunning = false }
+                }
                 Log.i("PRINT_QUEUE", "Next print job is " + if (printJobItem == null) "null" else "non null")
                 if (printJobItem == null) {
                     break
@@ -308,8 +312,6 @@ class PrintQueue(ippClient: IPPClient?) {
 
                 }
             }
-            // Reset once the queue is empty, so the next submission starts a new thread.
-            isRunning = false
         }
     }
 
