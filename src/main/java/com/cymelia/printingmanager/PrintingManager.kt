@@ -62,13 +62,14 @@ constructor(ctx: Context?)
      */
     init {
         // The callback list is in the companion object, so it is shared by every instance, and
-        // each new PrintingManager replaces it with an empty one.
+        // the first PrintingManager creates it.
         if (ctx == null)
         {
             throw InvalidParameterException("parameter(s) are null")
         }
         //* It only initializes the handler list for management and start Print Management Service
-        m_CallbackHandlerList = ArrayList<Handler>()
+        if (m_CallbackHandlerList == null)
+            m_CallbackHandlerList = ArrayList<Handler>()
         val result = BindService(ctx)
         // bindService returns false when the service cannot be found or bound, so construction
         // fails instead of leaving a manager that never connects.
