@@ -106,6 +106,7 @@ class XeroxPrintJob {
      * documentToPrint and printSettings with the source.
      */
     constructor(printJob: XeroxPrintJob) {
+        deviceJobId = printJob.deviceJobId
         JobName = printJob.JobName
         UserId = printJob.UserId
         DocumentName = printJob.DocumentName
