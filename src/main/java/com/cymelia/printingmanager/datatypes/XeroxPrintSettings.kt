@@ -673,7 +673,7 @@ class XeroxPrintSettings : Parcelable
 		mPrintQuality = parcel.readString()
 		mCollate = parcel.readString()
 		mColorMode = parcel.readString()
-		pageRange = Pair(parcel.readInt(), parcel.readInt())
+		pageRange = if (parcel.readInt() != 0) Pair(parcel.readInt(), parcel.readInt()) else null
 	}
 
 	// The write order must match readFromParcel field for field, because a Parcel carries no
@@ -694,10 +694,11 @@ class XeroxPrintSettings : Parcelable
 
 		val IPRs = pageRange
 
-		// Page range bounds are written only when present
+		// A presence flag comes first; page range bounds are written only when present
 		when (IPRs) {
-			null	-> {}
+			null	-> dest.writeInt(0)
 			else -> {
+				dest.writeInt(1)
 				when (IPRs.first) {
 					null -> {}
 					else -> dest.writeInt(IPRs.first!!)
