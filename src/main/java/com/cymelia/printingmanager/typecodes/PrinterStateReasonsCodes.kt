@@ -17,7 +17,7 @@ object PrinterStateReasonsCodes {
     const val PRINTER_STATE_REASONS_DIGITAL_SIGNATURE_TYPE_NOT_SUPPORTED = "digital-signature-type-not-supported" //digital-signature-type-not-supported
     const val PRINTER_STATE_REASONS_DOCUMENT_ACCESS_ERROR = "document-access-error" //document-access-error
     const val PRINTER_STATE_REASONS_DOCUMENT_FORMAT_ERROR = "document-format-error" //document-format-error
-    const val PRINTER_STATE_REASONS_JOB_CANCELED_AT_DEVICE = "job-canceld-at-device"
+    const val PRINTER_STATE_REASONS_JOB_CANCELED_AT_DEVICE = "job-canceled-at-device"
     const val PRINTER_STATE_REASONS_JOB_CANCELED_BY_OPERATOR = "job-canceled-by-operator" //job-canceled-by-operator
     const val PRINTER_STATE_REASONS_JOB_CANCELED_BY_USER = "job-canceled-by-user" //job-canceled-by-user
     /**
@@ -56,10 +56,10 @@ object PrinterStateReasonsCodes {
      * (6) rather than ending it.
      */
     const val PRINTER_STATE_REASONS_PRINTER_STOPPED = "printer-stopped" //printer-stopped
-    const val PRINTER_STATE_REASONS_PRINTER_STOPPED_PARTLY = "printer-stoppped-partly"
+    const val PRINTER_STATE_REASONS_PRINTER_STOPPED_PARTLY = "printer-stopped-partly"
     const val PRINTER_STATE_REASONS_PRINTER_SUSPENDED = "job-suspended"
     const val PRINTER_STATE_REASONS_PRINTER_SUSPENDING = "job-suspending"
-    const val PRINTER_STATE_REASONS_PROCESSNIG_TO_STOP_POINT = "processing-to-stopJMDNS-point"
+    const val PRINTER_STATE_REASONS_PROCESSNIG_TO_STOP_POINT = "processing-to-stop-point"
     const val PRINTER_STATE_REASONS_PROOF_PRINT_WAIT = "proof-print-wait" //proof-print-wait
     const val PRINTER_STATE_REASONS_QUEUED_IN_DEVICE = "queued-in-device" //queued-in-device
     const val PRINTER_STATE_REASONS_RESOURCES_ARE_NOT_READY = "resources-are-not-ready" //resources-are-not-ready
