@@ -56,10 +56,10 @@ public class MaskedLogUtil {
         try {
             JSONObject response = new JSONObject(responseString);
 
-            // Masking starts only for keys found at the top level. maskSecureKey then also walks
-            // nested objects and arrays for that same key.
+            // Masking starts for keys found anywhere in the body. maskSecureKey walks the top level
+            // and nested objects and arrays for that key.
             for (String key : SENSITIVE_JSON_KEYS_ARRAY) {
-                if (response.has(key)) {
+                if (responseString.contains(key)) {
                     try {
                         response = maskSecureKey(response, key);
                     } catch (Exception e) {
@@ -107,7 +107,7 @@ public class MaskedLogUtil {
         return response;
     }
 
-    /*Check for a top-level key match; non JSON strings fall back to a substring match
+    /*Check for a key match at any depth; non JSON strings fall back to a substring match
      * */
     private static boolean checkForSensitiveData(String responseString) {
         boolean isMatchingKeyFound = true;
@@ -130,13 +130,13 @@ public class MaskedLogUtil {
 
     /**
      * Rethrows on a parse failure so the caller can tell non-JSON text apart from JSON without a
-     * sensitive top-level key.
+     * sensitive key.
      */
     private static boolean checkSensitiveJSON(String responseString) throws Exception {
         try {
             JSONObject response = new JSONObject(responseString);
             for (String key : SENSITIVE_JSON_KEYS_ARRAY) {
-                if (response.has(key)) {
+                if (response.has(key) || responseString.contains(key)) {
                     return true;
                 }
             }
