@@ -126,7 +126,7 @@ public class EsclScanSettingsConverter {
 
 		// For Feeder, and when information about justification exists, adjust the X or Y offset of the
 		// scan region according to the device capabilities on Feeder justification
-		if (scanSettings.getInputSource().equalsIgnoreCase(EsclInputSource.Feeder.toString())
+		if (EsclInputSource.Feeder.toString().equalsIgnoreCase(scanSettings.getInputSource())
 				&& inputSourceCaps != null
 				&& capabilities.getAdf() != null
 				&& capabilities.getAdf().getAdfJustification() != null) {
