@@ -105,6 +105,9 @@ public class EsclScanManager {
 
 		// Settings are converted before the status request, so conversion errors surface before
 		// any job is created.
+		if (scanSettings == null) {
+			scanSettings = createDefaultScanSettings(context, capabilities);
+		}
 		ESCLScanSettings esclScanSettings = initiateScan(context, capabilities, scanSettings);//initialize ESCL scan
 		Log.i(TAG, "completed the ESCL scan settings");
 
@@ -116,7 +119,7 @@ public class EsclScanManager {
 		// constants, and any unrecognised state is reported as DOWN.
 		if (scannerBeforeStartJobStatus.getState().equals("Idle")) {
 			Log.i(TAG, "Ref Name:EsclScanManager - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Printer is in " + scannerBeforeStartJobStatus.getState() + " State.");
-			if (scanSettings.getInputSource().equals(EsclInputSource.Feeder.toString())) {
+			if (EsclInputSource.Feeder.toString().equals(scanSettings.getInputSource())) {
 				// Feeder jobs are refused unless the ADF reports loaded, before any job is created
 				// on the device.
 				if (!scannerBeforeStartJobStatus.getAdfState().equals("ScannerAdfLoaded")) {
@@ -149,7 +152,7 @@ public class EsclScanManager {
 						Log.i(TAG, "Ref Name:EsclScanManager - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Before Next Document Call -  FileTYpe:" + esclScanSettings.getDocumentFormatExt() + " ,  FileName: " + fileName + " ScanFile Size: " + scanFiles.size());
 
 						String scanDocumentUrl = scanJobLocation + "/NextDocument";
-						File file = esclClient.startScanJob(scanDocumentUrl, context, fileName, checkFeederStatusListener, scanSettings.getInputSource().equals(EsclInputSource.Feeder.toString()));
+						File file = esclClient.startScanJob(scanDocumentUrl, context, fileName, checkFeederStatusListener, EsclInputSource.Feeder.toString().equals(scanSettings.getInputSource()));
 
 						if (file == null){
 							scanCompleted = true;
