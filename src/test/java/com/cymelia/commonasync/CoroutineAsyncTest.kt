@@ -3,6 +3,7 @@ package com.cymelia.commonasync
 import android.app.Application
 import android.os.Looper
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -100,5 +101,33 @@ class CoroutineAsyncTest {
         idleUntil { task.taskStatus == CoroutineAsync.Status.FINISHED }
         assertTrue(task.isCancelled)
         assertEquals(listOf("onStart on main", "onCancelled(null) on main"), events)
+    }
+
+    @Test
+    fun cancelWhileDoRunRunsEndsInOnCancelled() {
+        val started = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val task = object : CoroutineAsync<String, Int, String>() {
+            override fun doRun(vararg params: String?): String {
+                started.countDown()
+                release.await()
+                return "done"
+            }
+
+            override fun onFinish(result: String?) {
+                events += "onFinish($result) on ${where()}"
+            }
+
+            override fun onCancelled(result: String?) {
+                events += "onCancelled($result) on ${where()}"
+            }
+        }.executeOnExecutor("a")
+        idleUntil { started.count == 0L }
+
+        assertTrue(task.cancel(true))
+        release.countDown()
+        // onCancelled gets doRun's result instead of onFinish, and the task finishes.
+        idleUntil { task.taskStatus == CoroutineAsync.Status.FINISHED }
+        assertEquals(listOf("onCancelled(done) on main"), events)
     }
 }

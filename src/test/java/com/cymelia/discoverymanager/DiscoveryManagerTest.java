@@ -109,6 +109,27 @@ public class DiscoveryManagerTest {
     }
 
     @Test
+    public void handlersStayWhenAnotherManagerIsMade() throws Exception {
+        make(printer("127.0.0.24"), "Xerox");
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(DiscoveryService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DiscoveryService.class),
+                service.get().onBind(new Intent(app, DiscoveryService.class)));
+        DiscoveryManager manager = new DiscoveryManager(app);
+        Callbacks callbacks = new Callbacks();
+        manager.AddCallbackHandler(new DiscoveryManager.PrinterDiscoveryHandler(callbacks));
+        // As the print service makes its own while the app's discovery screen listens
+        DiscoveryManager other = new DiscoveryManager(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.startAutoDiscovery(false);
+
+        assertTrue(await(callbacks, u -> u.contains("127.0.0.24"), 30_000));
+        manager.stopDiscovery();
+        manager.UnbindService(app);
+        other.UnbindService(app);
+    }
+
+    @Test
     public void findsTheSupportedStandInPrintersUntilStopped() throws Exception {
         StandInPrinter first = printer("127.0.0.21");
         StandInPrinter second = printer("127.0.0.22");

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.cymelia.printerdb.data.PrinterModelToClassData;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
@@ -190,6 +195,46 @@ public class PrinterDatabaseTest {
         repository = AppDatabaseRepository.getInstance(context);
         assertEquals(1, this.<List<LocalDeviceEntity>>await(done -> repository.getAllLocalDevices(done::accept)).size());
         assertTrue(this.<List<LocalDeviceEntityXps>>await(done -> repository.getAllXpsLocalDevices(done::accept)).isEmpty());
+    }
+
+    @Test
+    public void aModelRowWithoutAnnouncedYetIsKeptByTheMigrationTo6() throws Exception {
+        // The three tables that the migration rebuilds, as version 5 has them
+        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration
+                .builder(context).callback(new SupportSQLiteOpenHelper.Callback(5) {
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        db.execSQL("CREATE TABLE `model_class_tbl` (`printerModel` TEXT NOT NULL, `sysObjectId` TEXT NOT NULL, "
+                                + "`defaultClass` TEXT NOT NULL, `displayName` TEXT, `firmwareParseDigit` TEXT, "
+                                + "`firmwareVersionRestrict` TEXT, `classIfRestricted` TEXT, `youtubeVideoLink` TEXT, "
+                                + "`isMFP` INTEGER NOT NULL, `isGUIPrinter` INTEGER NOT NULL, `sortingOrder` REAL NOT NULL, "
+                                + "`dynamicLinkURL` TEXT, `wifiSpeed` TEXT, `printerUnBoxSide` TEXT, `screenSize` REAL NOT NULL, "
+                                + "`internalName` TEXT, `rebootRequired` TEXT, `announcedYet` TEXT, "
+                                + "`careARExperienceID` TEXT, `careARContent` TEXT, PRIMARY KEY(`sysObjectId`))");
+                        db.execSQL("CREATE TABLE `class_los_tbl` (`printerClass` TEXT NOT NULL, `levelOfService` TEXT NOT NULL, "
+                                + "`hasAMakeConnectionQRCode` INTEGER NOT NULL, `wifiSetupPossible` INTEGER NOT NULL, "
+                                + "PRIMARY KEY(`printerClass`))");
+                        db.execSQL("CREATE TABLE `secondary_order_supplier_details` (`secondary_supplier_id` TEXT NOT NULL, "
+                                + "`secondary_supplier_name` TEXT, `secondary_contact_info` TEXT, "
+                                + "`secondary_phone_number` TEXT, `locale` TEXT, PRIMARY KEY(`secondary_supplier_id`))");
+                    }
+
+                    @Override
+                    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+                    }
+                }).build()).getWritableDatabase();
+        // As the 2 to 3 migration left it: announcedYet NULL
+        db.execSQL("INSERT INTO `model_class_tbl` (`printerModel`,`sysObjectId`,`defaultClass`,`firmwareParseDigit`,"
+                + "`isMFP`,`isGUIPrinter`,`sortingOrder`,`screenSize`) VALUES ('C315','" + C315 + "','C','0',1,1,1,5)");
+
+        new AppDatabase_AutoMigration_5_6_Impl().migrate(db);
+
+        try (Cursor row = db.query("SELECT `model`,`enableListing` FROM `model_class_tbl`")) {
+            assertTrue(row.moveToFirst());
+            assertEquals("C315", row.getString(0));
+            assertEquals(1, row.getInt(1));
+        }
+        db.close();
     }
 
     private void closeDatabase() throws Exception {
