@@ -824,9 +824,6 @@ public class CompleteSetupActivity extends MdnsAutoDiscoveryActivity
                         //noinspection deprecation
                         wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                     }
-                } else {
-                    //noinspection deprecation,ConstantConditions
-                    wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                 }
             }
             // wifiDetailsChanged is set only below Q. navigateToTroubleConnectingFlow and the
