@@ -668,8 +668,6 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
                     if (connectedWifiSSID.equals(printerSSID)) {
                         wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                     }
-                } else {
-                    wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                 }
                 AppData.getInstance().getApplication().getOtherNetworkWifiUtils().setOtherNetworkPrinterId(null);
             }
