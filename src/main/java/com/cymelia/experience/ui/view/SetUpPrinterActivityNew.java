@@ -1818,8 +1818,6 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
                     if (wifiInfo.getSSID().replace("\"", "").equals(setUpPrinterModel.getPrinterWifiModel().getSsid())) {
                         wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                     }
-                } else {
-                    wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
                 }
             }
         }
