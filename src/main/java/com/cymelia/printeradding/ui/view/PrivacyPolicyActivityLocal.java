@@ -1,5 +1,6 @@
 package com.cymelia.printeradding.ui.view;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.widget.TextView;
@@ -40,7 +41,8 @@ public class PrivacyPolicyActivityLocal extends XEALocalWebPageActivity {
 
     @Override
     protected void loadPage(String url) {
-        if (url != null && url.startsWith("https://" + TRUSTED_DOMAIN)) {
+        if (url != null && url.startsWith("https://" + TRUSTED_DOMAIN)
+                && TRUSTED_DOMAIN.equals(Uri.parse(url).getHost())) {
             super.loadPage(url);
         }
     }
