@@ -194,6 +194,16 @@ public class SupportCenterJobsTest {
     }
 
     @Test
+    public void sustainabilityOpensWithoutAPrinter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SustainabilityActivity.class);
+        SustainabilityActivity page = Robolectric.buildActivity(SustainabilityActivity.class, intent).setup().get();
+        page.findViewById(R.id.btnSustainabilityLink).performClick();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString(), link.getDataString().endsWith("/about/sustainability"));
+    }
+
+    @Test
     public void productRegistrationSendsThePrintersSerialAndModel() throws Exception {
         printer("127.0.0.94");
         installBrowser();

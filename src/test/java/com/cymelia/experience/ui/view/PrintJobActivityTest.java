@@ -105,7 +105,11 @@ public class PrintJobActivityTest {
     /* The printer as the app stores it, and the intent with which the dashboard opens the print screen
        for a file the picker answered with a content Uri. */
     private Intent printIntent(byte[] document) throws Exception {
-        File picked = new File(app.getFilesDir(), "images/report.pdf");
+        return printIntent(document, "report.pdf");
+    }
+
+    private Intent printIntent(byte[] document, String name) throws Exception {
+        File picked = new File(app.getFilesDir(), "images/" + name);
         picked.getParentFile().mkdirs();
         Files.write(picked.toPath(), document);
         Uri uri = FileProvider.getUriForFile(app, "com.cymelia.experience.fileprovider", picked);
@@ -185,5 +189,18 @@ public class PrintJobActivityTest {
         // The print screen has no secure print, the one setting that makes the app send an XCPT ticket
         assertNull(job.xcptTicket);
         assertTrue(showsMessage(submitted));
+    }
+
+    @Test
+    public void printsADocumentWhoseNameHasAPlus() throws Exception {
+        byte[] document = pdf(1);
+        PrintJobActivity activity = Robolectric.buildActivity(PrintJobActivity.class, printIntent(document, "report+1.pdf")).setup().get();
+        waitFor(() -> activity.fabButton.isClickable());
+        activity.fabButton.performClick();
+        String submitted = activity.getString(R.string.SDE_PRINT_JOB_SUBMITTED);
+        waitFor(() -> showsMessage(submitted));
+
+        assertTrue(showsMessage(submitted));
+        assertArrayEquals(document, printer.state().jobs.get(0).document);
     }
 }
