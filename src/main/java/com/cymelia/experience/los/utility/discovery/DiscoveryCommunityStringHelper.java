@@ -135,7 +135,7 @@ public class DiscoveryCommunityStringHelper implements SnmpGetExecutor.SnmpGetRe
         @Override
         public void onGetSNMPRequestSuccess(String identifierTag, Map<String, String> snmpGetResponses) {
             // An empty reply or another tag ends the flow here without notifying adminInterface.
-            // Failures below are only logged.
+            // Failures below are reported to adminInterface.
             if (snmpGetResponses != null && snmpGetResponses.size() > 0
                     && identifierTag.equals(TARGET_SERIAL_NUMBER)) {
                 deviceSerialNumber = snmpGetResponses.get(TARGET_SERIAL_OID);
@@ -145,6 +145,9 @@ public class DiscoveryCommunityStringHelper implements SnmpGetExecutor.SnmpGetRe
         @Override
         public void onGetSNMPRequestFailed(String identifierTag, int errorCode) {
             LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "onGetSNMPRequestFailed");
+            if (adminInterface != null) {
+                adminInterface.onGetConfigurationFailed(errorCode, "");
+            }
         }
     };
 
