@@ -8,6 +8,7 @@ import static com.cymelia.experience.ui.view.DeviceSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.cymelia.experience.R;
@@ -71,6 +72,31 @@ public class FaxSetupTest {
             assertEquals("5551234", String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_NUMBER))));
             // Send only
             assertEquals("2", String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_OPTION))));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void storesTheOptionPickedFromTypedText() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().snmp.put(new OID(DISCOVERY_FAX_NUMBER), "5550000");
+        try {
+            LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
+            device.setSerialNumber("SI0001");
+            DeviceSettingsActivity activity = open(device).get();
+            tapCard(activity, R.string.SDE_FAX);
+            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
+                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
+            AutoCompleteTextView option = activity.findViewById(R.id.rv_fax_lines).findViewById(R.id.address_input_actv);
+            // Typed text leaves one suggestion, Receive Only, and the user picks it
+            ((Filterable) option.getAdapter()).getFilter().filter("Receive O");
+            waitFor(() -> option.getAdapter().getCount() == 1);
+            option.getOnItemClickListener().onItemClick(null, option, 0, 0);
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "3".equals(String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_OPTION)))));
+            assertEquals("3", String.valueOf(printer.state().snmp.get(new OID(DISCOVERY_FAX_OPTION))));
         } finally {
             printer.stop();
         }
