@@ -5,6 +5,7 @@ import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 internal class DiscoveryTestPageDetailsDeferredResult(private val manager: BatchOperationManager)
 {
@@ -13,9 +14,10 @@ internal class DiscoveryTestPageDetailsDeferredResult(private val manager: Batch
     {
         return try
         {
-            val p1 = scope.async { manager.getDiscoveryTestPageDetailsDeferredPrinterDetails() }
-            val p2 = scope.async { manager.getDiscoveryTestPageDetailsDeferredConnectivity() }
-            val p3 = scope.async { manager.getDiscoveryTestPageDetailsDeferredFaxDetails() }
+            coroutineScope {
+            val p1 = async { manager.getDiscoveryTestPageDetailsDeferredPrinterDetails() }
+            val p2 = async { manager.getDiscoveryTestPageDetailsDeferredConnectivity() }
+            val p3 = async { manager.getDiscoveryTestPageDetailsDeferredFaxDetails() }
 
             // awaitAll throws the first failure, so one failed fetch makes the whole call a
             // Result.failure. Otherwise the awaits below return at once with the finished values.
@@ -29,6 +31,7 @@ internal class DiscoveryTestPageDetailsDeferredResult(private val manager: Batch
             manager.setUpPrinterModel?.faxDetailsModel =
                 p3.await()
             Result.success(manager.setUpPrinterModel)
+            }
         } catch (e: Exception)
         {
             Result.failure(e)
