@@ -5,23 +5,25 @@ import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 // Fetches all printer detail sections concurrently and stores them in setUpPrinterModel.
 internal suspend fun BatchOperationManager.getDiscoveryPrinterDetailsDeferredResult(scope: CoroutineScope, doesLuiSupportsOrderSupplies: Boolean): Result<SetUpPrinterModel?> {
     // An exception from starting or awaiting the tasks comes back as Result.failure instead of
     // being thrown to the caller.
     return try {
-        // All nine sections start before any is awaited, so they run concurrently in the given
-        // scope.
-        val printerDetailsDeferred = scope.async { getPrinterDetails() }
-        val languageDeferred = scope.async { getLanguageDetails() }
-        val connectivityDeferred = scope.async { getConnectivityDetails() }
-        val measurementDeferred = scope.async { getMeasurementDetails() }
-        val soundDeferred = scope.async { getSoundDetails() }
-        val powerSaverDeferred = scope.async { getPowerSaverDetails() }
-        val faxDetailsDeferred = scope.async { getFaxDetails() }
-        val dateAndTimeDeferred = scope.async { getDateAndTimeDetails() }
-        val orderSuppliesDeferred = scope.async { getDiscoveryPrinterDetailsDeferredSupplierDetails(doesLuiSupportsOrderSupplies) }
+        coroutineScope {
+        // All nine sections start before any is awaited, so they run concurrently in a scope
+        // nested in the caller's.
+        val printerDetailsDeferred = async { getPrinterDetails() }
+        val languageDeferred = async { getLanguageDetails() }
+        val connectivityDeferred = async { getConnectivityDetails() }
+        val measurementDeferred = async { getMeasurementDetails() }
+        val soundDeferred = async { getSoundDetails() }
+        val powerSaverDeferred = async { getPowerSaverDetails() }
+        val faxDetailsDeferred = async { getFaxDetails() }
+        val dateAndTimeDeferred = async { getDateAndTimeDetails() }
+        val orderSuppliesDeferred = async { getDiscoveryPrinterDetailsDeferredSupplierDetails(doesLuiSupportsOrderSupplies) }
 
         // awaitAll fails with the first exception from any section, and the order of the arguments
         // has no effect on that.
@@ -49,6 +51,7 @@ internal suspend fun BatchOperationManager.getDiscoveryPrinterDetailsDeferredRes
 
         // If setUpPrinterModel is null, every assignment is skipped and success(null) is returned.
         Result.success(setUpPrinterModel)
+        }
     } catch (error: Exception) {
         return Result.failure(error)
     }
