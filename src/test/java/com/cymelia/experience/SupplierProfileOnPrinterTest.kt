@@ -75,4 +75,12 @@ class SupplierProfileOnPrinterTest {
         assertEquals(listOf("failed 401"), results)
         assertTrue(printer.state().supplierDetails.isEmpty())
     }
+
+    @Test
+    fun printerThatDoesNotAnswerIsReportedAsAFailure() {
+        /* 127.0.0.9: no printer answers there */
+        DiscoverySupplierManagementRestCallManager("SI0009", "127.0.0.9", listener, "supplier", null, null)
+            .setSupplierDetails(profile())
+        assertEquals(listOf("failed -1"), results)
+    }
 }

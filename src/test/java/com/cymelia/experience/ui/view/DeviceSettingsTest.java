@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -306,6 +307,26 @@ public class DeviceSettingsTest {
             assertEquals("Alaska", printer.state().setting("timemgr.timezone"));
             assertEquals("12 hour A.M./P.M.", printer.state().setting("mfp.general.timeFormat"));
             assertTrue(printer.state().setting("mfp.general.dateFormat"), !"MM-DD-YYYY".equals(printer.state().setting("mfp.general.dateFormat")));
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
+    public void saysSoWhenADiscoveryPrinterHasNoDateFormat() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().snmp.remove(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.44"));
+        try {
+            LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
+            device.setSerialNumber("SI0001");
+            DeviceSettingsActivity activity = open(device).get();
+            /* The settings cannot all be read: the screen says so rather than waiting on */
+            String notAble = activity.getString(R.string.SDE_PRINTER_NOT_ABLE);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), notAble));
+            Dialog said = ShadowDialog.getLatestDialog();
+            assertNotNull(said);
+            assertTrue(hasText(said.getWindow().getDecorView(), notAble));
         } finally {
             printer.stop();
         }
