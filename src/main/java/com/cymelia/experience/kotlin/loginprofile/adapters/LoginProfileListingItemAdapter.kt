@@ -122,7 +122,7 @@ class LoginProfileListingItemAdapter(
          */
         override fun isDragAndDropAllowed(): Boolean {
             return if (items != null) {
-                if (items.size > adapterPosition
+                if (adapterPosition >= 0 && items.size > adapterPosition
                     && items[adapterPosition] is LoginProfileDetail
                 ) {
                     val profileType = items[adapterPosition] as LoginProfileDetail
