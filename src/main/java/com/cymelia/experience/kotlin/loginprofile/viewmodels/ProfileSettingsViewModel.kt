@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.brireno.authwebservice.IAuthResult
 import com.brireno.authwebservice.LoginWorkflowConstant
 import com.brireno.authwebservice.NFCAuthResponse
+import com.brireno.authwebservice.ResponseConstant
 import com.brireno.authwebservice.UserIdAuthRequest
 import com.cymelia.experience.R
 import com.cymelia.experience.firebase.remoteconfig.RemoteConfigWrapper
@@ -412,8 +413,8 @@ class ProfileSettingsViewModel : ViewModel() , IAuthResult{
         viewModelScope.launch {
             val discovery = (RemoteConfigWrapper.getMobileAuthConfig()).discoveryAuthData
             val address = ipAddress
-            // With no IP address or no discovery data from remote config, no request is sent and
-            // no result is ever delivered.
+            // With no IP address no request is sent and no result is ever delivered. Without
+            // discovery data from remote config, an error response is delivered instead.
             if (address != null && discovery != null) {
                 UserIdAuthRequest(
                     address,
@@ -421,6 +422,8 @@ class ProfileSettingsViewModel : ViewModel() , IAuthResult{
                     LoginWorkflowConstant.LOGIN_WORKFLOW
                 ).executeTask()
 
+            } else if (discovery == null) {
+                onAuthenticationResult(NFCAuthResponse(ResponseConstant.ERROR, -1, -1, LoginWorkflowConstant.LOGIN_WORKFLOW))
             }
         }
     }
