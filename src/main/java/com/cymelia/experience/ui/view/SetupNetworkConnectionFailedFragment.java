@@ -261,7 +261,7 @@ public class SetupNetworkConnectionFailedFragment extends SetUpPrinterBaseDialog
         if (null != setupPrinterDataCallback) {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "clicked on Retry password and setupPrinterDataCallback is not null");
             AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance()
-                    .setItemName("xea4a_setup_printer_retry_password_action"));
+                    .setItemName("xea4a_setup_printer_retry_password"));
 
             setupPrinterDataCallback.triggerNextButtonClick();
         }
