@@ -369,6 +369,29 @@ public class LoginProfilesJobsTest {
         assertTrue(top(row(again, "Sam")) < top(row(again, "Alex")));
     }
 
+    @Test
+    public void otherProfileWithoutAuthDataShowsTheError() throws Exception {
+        // Alex is registered at the printer and Sam is not; Remote Config gives no auth data.
+        String device = "stand-in-127.0.0.2";
+        Thread seed = new Thread(() -> {
+            LoginProfileRepository.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+            LoginProfileRepository.INSTANCE.addNewProfile(new LoginProfileEntity(0, "id-Alex", "Alex", 1, 1));
+            LoginProfileRepository.INSTANCE.addNewProfile(new LoginProfileEntity(0, "id-Sam", "Sam", 1, 1));
+            LoginProfileRepository.INSTANCE.registerProfile(new LoginProfileSortOrderEntity(0, device, "serial",
+                    "id-Alex", false, "Alex", 0, "Stand-in", "127.0.0.2", null, false));
+        });
+        seed.start();
+        seed.join(5_000);
+        LoginProfileHomeActivity home = fromDashboard("127.0.0.2");
+        shownIn(home, LoginProfileFunctionalScreens.LOGIN_PROFILE_LISTING.getTag());
+        waitFor(() -> row(home, "Sam") != null);
+        row(home, "Sam").performClick();
+        String trouble = home.getString(R.string.SDE_WERE_HAVING_TROUBLE1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && PrinterDashboardJobsTest.dialogTexts(ShadowDialog.getLatestDialog()).contains(trouble));
+        assertTrue(PrinterDashboardJobsTest.dialogTexts(ShadowDialog.getLatestDialog()).contains(trouble));
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -29,8 +29,10 @@ import com.cymelia.experience.ui.view.PCDriverFragment;
 import com.cymelia.experience.ui.view.SupportCenterActivity;
 import com.cymelia.experience.ui.view.SupportEngageWebViewActivity;
 import com.cymelia.experience.ui.view.SustainabilityActivity;
+import com.cymelia.experience.ui.view.TroubleConnectingHelperActivity;
 import com.cymelia.experience.ui.viewmodel.LargeCardOptionModel;
 import com.cymelia.experience.ui.viewmodel.SupportCenterViewModel;
+import com.cymelia.experience.ui.viewmodel.TroubleConnectingHelperViewModel;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
@@ -179,6 +181,33 @@ public class SupportCenterJobsTest {
         assertEquals("SN92", page.getQueryParameter("slNumber"));
         assertEquals("1.3.6.1.4.1.32473.1.1", page.getQueryParameter("SysObjID"));
         assertEquals("Example Printer 100", page.getQueryParameter("StdModel"));
+    }
+
+    @Test
+    public void troubleConnectingChatOpensTheSupportPageForThePrinter() throws Exception {
+        LocalDeviceEntity device = device("127.0.0.97");
+        device.setSerialNumber("SN97");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TroubleConnectingHelperActivity.class)
+                .putExtra("LOCAL_DEVICE", device);
+        TroubleConnectingHelperActivity help = Robolectric.buildActivity(TroubleConnectingHelperActivity.class, intent).setup().get();
+        // A tap within a second of the last one is dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        RecyclerView cards = help.findViewById(R.id.recyclerview);
+        View root = help.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        List<LargeCardOptionModel> menu = new ViewModelProvider(help).get(TroubleConnectingHelperViewModel.class).getMenuList();
+        int chat = 0;
+        while (!"CHAT".equals(menu.get(chat).getClickedTarget())) {
+            chat++;
+        }
+        cards.findViewHolderForAdapterPosition(chat).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(help).getNextStartedActivity();
+        assertEquals(SupportEngageWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("support.example.com", page.getStringExtra("intent-root-host"));
+        assertEquals("SN97", Uri.parse(SupportEngageWebViewActivity.url).getQueryParameter("slNumber"));
     }
 
     @Test
