@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -79,6 +80,28 @@ public class IPPClientTest {
         @Override
         public void CancelPrintJobCallback(int requestId, int jobId) {
             cancels.add(new int[] {requestId, jobId});
+        }
+
+        @Override
+        public void CancelScanJobCallback(int requestId, int jobId) {
+        }
+    }
+
+    /* Takes the failure of its own print job, as the app's print screen does. */
+    public static class PrintScreen extends Activity implements IPPClient.IPPClientCallbacks {
+        final BlockingQueue<String> failures = new LinkedBlockingQueue<>();
+
+        @Override
+        public void ExceptionCallback(String errorMessage) {
+            failures.add(errorMessage);
+        }
+
+        @Override
+        public void PrintJobInfoCallback(IPPPrintJobInfo jobInfo, int requestID) {
+        }
+
+        @Override
+        public void CancelPrintJobCallback(int requestId, int jobId) {
         }
 
         @Override
@@ -195,6 +218,37 @@ public class IPPClientTest {
         XeroxLocalDeviceInfo info = await(answer.complete);
         assertEquals(printer.state().makeAndModel, info.DeviceMakeAndModel);
         assertEquals(ADDRESS, info.PrinterAddress);
+    }
+
+    @Test
+    public void aHandlerAttachedBeforeTheBindingGetsTheAttributes() throws Exception {
+        // As the app's managers do right after the client is made: the binding has not arrived yet
+        IPPClient early = new IPPClient(RuntimeEnvironment.getApplication());
+        Attributes answer = new Attributes();
+        IPPClient.PrinterIdentificationHandler handler = new IPPClient.PrinterIdentificationHandler(answer, "early");
+        early.attachIdentificationCallback(handler);
+        handler.addRequestDeviceId("early");
+        shadowOf(Looper.getMainLooper()).idle();
+        early.GetPrinterDeviceInformation(ADDRESS, false, false, 631, true, "early");
+
+        assertEquals(printer.state().name, await(answer.complete).DeviceName);
+    }
+
+    @Test
+    public void aPrintJobThatCannotBeSentIsReportedToItsScreen() throws Exception {
+        PrintScreen screen = Robolectric.buildActivity(PrintScreen.class).get();
+        IPPPrintSettings settings = new IPPPrintSettings();
+        settings.jobName = "report.pdf";
+        settings.documentFormat = "application/pdf";
+        settings.requestingUserName = "ann";
+        settings.copies = 1;
+        settings.trackingCode = "track-3";
+        XeroxLocalDeviceInfo info = printerInfo();
+        info.PrinterAddress = NO_PRINTER;
+
+        client.SendPrintJob(info, settings, new ByteArrayInputStream(new byte[1]), new StringWriter(), false, false, screen);
+
+        assertEquals("track-3", await(screen.failures));
     }
 
     @Test

@@ -142,6 +142,17 @@ public class ScanJobActivityTest {
     }
 
     @Test
+    public void aScannerWithOnlyAResolutionAbove600OpensAndShowsItsDpi() throws Exception {
+        scanner.resolutions.clear();
+        scanner.resolutions.add(1200);
+        ScanJobActivity activity = open();
+
+        // No resolution is at or below 300 dpi; the screen still opens with its settings preset
+        assertNotNull(activity.viewModel.getMScanSource().getValue());
+        assertEquals("1200 dpi", activity.viewModel.getResolutionBasedOnScanSourceAndDuplexSelection().get(0).getName());
+    }
+
+    @Test
     public void anEmptyFeederGivesTheMessage() throws Exception {
         scanner.feederSheets = 0;
         ScanJobActivity activity = open();
