@@ -96,7 +96,7 @@ class DiscoveryPowerSaverOIDHelper(
             if (listener != null) {
                 LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "set response $requestCode")
                 if (requestCode == TARGET_SLEEP_TIMEOUT) {
-                    listener.onSetOIDSuccess("printer_details_request_code", 0)
+                    listener.onSetOIDSuccess("power_saver_request_code", 0)
                 }
             }
         }
