@@ -514,7 +514,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
             // connected. May be Wifi or cellular internet.
             if (qrCodeInfo.hasValidPrinterIdentifiers()) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Valid qr code payload found");
-                AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea4a_manual_add_printer_scanned_valid_qr_code"));
+                AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea4a_manual_add_printer_valid_qr_code"));
                 printerWifiModel = new WifiModel(qrCodeInfo.getWifiSSID(), qrCodeInfo.getWifiSecurity(), ActivityUtils.encodeString(qrCodeInfo.getWifiPassword()));
 
                 findDeviceByPayload(qrCodeInfo);
@@ -617,7 +617,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
         }
         // The Wi-Fi password is stored in the form returned by ActivityUtils.encodeString.
         printerWifiModel = new WifiModel(qrCodeInfo.getWifiSSID(), qrCodeInfo.getWifiSecurity(), ActivityUtils.encodeString(qrCodeInfo.getWifiPassword()));
-        AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea4a_setup_printer_scanned_valid_qr_code"));
+        AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea4a_setup_printer_scanned_valid_qr"));
         // A null IP and FALSE run the FIK check as the Wi-Fi Direct path, not the IP workflow.
         LocalDeviceEntity xeroxLocalDeviceInfo = new LocalDeviceEntity();
         xeroxLocalDeviceInfo.setSerialNumber(serialNumber);
