@@ -11,13 +11,10 @@ import com.cymelia.experience.ui.datamodel.OrderSuppliesModel
 import com.cymelia.experience.ui.utils.LogUtils
 import com.cymelia.experience.utils.AppData
 import com.cymelia.experience.utils.SecureVaultUtil
-import com.cymelia.experience.utils.SupplierDataSource
 import com.cymelia.experience.utils.SupplierManagementHelper
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 import com.cymelia.printerdb.database.entity.PrimarySupplierEntity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -87,27 +84,9 @@ class SupplierManagementViewModel(
 
     fun fetchData(result: (Boolean) -> Unit) {
         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Fetch Data Test")
-        viewModelScope.launch(Dispatchers.IO) {
-            // Both fetches run at the same time. The printer fetch is skipped when remote order
-            // supplies is disabled.
-            listOf(
-                async {
-                    supplierManagementHelper.fetchSupplierDetails(SupplierDataSource.EASY_ASSIST)
-                },
-                async {
-                    if (supplierManagementHelper.isRemoteOrderSuppliesIsEnabled) {
-                        supplierManagementHelper.fetchSupplierDetails(SupplierDataSource.PRINTER)
-                    } else {
-                        LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Remote Order Supplies not enabled")
-                    }
-                }
-            ).awaitAll()
-            // This runs on the IO dispatcher, not the main thread, and only after both fetches
-            // finish. If either fetch throws, awaitAll rethrows and this is never called.
-            result(true)
-
-            LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Order supplier data (local & LUI) fetch completed")
-        }
+        // The helper runs both fetches, skipping the printer one when remote order supplies is
+        // disabled, and calls back on an IO thread once both sources have answered.
+        supplierManagementHelper.fetchData(result)
     }
 
     /**
