@@ -74,7 +74,7 @@ public class LocalDeviceUtil {
         if (modelNumber != null) {
             String model = modelNumber.replace("(", "").replace(")", "");
             if (model.contains(";")) {
-                model = model.split(";")[0];
+                model = model.substring(model.indexOf(";") + 1);
             }
             model = model.trim();
             if (model.startsWith(MDL)) {
