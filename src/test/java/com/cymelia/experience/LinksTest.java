@@ -139,6 +139,29 @@ public class LinksTest {
     }
 
     @Test
+    public void aDynamicLinkWithoutAPathFallsBackToTheStoredPrinters() throws Exception {
+        String general = ExperienceApplication.getFirebaseRemoteConfig().getString("General_Config")
+                .replace("\"useXEANativeLink\":true", "\"useXEANativeLink\":false");
+        File config = File.createTempFile("remote-config", ".json");
+        Files.write(config.toPath(), new org.json.JSONObject().put("General_Config", general).toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY, config.getPath());
+        try {
+            /* The resolved link has no path */
+            Intent launch = link("https://links.example/dl");
+            SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://links.example/dl",
+                    "https://links.example", 0, System.currentTimeMillis(), new Bundle(), null),
+                    launch, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+            Intent next = handOver(launch);
+            assertEquals(InitialLandingScreenPrinterActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+            FirebaseRemoteConfig.getInstance().fetchAndActivate();
+            System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY);
+            config.delete();
+        }
+    }
+
+    @Test
     public void aLinkForAnUnknownModelFallsBackToTheStoredPrinters() throws Exception {
         Intent next = handOver(link("https://links.example/l/NOSUCHMODEL"));
         assertEquals(InitialLandingScreenPrinterActivity.class.getName(), next.getComponent().getClassName());

@@ -170,6 +170,18 @@ public class SupportCenterJobsTest {
     }
 
     @Test
+    public void careAROpensForAPrinterWhoseServiceLevelIsNotYetKnown() throws Exception {
+        printer("127.0.0.93");
+        LocalDeviceEntity device = device("127.0.0.93");
+        device.setLevelOfServiceModel(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareARDownloadActivity.class);
+        intent.putExtra("LOCAL_DEVICE", device);
+        CareARDownloadActivity careAR = Robolectric.buildActivity(CareARDownloadActivity.class, intent).setup().get();
+        // The screen opens, and looks the service level up from the printer
+        assertTrue(careAR.findViewById(R.id.btnCareARInstruct).isShown());
+    }
+
+    @Test
     public void chatOpensTheSupportPageForThePrinter() throws Exception {
         printer("127.0.0.92");
         SupportCenterActivity activity = open(device("127.0.0.92"), "SN92");

@@ -188,6 +188,28 @@ public class DeviceSettingsTest {
         }
     }
 
+    @Test
+    public void changesThePrinterLanguageWithoutAnAlertLanguage() throws Exception {
+        /* The printer lists no alert languages, so only its own language can be changed */
+        StandInPrinter printer = printer("127.0.0.1");
+        printer.state().setSetting("language", "English");
+        try {
+            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
+            tapCard(activity, R.string.SDE_LANGUAGE);
+            TextView language = activity.findViewById(R.id.txt_value_device_language);
+            waitFor(() -> language.getText().length() > 0);
+
+            activity.findViewById(R.id.layout_device_language).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapRow(activity.findViewById(R.id.rv_language), activity.getString(R.string.SDE_FRENCH));
+            activity.findViewById(R.id.fab).performClick();
+            waitFor(() -> "French".equals(printer.state().setting("language")));
+            assertEquals("French", printer.state().setting("language"));
+        } finally {
+            printer.stop();
+        }
+    }
+
     /* The text field of a drop-down, tapped, and the popup's row at that position picked. */
     static void pick(View dropDown, int position) {
         dropDown.findViewById(R.id.address_input_actv).performClick();
