@@ -287,7 +287,7 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
             }
             sysDescEnd = sysDescEnd.split(",")[0];
             // Unlike the grouped path, a parse failure here is not caught and reaches the caller.
-            return Integer.parseInt(sysDescEnd.substring(sysDescEnd.length() - parseDigit).replace(".", ""));
+            return Integer.parseInt(sysDescEnd.substring(Math.max(0, sysDescEnd.length() - parseDigit)).replace(".", ""));
         }
 
         if (!TextUtils.isEmpty(sysDescEnd)) {
