@@ -152,7 +152,12 @@ public abstract class SetUpPrinterBaseDialogFragment extends BaseDialogFragment 
             return;
 
         // Posted to the UI thread so callers on background threads can use it.
-        requireActivity().runOnUiThread(() -> ToastUtil.showToastLongMessage(requireActivity(), errorMsg));
+        requireActivity().runOnUiThread(() -> {
+            final Context activity = getActivity();
+            if (activity != null) {
+                ToastUtil.showToastLongMessage(activity, errorMsg);
+            }
+        });
     }
 
     protected void handleNextButtonVisibility(boolean showNextBtn) {
