@@ -24,7 +24,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+
 import com.cymelia.experience.ui.datasource.InformationScreenDataSource;
+import com.cymelia.experience.ui.listener.DateFormatTemplate;
+import com.cymelia.experience.ui.listener.DateSelectionCallback;
+import com.cymelia.experience.ui.utils.DatePickerMaterial;
 import com.cymelia.experience.ui.view.AddPrinterActivity;
 import com.cymelia.experience.ui.view.AdminPasswordFragment;
 import com.cymelia.experience.ui.view.PrinterDetailsFragment;
@@ -43,6 +48,7 @@ import com.cymelia.experience.ui.view.ReConfigurePrinterActivity;
 import com.cymelia.experience.ui.view.RegionSelectionFragment;
 import com.cymelia.experience.ui.view.SetUpPrinterActivityNew;
 import com.cymelia.experience.interfaces.SetupPrinterDataCallback;
+import com.cymelia.experience.ui.viewmodel.DateFormat;
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.NetworkCallbacks;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
@@ -62,8 +68,10 @@ import java.net.InetAddress;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.snmp4j.smi.OID;
 
@@ -260,6 +268,33 @@ public class SetupWizardJobsTest {
         List<LocalDeviceEntity> stored = AddPrinterJobsTest.stored();
         assertEquals(1, stored.size());
         assertEquals("127.0.0.4", stored.get(0).getIpAddress());
+    }
+
+    /* The date page's picker, west of UTC in summer time, opens on the page's date and gives that day back on OK */
+    @Test
+    public void datePickerGivesBackTheDayItOpensOn() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            List<String> picked = new ArrayList<>();
+            MaterialDatePicker<?> picker = new DatePickerMaterial(DateFormat.MM_DD_YYYY, "07-15-2026", new DateSelectionCallback() {
+                @Override
+                public void onDateSelected(DateFormatTemplate format, String date, MaterialDatePicker<?> datePicker) {
+                    picked.add(date);
+                }
+
+                @Override
+                public void onDateSelectionCancel() {
+                }
+            }).getDatePicker();
+            picker.show(page.getSupportFragmentManager(), "DATE_PICKER");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            picker.requireView().findViewById(R.id.confirm_button).performClick();
+            assertEquals(Collections.singletonList("07-15-2026"), picked);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /* After the push the app pings the printer until it stops answering (its restart) or 7 minutes pass;
