@@ -148,15 +148,7 @@ class IPPResponseProcessor {
                     }
                 }
 
-                if (comInfo.deviceType == IPPService.Device.FAX) {
-                    IPPService.notifyHandlerOfFaxDeviceAttributes(
-                        null, comInfo.ipAddr, 1001, deviceId
-                    )
-                } else {
-                    IPPService.notifyHandlerOfDeviceAttributes(
-                        null, comInfo.ipAddr, 1001, deviceId
-                    )
-                }
+                notifyAttributesFailure(comInfo, 1001, deviceId)
             }
 
 
@@ -1217,6 +1209,16 @@ class IPPResponseProcessor {
     }
 
 
+    // Reports a failed attribute request with the given code: fax devices through the fax handler,
+    // all others through the device handler.
+    private fun notifyAttributesFailure(comInfo: IPPService.IPPCommunication.IPPComInfo, code: Int, deviceId: String?) {
+        if (comInfo.deviceType == IPPService.Device.FAX) {
+            IPPService.notifyHandlerOfFaxDeviceAttributes(null, comInfo.ipAddr, code, deviceId)
+        } else {
+            IPPService.notifyHandlerOfDeviceAttributes(null, comInfo.ipAddr, code, deviceId)
+        }
+    }
+
     /**
      * Fills the fields shared by printer and scanner information. DeviceStatus is always replaced,
      * even when none of its attributes are present.
@@ -1958,39 +1960,7 @@ class IPPResponseProcessor {
                     // SSLHandshakeException is a subclass of IOException, so it lands in this
                     // catch and is told apart only by this type check. Fax devices get both codes
                     // through the fax handler, all others through the device handler.
-                    if (e is SSLHandshakeException) {
-                        if (comInfo.deviceType == IPPService.Device.FAX) {
-                            IPPService.notifyHandlerOfFaxDeviceAttributes(
-                                null,
-                                comInfo.ipAddr,
-                                1005,
-                                deviceId
-                            )
-                        } else {
-                            IPPService.notifyHandlerOfDeviceAttributes(
-                                null,
-                                comInfo.ipAddr,
-                                1005,
-                                deviceId
-                            )
-                        }
-                    } else {
-                        if (comInfo.deviceType == IPPService.Device.FAX) {
-                            IPPService.notifyHandlerOfFaxDeviceAttributes(
-                                null,
-                                comInfo.ipAddr,
-                                1002,
-                                deviceId
-                            )
-                        } else {
-                            IPPService.notifyHandlerOfDeviceAttributes(
-                                null,
-                                comInfo.ipAddr,
-                                1002,
-                                deviceId
-                            )
-                        }
-                    }
+                    notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) 1005 else 1002, deviceId)
                 }
             }
         } catch (e: IOException) {
@@ -2013,39 +1983,7 @@ class IPPResponseProcessor {
 
             } else if (ippRequest.Operation.toInt() == 60 || ippRequest.Operation.toInt() == 11) {
 
-                if (e is SSLHandshakeException) {
-                    if (comInfo.deviceType == IPPService.Device.FAX) {
-                        IPPService.notifyHandlerOfFaxDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1005,
-                            deviceId
-                        )
-                    } else {
-                        IPPService.notifyHandlerOfDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1005,
-                            deviceId
-                        )
-                    }
-                } else {
-                    if (comInfo.deviceType == IPPService.Device.FAX) {
-                        IPPService.notifyHandlerOfFaxDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1002,
-                            deviceId
-                        )
-                    } else {
-                        IPPService.notifyHandlerOfDeviceAttributes(
-                            null,
-                            comInfo.ipAddr,
-                            1002,
-                            deviceId
-                        )
-                    }
-                }
+                notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) 1005 else 1002, deviceId)
             }
         } catch (e: InterruptedException) {
             Log.d("**ipp-preference**", "ipp->" + comInfo.ipAddr + ":InterruptedException")
