@@ -81,7 +81,14 @@ public class DigestAuthHelperJava {
 
                 headerMap.put("realm", realmMatcher.group(1));
                 headerMap.put("nonce", nonceMatcher.group(1));
-                headerMap.put("qop", qopMatcher.group(1));
+                String[] qopOptions = qopMatcher.group(1).split(",");
+                String qop = qopOptions[0].trim();
+                for (String option : qopOptions) {
+                    if (option.trim().equals("auth")) {
+                        qop = "auth";
+                    }
+                }
+                headerMap.put("qop", qop);
                 headerMap.put("algorithm", algorithmMatcher.group(1));
             }
             // Close the connection
