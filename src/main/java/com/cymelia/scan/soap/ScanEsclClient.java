@@ -155,7 +155,7 @@ public class ScanEsclClient {
             LogScanUtils.getInstance().logMessage(TAG, "Scan has No Auth");
         } else if (authenticationType == UserAuthenticationType.BASIC) {
             String creds = userName + ":" + password;
-            authHeader = "Basic " + new String(Base64.encode(creds.getBytes(), Base64.DEFAULT));
+            authHeader = "Basic " + new String(Base64.encode(creds.getBytes(), Base64.NO_WRAP));
             LogScanUtils.getInstance().logMessage(TAG, "Scan has Basic auth");
         } else if (authenticationType == UserAuthenticationType.DIGEST) {
             authHeader = DigestAuthHelperJava.getAuthenticationHeader(request, userName, password,
