@@ -410,6 +410,8 @@ public class ScanWebClient {
                     }
                 }
             }
+        } catch (ScanAuthorizationException scanAuthorizationException) {
+            throw scanAuthorizationException;
         } catch(IOException | TimeoutException iOException) {
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Timeout Exception on: " + soapRequest.url+" & Response Code: " + responseCode,iOException);
             throw new Exception(CONNECTION_TIMEOUT_ERROR);
@@ -505,6 +507,8 @@ public class ScanWebClient {
             }
             // Reached only after a 2xx download or the 503 wait. Any exception skips it.
             httpConnection.disconnect();
+        } catch (ScanAuthorizationException scanAuthorizationException) {
+                throw scanAuthorizationException;
         } catch(IOException | TimeoutException iOException) {
                 Log.e(TAG," Response Code: " + responseCode,iOException);
                 throw new Exception(CONNECTION_TIMEOUT_ERROR);
