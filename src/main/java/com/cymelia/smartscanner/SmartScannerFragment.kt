@@ -260,7 +260,12 @@ class SmartScannerFragment : Fragment(R.layout.scanner_view), SmartScanListener 
                     try {
                         // An MlKitException stops the processor and is reported as a scanner
                         // failure.
-                        imageProcessor!!.processImageProxy(imageProxy, this)
+                        val processor = imageProcessor
+                        if (processor != null) {
+                            processor.processImageProxy(imageProxy, this)
+                        } else {
+                            imageProxy.close()
+                        }
                     } catch (e: MlKitException) {
                         onImageProcessException(e)
                     }
