@@ -133,6 +133,10 @@ public class AppWebChromeClient extends WebChromeClient {
 
         // Camera output goes to a new file under the app's external files directory.
         File photoFile = createImageFile();
+        if (photoFile == null) {
+            onFileSelected(false, null);
+            return;
+        }
         // The authority string must match a FileProvider declared in the manifest.
         photoUri = FileProvider.getUriForFile(context, "com.cymelia.experience.fileprovider", photoFile);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
