@@ -234,10 +234,12 @@ public class WebViewActivity extends BaseActivity implements PageListener, Swipe
                 }
 
             } else {
-                // A non-empty URL without YouTube mode is only stored in firstPageUrl. This method
-                // does not load it.
+                // A non-empty URL without YouTube mode is stored in firstPageUrl and loaded as a
+                // page.
                 if (loadYouTubeVideo) {
                     webView.loadData(getHTMLContentForYoutubeIframe(firstPageUrl), "text/html", "UTF-8");
+                } else {
+                    loadPage(firstPageUrl);
                 }
             }
         } else {
