@@ -67,8 +67,10 @@ public class AlertDialogUtil {
                 //dismiss, on clicking OK button.
                 dialog.dismiss();
 
-                //call the positive button handler
-                listenerOK.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                if (listenerOK != null) {
+                    //call the positive button handler
+                    listenerOK.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                }
             });
         }
 
