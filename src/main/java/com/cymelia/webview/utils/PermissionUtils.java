@@ -236,8 +236,8 @@ public class PermissionUtils {
 
             case CAMERA_STORAGE: {
                 //camera and storage
-                if (userCheckedNeverShowAgain(activity, Manifest.permission.CAMERA) ||
-                        userCheckedNeverShowAgain(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if ((!hasPermission(activity, Manifest.permission.CAMERA) && userCheckedNeverShowAgain(activity, Manifest.permission.CAMERA)) ||
+                        (!hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && userCheckedNeverShowAgain(activity, Manifest.permission.READ_EXTERNAL_STORAGE))) {
                     //user already knows about the permission, and he again selected never ask again
                     //lets display a dialog box with few options on how the user can grant this permission.
                     showPermissionDialogBox(activity, activity.getString(R.string.SDE_CAMERA) + " , " + activity.getString(R.string.SDE_STORAGE));
