@@ -92,6 +92,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
     private var mContext: Context? = null
     private var isInitDiscovery = false
     private var isPrinterListingAllowed = false
+    private var isAppUpdatePending = false
     private val serviceJob = Job()
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
     internal var mTrackingPrinterIP: String? = null
@@ -1493,6 +1494,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
         appUpdateManager = AppUpdateManagerFactory.create(
             applicationContext
         )
+        isAppUpdateAvailable(appUpdateManager)
 
     }
 
@@ -1734,24 +1736,26 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
 
     /**
      * Checks if an app update is available using Google Play's In-App Update API.
-     * The update info is delivered asynchronously, so the returned value only reflects
-     * what the success listener has reported by the time this method returns.
+     * The update info is delivered asynchronously, so the returned value reflects the most
+     * recent result the success listener has stored, and a fresh query is started on each call.
      *
      * @param appUpdateManager The AppUpdateManager instance from Google Play.
      * @return True if an allowed update has been reported, false otherwise.
      */
     private fun isAppUpdateAvailable(appUpdateManager: AppUpdateManager): Boolean {
-        var isUpdateAvailable = false
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
             if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) &&
                     (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) || appUpdateInfo.isUpdateTypeAllowed(
                         AppUpdateType.IMMEDIATE
                     ))
             ) {
-                isUpdateAvailable = true
+                isAppUpdatePending = true
+                isPrinterListingAllowed = false
+            } else {
+                isAppUpdatePending = false
             }
         }
-        return isUpdateAvailable
+        return isAppUpdatePending
     }
 
 
