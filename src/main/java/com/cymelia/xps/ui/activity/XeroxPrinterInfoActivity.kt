@@ -150,7 +150,7 @@ class XeroxPrinterInfoActivity : BaseActivity(), BaseDialogFragment.DialogButton
             // The last icon in the list is the one shown
             localDeviceInfo?.DeviceIcons?.let {
                 val lastIndex = it.size - 1
-                val iconUrl = it[lastIndex]
+                val iconUrl = it.getOrNull(lastIndex)
 
                 iconUrl?.let {
                     showPrinterImage(it)
@@ -255,7 +255,7 @@ class XeroxPrinterInfoActivity : BaseActivity(), BaseDialogFragment.DialogButton
     override fun onDialogButtonClick(type: Int, renamedPrinterName: Any?) {
         if (renamedPrinterName is String) {
             val renamedLocalDevice: LocalDeviceEntityXps =
-                LocalDeviceUtil.getXpsLocalDeviceInfo(xeroxLocalDeviceInfo!!)
+                LocalDeviceUtil.getXpsLocalDeviceInfo(xeroxLocalDeviceInfo ?: return)
             // The rename goes into an entity built from the loaded device info, which is what gets
             // stored.
             renamedLocalDevice.printerFriendlyName = renamedPrinterName
