@@ -155,6 +155,7 @@ class PrinterInfoViewModel(application: Application,ipAddressValue : String , pr
                 }
                 model.deviceInfoLiveData.postValue(deviceInfo)
                 model.xeroxLocalDeviceInfo = deviceInfo
+                model._isLoading.postValue(false)
             }
         }
     }
