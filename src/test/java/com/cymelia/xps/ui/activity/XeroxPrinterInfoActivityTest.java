@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.print.PrinterInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,8 @@ public class XeroxPrinterInfoActivityTest {
         Intent info = shadowOf(printer.getInfoIntent()).getSavedIntent();
         XeroxPrinterInfoActivity activity = Robolectric.buildActivity(XeroxPrinterInfoActivity.class, info).setup().get();
         assertTrue(XeroxPrintServiceTest.await(() -> text(activity, R.id.printer_address).equals("127.0.0.35"), 20_000));
+        assertTrue("progress bar still shown after the details loaded",
+                XeroxPrintServiceTest.await(() -> activity.findViewById(R.id.app_progress_bar).getVisibility() != View.VISIBLE, 2_000));
         assertEquals(standIn.state().makeAndModel, text(activity, R.id.printer_name));
         assertEquals(standIn.state().model, text(activity, R.id.model_name));
         assertEquals(standIn.state().location, text(activity, R.id.location));
