@@ -99,6 +99,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void loadsAnOrdinaryUrlGivenInTheIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("intent-url", "http://127.0.0.1:8080/help/page.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = activity.findViewById(R.id.webView);
+
+        assertEquals("http://127.0.0.1:8080/help/page.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void linkOutsideTheRootHostGoesToTheBrowser() {
         StaticPageActivity activity = start(true);
         WebView webView = activity.findViewById(R.id.webView);
