@@ -6,7 +6,8 @@
  * settings the app sends), GET <job>/NextDocument (one page a call, a JPEG or a one-page PDF drawn
  * here, then 404 once the job's pages are done) and DELETE <job> (cancel). Pages come from the
  * platen (one) or from the feeder (one a sheet, two a sheet when duplex), which can be loaded
- * with any number of sheets or be empty.
+ * with any number of sheets or be empty. With basicAuth set, a request without those Basic
+ * credentials gets 401 and a Basic challenge.
  * mount(server) puts it on an existing server (the printer's HTTP port); start(address, port)
  * runs it on a server of its own.
  */
@@ -32,6 +33,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,6 +64,8 @@ public final class EsclService implements HttpHandler {
     public volatile String makeAndModel = "Stand-in Office 1000";
     public volatile String serialNumber = "SI0001";
     public volatile String state = "Idle";
+    /* "user:password" that every request must send as Basic auth, else 401; null asks for none. */
+    public volatile String basicAuth;
 
     /* Sheets in the feeder; 0 is an empty feeder. */
     public volatile int feederSheets;
@@ -171,7 +175,12 @@ public final class EsclService implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            if (method.equals("GET") && path.equals(ROOT + "/ScannerCapabilities")) {
+            String credentials = basicAuth;
+            if (credentials != null && !exchange.getRequestHeaders().getOrDefault("Authorization", List.of()).contains(
+                    "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)))) {
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"eSCL\"");
+                send(exchange, 401, "text/plain", "authorization required".getBytes(StandardCharsets.UTF_8));
+            } else if (method.equals("GET") && path.equals(ROOT + "/ScannerCapabilities")) {
                 sendXml(exchange, 200, capabilities());
             } else if (method.equals("GET") && path.equals(ROOT + "/ScannerStatus")) {
                 sendXml(exchange, 200, status());

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cymelia.scan.common.exceptions.NotFoundException;
+import com.cymelia.scan.common.exceptions.ScanAuthorizationException;
 import com.cymelia.scan.common.models.ESCLCapabilities;
 import com.cymelia.scan.common.models.EsclInputSource;
 import com.cymelia.scan.common.models.PageSize;
@@ -162,6 +163,24 @@ public class EsclScanManagerTest {
         Exception busy = assertThrows(Exception.class, () -> manager.startScan(HOST, context, capabilities, platen, false,
                 "second", location -> { }, () -> { }));
         assertEquals(EsclScanManager.PRINTER_BUSY, busy.getMessage());
+    }
+
+    @Test
+    public void scansWithBasicAuthWhenTheScannerAsksForIt() throws Exception {
+        scanner.basicAuth = "scan:s3cret";
+        Exception refused = assertThrows(ScanAuthorizationException.class,
+                () -> manager.getScanCapabilities(context, HOST, false, false));
+        assertEquals(ScanAuthorizationException.UNAUTHORISED_USER_WITH_BASIC_AUTH, refused.getMessage());
+
+        // As the scan job does after the 401: again, with the user's name and password.
+        EsclScanManager basic = new EsclScanManager(UserAuthenticationType.BASIC, "scan", "s3cret");
+        ScannerCapabilities capabilities = basic.getScanCapabilities(context, HOST, false, false).getScanCapabilities();
+        ScanSettings settings = basic.createDefaultScanSettings(context, capabilities);
+        settings.setFileFormat("image/jpeg");
+        List<File> pages = basic.startScan(HOST, context, capabilities, settings, false, "secured", location -> { }, () -> { });
+
+        assertEquals(1, pages.size());
+        assertEquals(EsclService.COMPLETED, scanner.jobs.get(0).state);
     }
 
     private ScanSettings feederSettings(ScannerCapabilities capabilities, String format) {
