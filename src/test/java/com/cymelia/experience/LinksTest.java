@@ -111,9 +111,9 @@ public class LinksTest {
         }
     }
 
-    @Test
-    public void aDynamicLinkOpensTheSetupOfItsPrinter() throws Exception {
-        /* Dynamic links are in use when the app's native links are switched off in Remote Config. */
+    /* Hands over a dynamic link that resolves to resolvedLink. Dynamic links are in use when the
+     * app's native links are switched off in Remote Config. */
+    private static Intent handOverDynamicLink(String resolvedLink) throws Exception {
         String general = ExperienceApplication.getFirebaseRemoteConfig().getString("General_Config")
                 .replace("\"useXEANativeLink\":true", "\"useXEANativeLink\":false");
         File config = File.createTempFile("remote-config", ".json");
@@ -123,13 +123,9 @@ public class LinksTest {
             /* Play services hand the resolved link to the app as this extra. */
             Intent launch = link("https://links.example/dl");
             SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://links.example/dl",
-                    "https://links.example/p/1.3.6.1.4.1.253.8.62.1.37.2.3", 0, System.currentTimeMillis(), new Bundle(), null),
+                    resolvedLink, 0, System.currentTimeMillis(), new Bundle(), null),
                     launch, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-            Intent next = handOver(launch);
-            assertEquals(SetUpPrinterActivityNew.class.getName(), next.getComponent().getClassName());
-            LevelOfServiceModel los = ((LocalDeviceEntity) next.getParcelableExtra("selected_printer_mode_from_drop_down")).getLevelOfServiceModel();
-            assertEquals("1.3.6.1.4.1.253.8.62.1.37.2.3", los.getSysObjectId());
-            assertEquals("A", los.getServiceType());
+            return handOver(launch);
         } finally {
             Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
             FirebaseRemoteConfig.getInstance().fetchAndActivate();
@@ -139,26 +135,19 @@ public class LinksTest {
     }
 
     @Test
+    public void aDynamicLinkOpensTheSetupOfItsPrinter() throws Exception {
+        Intent next = handOverDynamicLink("https://links.example/p/1.3.6.1.4.1.253.8.62.1.37.2.3");
+        assertEquals(SetUpPrinterActivityNew.class.getName(), next.getComponent().getClassName());
+        LevelOfServiceModel los = ((LocalDeviceEntity) next.getParcelableExtra("selected_printer_mode_from_drop_down")).getLevelOfServiceModel();
+        assertEquals("1.3.6.1.4.1.253.8.62.1.37.2.3", los.getSysObjectId());
+        assertEquals("A", los.getServiceType());
+    }
+
+    @Test
     public void aDynamicLinkWithoutAPathFallsBackToTheStoredPrinters() throws Exception {
-        String general = ExperienceApplication.getFirebaseRemoteConfig().getString("General_Config")
-                .replace("\"useXEANativeLink\":true", "\"useXEANativeLink\":false");
-        File config = File.createTempFile("remote-config", ".json");
-        Files.write(config.toPath(), new org.json.JSONObject().put("General_Config", general).toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY, config.getPath());
-        try {
-            /* The resolved link has no path */
-            Intent launch = link("https://links.example/dl");
-            SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://links.example/dl",
-                    "https://links.example", 0, System.currentTimeMillis(), new Bundle(), null),
-                    launch, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-            Intent next = handOver(launch);
-            assertEquals(InitialLandingScreenPrinterActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-            FirebaseRemoteConfig.getInstance().fetchAndActivate();
-            System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY);
-            config.delete();
-        }
+        /* The resolved link has no path */
+        Intent next = handOverDynamicLink("https://links.example");
+        assertEquals(InitialLandingScreenPrinterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
