@@ -297,6 +297,15 @@ public class DeviceSettingsTest {
         }
     }
 
+    /* Opens the fax card of the printer's settings once the printer's fax number shows. */
+    static DeviceSettingsActivity openFax(LocalDeviceEntity device) throws InterruptedException {
+        DeviceSettingsActivity activity = open(device).get();
+        tapCard(activity, R.string.SDE_FAX);
+        waitFor(() -> activity.findViewById(R.id.number_input_et) != null
+                && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+        return activity;
+    }
+
     /* Taps the row of the date and time list with that title. */
     static void tapDateTimeRow(DeviceSettingsActivity activity, int title) {
         tapRow(activity.findViewById(R.id.rv_date_and_time), activity.getString(title));
@@ -361,10 +370,7 @@ public class DeviceSettingsTest {
             LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
             // The printer's admin password is still its default, the serial number
             device.setSerialNumber("SI0001");
-            DeviceSettingsActivity activity = open(device).get();
-            tapCard(activity, R.string.SDE_FAX);
-            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
-                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            DeviceSettingsActivity activity = openFax(device);
             ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
             activity.findViewById(R.id.fab).performClick();
             /* A fax change on this class needs a reboot: back on the settings list offers it */

@@ -1,9 +1,8 @@
 package com.cymelia.experience.ui.view;
 
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.device;
-import static com.cymelia.experience.ui.view.DeviceSettingsTest.open;
+import static com.cymelia.experience.ui.view.DeviceSettingsTest.openFax;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.printer;
-import static com.cymelia.experience.ui.view.DeviceSettingsTest.tapCard;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -37,10 +36,7 @@ public class FaxSetupTest {
         printer.state().setSetting("mfp.fax.stationName", "Old Fax");
         printer.state().setSetting("mfp.fax.stationNumber", "5550000");
         try {
-            DeviceSettingsActivity activity = open(device("127.0.0.1", "Sedona XEA-Ready")).get();
-            tapCard(activity, R.string.SDE_FAX);
-            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
-                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            DeviceSettingsActivity activity = openFax(device("127.0.0.1", "Sedona XEA-Ready"));
             ((TextView) activity.findViewById(R.id.name_input_et)).setText("Front Desk");
             ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
             activity.findViewById(R.id.fab).performClick();
@@ -60,10 +56,7 @@ public class FaxSetupTest {
             LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
             // The printer's admin password is still its default, the serial number
             device.setSerialNumber("SI0001");
-            DeviceSettingsActivity activity = open(device).get();
-            tapCard(activity, R.string.SDE_FAX);
-            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
-                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            DeviceSettingsActivity activity = openFax(device);
             ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
             AutoCompleteTextView option = activity.findViewById(R.id.rv_fax_lines).findViewById(R.id.address_input_actv);
             option.getOnItemClickListener().onItemClick(null, option, 1, 1);
@@ -84,10 +77,7 @@ public class FaxSetupTest {
         try {
             LocalDeviceEntity device = device("127.0.0.1", "Discovery XEA-Ready");
             device.setSerialNumber("SI0001");
-            DeviceSettingsActivity activity = open(device).get();
-            tapCard(activity, R.string.SDE_FAX);
-            waitFor(() -> activity.findViewById(R.id.number_input_et) != null
-                    && ((TextView) activity.findViewById(R.id.number_input_et)).getText().length() > 0);
+            DeviceSettingsActivity activity = openFax(device);
             ((TextView) activity.findViewById(R.id.number_input_et)).setText("5551234");
             AutoCompleteTextView option = activity.findViewById(R.id.rv_fax_lines).findViewById(R.id.address_input_actv);
             // Typed text leaves one suggestion, Receive Only, and the user picks it
