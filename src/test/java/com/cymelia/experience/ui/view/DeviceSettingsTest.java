@@ -22,6 +22,8 @@ import com.cymelia.experience.R;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +79,25 @@ public class DeviceSettingsTest {
         intent.putExtra("LOCAL_DEVICE", device);
         intent.putExtra("DEVICE_SERIAL_NUMBER", device.getSerialNumber());
         intent.putExtra("device_capable_of_fax", true);
-        return Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup();
+        return opened = Robolectric.buildActivity(DeviceSettingsActivity.class, intent).setup();
+    }
+
+    /* The screen this class's test opened. Closed after the test, so that a printer answer still
+     * on its way finds no screen, instead of reaching the next test's start. Other classes' tests
+     * that open one leave it to their own ends. */
+    private static ActivityController<DeviceSettingsActivity> opened;
+
+    @Before
+    public void forgetOtherScreens() {
+        opened = null;
+    }
+
+    @After
+    public void closeScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
