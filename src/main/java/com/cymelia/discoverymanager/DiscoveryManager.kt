@@ -195,20 +195,20 @@ class DiscoveryManager {
                         )
 
                         // get the message bundle contents
-                        val b = msg.data
+                        val bundle = msg.data
 
                         // get the list of printers from updated discovery
                         val printerList: ArrayList<XeroxLocalDeviceInfo>? =
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // The typed getter exists from API 33. Both branches give null
                                 // when the key is missing, and that null is passed on.
-                                b.getParcelableArrayList(
+                                bundle.getParcelableArrayList(
                                     DISCOVERED_PRINTER_LIST,
                                     XeroxLocalDeviceInfo::class.java
                                 )
                             } else {
                                 @Suppress("DEPRECATION")
-                                b.getParcelableArrayList(DISCOVERED_PRINTER_LIST)
+                                bundle.getParcelableArrayList(DISCOVERED_PRINTER_LIST)
                             }
 
                         callbacks.onDiscoveredListUpdated(printerList)

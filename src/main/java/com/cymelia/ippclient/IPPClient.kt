@@ -17,6 +17,7 @@ import com.cymelia.ippclient.dataTypes.external.IPPGetJobInfoSettings
 import com.cymelia.ippclient.dataTypes.external.IPPPrintJobInfo
 import com.cymelia.ippclient.dataTypes.external.IPPPrintSettings
 import com.cymelia.ippclient.dataTypes.external.IPPPrinterInformation
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.printercapability.supporttype.DeviceResolution
 import com.cymelia.printercapability.supporttype.IPPParser
 import com.cymelia.printercapability.supporttype.IPPResolution
@@ -349,12 +350,12 @@ class IPPClient(context: Context?) {
                             // A success code with a null obj produces no callback at all, and
                             // because the id was already removed, the caller receives no answer
                             // for this request.
-                            1000, 1010 -> if (msg.obj != null) {
+                            IPPStatusCodes.IPP_REQUEST_SUCCESS, IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY -> if (msg.obj != null) {
                                 Log.i(TAG, "IPP success and result is passed to handler. Status code: " + iRc + "deviceId" + key_deviceId)
                                 val ippCaps: IPPBaseAttributes = msg.obj as IPPBaseAttributes
                                 parseIppInfo(ippCaps, iRc, callbackRef, key_deviceId)
                             }
-                            1001, 1002, 1005, 1006 -> {
+                            IPPStatusCodes.IPP_REQUEST_FAILED, IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY, IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE, IPPStatusCodes.IPP_REQUEST_INVALID_OPERATION -> {
                                 Log.i(TAG, "IPP failure resule code: " + iRc + "deviceId: " + key_deviceId)
                                 callbackRef.onGetDeviceAttributesFailure(key_devIPAddr, iRc, key_deviceId, tag)
                             }
@@ -380,7 +381,7 @@ class IPPClient(context: Context?) {
                          clientCallbacks: IPPGetDeviceAttributesCallback,
                          deviceId: String?) {
             //Because we come here this is an IPPDeviceAttributes structure
-            val r = IPPParser()
+            val parser = IPPParser()
             // This cast throws ClassCastException if a success message carries any other
             // IPPBaseAttributes subtype, and that exception escapes before any callback runs.
             val printerInfo: IPPPrinterInformation = ippCaps as IPPPrinterInformation
@@ -388,13 +389,13 @@ class IPPClient(context: Context?) {
             val port: Int
             // 631 is the IPP port, 443 the IPPS port
             port = when (iRc) {
-                1010 -> 631
-                1000 -> 443
+                IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY -> IPPService.IPP_PORT
+                IPPStatusCodes.IPP_REQUEST_SUCCESS -> IPPService.IPPS_PORT
                 else -> {
                     // Only 1000 and 1010 reach this point from handleMessage; any other code is
                     // reported as failure 1001 with the printer's own host address rather than the
                     // requested one.
-                    clientCallbacks.onGetDeviceAttributesFailure(printerInfo.HostAddr, 1001, deviceId, tag)
+                    clientCallbacks.onGetDeviceAttributesFailure(printerInfo.HostAddr, IPPStatusCodes.IPP_REQUEST_FAILED, deviceId, tag)
                     return
                 }
             }
@@ -424,9 +425,9 @@ class IPPClient(context: Context?) {
 
                 capabilities.DeviceOrientationDefault = printerInfo.DeviceOrientationRequestedDefault
 
-                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
+                capabilities.DeviceOrientationSupported = parser.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
                 capabilities.DevicePrintColorModeDefault = printerInfo.DevicePrintColorModeDefault
-                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
+                capabilities.DevicePrintColorModeSupported = parser.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
 
                 // The default resolution is left unset when the printer reports none, rather than
                 // being set to null.
@@ -435,33 +436,33 @@ class IPPClient(context: Context?) {
                     capabilities.DeviceResolutionDefault = if (res != null) printerInfo.DevicePrinterResolutionDefault?.let { DeviceResolution(res.xRes, it.yRes) } else null
                 }
                 if (printerInfo.DevicePrinterResolutionSupported != null)
-                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
+                    capabilities.DeviceResolutionSupported = parser.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
                 capabilities.DevicePrintQualityDefault = printerInfo.DevicePrintQualityDefault
-                capabilities.DevicePrintQualitySupported = r.GetListOfInts(printerInfo.DevicePrintQualitySupported)
+                capabilities.DevicePrintQualitySupported = parser.GetListOfInts(printerInfo.DevicePrintQualitySupported)
                 capabilities.DeviceSidesDefault = printerInfo.DeviceSidesDefault
-                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
+                capabilities.DeviceSidesSupported = parser.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
                 capabilities.DeviceSheetCollateDefault = printerInfo.DeviceSheetCollationDefault
-                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
-                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
-                capabilities.DeviceMediaDefault = r.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
+                capabilities.DeviceSheetCoolateSupported = parser.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
+                capabilities.DeviceMediaReady = parser.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
+                capabilities.DeviceMediaDefault = parser.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
 
-                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
-                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
+                capabilities.DeviceMediaTypeSupported = parser.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
+                capabilities.DeviceMediaSourceSupported = parser.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
 
-                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
-                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
+                capabilities.DeviceMediaColorSupported = parser.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
+                capabilities.DeviceMediaSizeSupported = parser.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
 
-                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
+                capabilities.DeviceMediaSupported = parser.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
                 capabilities.PageRangesSupported = printerInfo.PageRangesSupported
-                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
+                capabilities.DeviceFinishingsSupported = parser.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
                 capabilities.DeviceFinishingsDefault = printerInfo.DeviceFinishingsDefault
-                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
+                capabilities.DeviceOutputDocumentFormatSupported = parser.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
 
-                xeroxDeviceInfo.SupportedPDLs = r.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
-                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
+                xeroxDeviceInfo.SupportedPDLs = parser.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
+                capabilities.DeviceIdentifyActionsSupported = parser.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
                 // check if Media size is empty or null.
                 if (null == capabilities.DeviceMediaSizeSupported || capabilities.DeviceMediaSizeSupported.size == 0) {
-                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
+                    capabilities.DeviceMediaSizeSupported = parser.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
                 }
             } catch (e: Exception) {
                 Log.d("DiscoveryService", "Exception-" + e.getLocalizedMessage())
@@ -490,7 +491,7 @@ class IPPClient(context: Context?) {
                 Log.i(TAG, "IPP result sent to client on complete")
                 // Completion always reports 1000, even when the reply arrived as 1010; the ippPort
                 // value set above is the only way a caller can tell which reply it was.
-                clientCallbacks.onGetDeviceAttributesComplete(xeroxDeviceInfo, 1000, deviceId, tag)
+                clientCallbacks.onGetDeviceAttributesComplete(xeroxDeviceInfo, IPPStatusCodes.IPP_REQUEST_SUCCESS, deviceId, tag)
 
             } catch (e: Exception) {
                 Log.i(TAG,"IPP result parsing error")
@@ -588,12 +589,12 @@ class IPPClient(context: Context?) {
                         val iRc: Int = msg.what
                         // 1000 and 1010 carry the attributes, 1001, 1002, 1005 and 1006 are failures
                         when (iRc) {
-                            1000, 1010 -> if (msg.obj != null) {
+                            IPPStatusCodes.IPP_REQUEST_SUCCESS, IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY -> if (msg.obj != null) {
                                 Log.i(TAG, "IPP Fax result success send to handler")
                                 val ippCaps: IPPBaseAttributes = msg.obj as IPPBaseAttributes
                                 parseIppFaxInfo(ippCaps, iRc, callbackRef, key_deviceId)
                             }
-                            1001, 1002, 1005, 1006 -> {
+                            IPPStatusCodes.IPP_REQUEST_FAILED, IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY, IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE, IPPStatusCodes.IPP_REQUEST_INVALID_OPERATION -> {
                                 Log.i(TAG, "IPP Fax result failed send to handler")
                                 callbackRef.onGetFaxDeviceAttributesFailure(key_devIPAddr, iRc, key_deviceId, tag)
                             }
@@ -616,7 +617,7 @@ class IPPClient(context: Context?) {
                             clientCallbacks: IPPGetFaxDeviceAttributesCallback,
                             deviceId: String?) {
             // In this case we come here this is an IPPDeviceAttributes structure
-            val r = IPPParser()
+            val parser = IPPParser()
             // This cast throws ClassCastException for any other attributes subtype, and no
             // callback runs in that case.
             val printerInfo: IPPPrinterInformation = ippCaps as IPPPrinterInformation
@@ -624,13 +625,13 @@ class IPPClient(context: Context?) {
             val port: Int
             // 631 is the IPP port, 443 the IPPS port
             port = when (iRc) {
-                1010 -> 631
-                1000 -> 443
+                IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY -> IPPService.IPP_PORT
+                IPPStatusCodes.IPP_REQUEST_SUCCESS -> IPPService.IPPS_PORT
                 else -> {
                     // Any code other than 1000 or 1010 is reported to the fax callback as failure
                     // 1001.
                     clientCallbacks.onGetFaxDeviceAttributesFailure(printerInfo.HostAddr,
-                            1001, deviceId, tag)
+                            IPPStatusCodes.IPP_REQUEST_FAILED, deviceId, tag)
                     return
                 }
             }
@@ -656,42 +657,42 @@ class IPPClient(context: Context?) {
                 xeroxDeviceInfo.DeviceIcons = printerInfo.DeviceIcons
 
                 capabilities.DeviceOrientationDefault = printerInfo.DeviceOrientationRequestedDefault
-                capabilities.DeviceOrientationSupported = r.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
+                capabilities.DeviceOrientationSupported = parser.GetListOfStrings(printerInfo.DeviceOrientationRequestedSupported).toMutableList()
 
                 capabilities.DevicePrintColorModeDefault = printerInfo.DevicePrintColorModeDefault
-                capabilities.DevicePrintColorModeSupported = r.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
+                capabilities.DevicePrintColorModeSupported = parser.GetListOfStrings(printerInfo.DevicePrintColorModeSupported).toMutableList()
 
                 if (printerInfo.DevicePrinterResolutionDefault != null) {
                     val res: IPPResolution? = printerInfo.DevicePrinterResolutionDefault
                     capabilities.DeviceResolutionDefault = if (res != null) printerInfo.DevicePrinterResolutionDefault?.let { DeviceResolution(res.xRes, it.yRes) } else null
                 }
                 if (printerInfo.DevicePrinterResolutionSupported != null) {
-                    capabilities.DeviceResolutionSupported = r.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
+                    capabilities.DeviceResolutionSupported = parser.GetListOfResolution(printerInfo.DevicePrinterResolutionSupported).toMutableList()
                 }
                 capabilities.DevicePrintQualityDefault = printerInfo.DevicePrintQualityDefault
-                capabilities.DevicePrintQualitySupported = r.GetListOfInts(printerInfo.DevicePrintQualitySupported)
+                capabilities.DevicePrintQualitySupported = parser.GetListOfInts(printerInfo.DevicePrintQualitySupported)
                 capabilities.DeviceSidesDefault = printerInfo.DeviceSidesDefault
-                capabilities.DeviceSidesSupported = r.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
+                capabilities.DeviceSidesSupported = parser.GetListOfStrings(printerInfo.DeviceSidesSupported).toMutableList()
                 capabilities.DeviceSheetCollateDefault = printerInfo.DeviceSheetCollationDefault
-                capabilities.DeviceSheetCoolateSupported = r.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
-                capabilities.DeviceMediaReady = r.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
-                capabilities.DeviceMediaDefault = r.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
-                capabilities.DeviceMediaTypeSupported = r.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
+                capabilities.DeviceSheetCoolateSupported = parser.GetListOfStrings(printerInfo.DeviceSheetCollationSupported).toMutableList()
+                capabilities.DeviceMediaReady = parser.GetMediaColReady(printerInfo.DeviceMediaColReady).toMutableList()
+                capabilities.DeviceMediaDefault = parser.GetDeviceMedia(printerInfo.DeviceMediaColDefault)
+                capabilities.DeviceMediaTypeSupported = parser.GetListOfStrings(printerInfo.DeviceMediaTypeSupported).toMutableList()
 
-                capabilities.DeviceMediaSourceSupported = r.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
-                capabilities.DeviceMediaColorSupported = r.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
-                capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
-                capabilities.DeviceMediaSupported = r.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
+                capabilities.DeviceMediaSourceSupported = parser.GetListOfStrings(printerInfo.DeviceMediaSourceSupported).toMutableList()
+                capabilities.DeviceMediaColorSupported = parser.GetListOfStrings(printerInfo.DeviceMediaColorSupported).toMutableList()
+                capabilities.DeviceMediaSizeSupported = parser.GetListOfDeviceMediaSize(printerInfo.DeviceMediaSizeSupported).toMutableList()
+                capabilities.DeviceMediaSupported = parser.GetListOfStrings(printerInfo.DeviceMediaSupported).toMutableList()
                 capabilities.PageRangesSupported = printerInfo.PageRangesSupported
 
-                capabilities.DeviceFinishingsSupported = r.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
+                capabilities.DeviceFinishingsSupported = parser.GetListOfInts(printerInfo.DeviceFinishingsSupported).toMutableList()
                 capabilities.DeviceFinishingsDefault = printerInfo.DeviceFinishingsDefault
-                capabilities.DeviceOutputDocumentFormatSupported = r.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
-                xeroxDeviceInfo.SupportedPDLs = r.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
-                capabilities.DeviceIdentifyActionsSupported = r.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
+                capabilities.DeviceOutputDocumentFormatSupported = parser.GetListOfStrings(printerInfo.DeviceOutputDocumentFormatSupported).toMutableList()
+                xeroxDeviceInfo.SupportedPDLs = parser.getPDLs(printerInfo.DeviceOutputDocumentFormatSupported)
+                capabilities.DeviceIdentifyActionsSupported = parser.GetListOfStrings(printerInfo.mDeviceIdentifyActionsSupported).toMutableList()
                 // check if Media size is empty or null.
                 if (null == capabilities.DeviceMediaSizeSupported || capabilities.DeviceMediaSizeSupported.size == 0) // recreate media size from Media Supported
-                    capabilities.DeviceMediaSizeSupported = r.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
+                    capabilities.DeviceMediaSizeSupported = parser.GetListOfDeviceMediaSizeFromMediaSupported(printerInfo.DeviceMediaSupported).toMutableList()
             } catch (e: Exception) {
                 val message: String? = e.getLocalizedMessage()
                 message?.let { Log.d("DiscoveryService", it) }
@@ -714,7 +715,7 @@ class IPPClient(context: Context?) {
 
                 Log.i(TAG, "IPP Fax result sent to client on complete")
                 // The fax completion callback always carries 1000, whichever success code arrived.
-                clientCallbacks.onGetFaxDeviceAttributesComplete(xeroxDeviceInfo, 1000, deviceId, tag)
+                clientCallbacks.onGetFaxDeviceAttributesComplete(xeroxDeviceInfo, IPPStatusCodes.IPP_REQUEST_SUCCESS, deviceId, tag)
             } catch (e: Exception) {
                 Log.i(TAG,"IPP Fax parsing error")
                 Log.e(TAG, "parseIppInfo: ", e)

@@ -19,6 +19,7 @@ import com.cymelia.ippclient.dataTypes.external.IPPBaseAttributes
 import com.cymelia.ippclient.dataTypes.external.IPPCancelRequest
 import com.cymelia.ippclient.dataTypes.external.IPPGetJobInfoSettings
 import com.cymelia.ippclient.dataTypes.external.IPPPrintSettings
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.ippclient.dataTypes.internal.IPPRequest
 import com.cymelia.ippclient.http.HttpManager
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo
@@ -628,9 +629,9 @@ class IPPService : Service() {
                 Log.d("IPPService", "InterruptedException", e)
 
                 if (mIppComInfo?.deviceType == Device.FAX) {
-                    notifyHandlerOfFaxDeviceAttributes(null,mIppComInfo?.ipAddr,1001 ,mDeviceId)
+                    notifyHandlerOfFaxDeviceAttributes(null,mIppComInfo?.ipAddr,IPPStatusCodes.IPP_REQUEST_FAILED ,mDeviceId)
                 }
-                notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1001,mDeviceId)
+                notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_FAILED,mDeviceId)
             } catch (e:IOException) {
                 Log.d("IPPService", "IOException", e)
 
@@ -685,19 +686,19 @@ class IPPService : Service() {
 
                 } else if (e !is SSLHandshakeException && e !is SSLPeerUnverifiedException) {
                     if (mIppComInfo?.deviceType == Device.FAX) {
-                        notifyHandlerOfFaxDeviceAttributes(null,mIppComInfo?.ipAddr,1002 ,mDeviceId)
+                        notifyHandlerOfFaxDeviceAttributes(null,mIppComInfo?.ipAddr,IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY ,mDeviceId)
                     } else {
-                        notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1002,mDeviceId)
+                        notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY,mDeviceId)
                     }
                 } else {
                     if (mIppComInfo?.deviceType == Device.FAX) {
-                        notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, 1005 ,mDeviceId)
+                        notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE ,mDeviceId)
                     }else{
-                        notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1005,mDeviceId)
+                        notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE,mDeviceId)
                     }
                 }
                 }else if (mIppRequestMessage.Operation == 60.toShort() && e is SSLHandshakeException){
-                    notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1005,mDeviceId)
+                    notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE,mDeviceId)
                 }
             } catch (e: Exception) {
                 Log.d(
@@ -708,9 +709,9 @@ class IPPService : Service() {
                 // For FAX, both the fax handlers and the printer handlers are notified. For
                 // PRINTER, only the printer handlers are.
                 if (mIppComInfo?.deviceType == Device.FAX) {
-                    notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, 1001, mDeviceId)
+                    notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_FAILED, mDeviceId)
                 }
-                notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1001, mDeviceId)
+                notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_FAILED, mDeviceId)
             }
             // This close runs after success, after the fallback retry and after every caught
             // failure.
@@ -742,10 +743,10 @@ class IPPService : Service() {
                     }
                 }
                 GET_PRINTER_CAPABILITIES -> {
-                    notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, 1001,mDeviceId)
+                    notifyHandlerOfDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_FAILED,mDeviceId)
                 }
                 GET_FAX_CAPABILITIES -> {
-                    notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, 1001,mDeviceId)
+                    notifyHandlerOfFaxDeviceAttributes(null, mIppComInfo?.ipAddr, IPPStatusCodes.IPP_REQUEST_FAILED,mDeviceId)
                 }
                 GET_PRINT_JOB_ATTRIBS -> {
                     if (GetPrintingAppActivity() != null) {

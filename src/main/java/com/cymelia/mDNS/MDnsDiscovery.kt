@@ -118,7 +118,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
         Log.e(TAG, "run: starting new discovery")
         var socket: MulticastSocket? = null
         // Starting at 0 makes the first pass always create a socket and send the queries.
-        var lTmp: Long = 0
+        var nextQueryTime: Long = 0
 
         val pkt = DatagramPacket(mBuffer, BUFFER_LENGTH)
 
@@ -134,10 +134,10 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
                 /**
                  *  Wait a while between Datagrams..
                  */
-                val lTmpNew = System.currentTimeMillis()
-                // Example: a query sent at t=10000 sets lTmp=12000; a reply at t=11500 keeps the
+                val currentTime = System.currentTimeMillis()
+                // Example: a query sent at t=10000 sets nextQueryTime=12000; a reply at t=11500 keeps the
                 // socket, and the first pass after t=12000 opens a new socket and queries again.
-                if (lTmpNew > lTmp || socket == null || socket!!.isClosed) {
+                if (currentTime > nextQueryTime || socket == null || socket!!.isClosed) {
 
                     /**
                      * Release the socket.
@@ -147,7 +147,7 @@ public class MDnsDiscovery : Runnable, NetworkDiscovery, JmDNSDiscovery.PrinterR
 
                     sendDataPacket(socket)
                     /** Send the query again after SEND_PERIOD.  */
-                    lTmp = lTmpNew + SEND_PERIOD
+                    nextQueryTime = currentTime + SEND_PERIOD
                     // Because the timeout of 4000 ms exceeds SEND_PERIOD of 2000 ms, every timeout
                     // is followed by a fresh query on the next pass.
                     socket.soTimeout = SOCKET_TIMEOUT

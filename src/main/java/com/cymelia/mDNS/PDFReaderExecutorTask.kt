@@ -85,16 +85,16 @@ class PDFReaderExecutorTask(
     // Runs on the main thread and tells the listener when the printer reports a printable format.
     private val notifyListener = Runnable {
         // If the listener is gone, nothing is reported or logged.
-        val fullMyPrinterObjectFromList = mListener.get()
+        val pdfPrinterListener = mListener.get()
         if (request != null) {
-            var confirmSupportPdf: ResponseAttribute? = null
-            if (request?.AdditionalAttributes != null && fullMyPrinterObjectFromList != null ) {
-                confirmSupportPdf = request?.AdditionalAttributes
+            var documentFormatsAttribute: ResponseAttribute? = null
+            if (request?.AdditionalAttributes != null && pdfPrinterListener != null ) {
+                documentFormatsAttribute = request?.AdditionalAttributes
                     ?.firstOrNull { responseAttribute ->
                         responseAttribute.key == DOCUMENT_FORMAT_SUPPORT
                     }
-                if (confirmSupportPdf != null && getApplicationPDF(confirmSupportPdf)) {
-                    fullMyPrinterObjectFromList.supportPdfPrinting(mXeroxLocalDeviceInfo, mPrinter)
+                if (documentFormatsAttribute != null && getApplicationPDF(documentFormatsAttribute)) {
+                    pdfPrinterListener.supportPdfPrinting(mXeroxLocalDeviceInfo, mPrinter)
                     Log.i(
                         TAG,
                         String.format(

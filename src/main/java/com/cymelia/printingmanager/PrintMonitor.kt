@@ -217,7 +217,7 @@ class PrintMonitor(
             removePrintJobFromQueue(jobInfo)
             PrintingService.StatusCallback(
                 jobInfo,
-                1120
+                PrintingManager.JOB_CANCELLATION_SUCCESSFUL
             )
         }
     }

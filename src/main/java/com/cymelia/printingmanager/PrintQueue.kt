@@ -485,14 +485,14 @@ class PrintQueue(ippClient: IPPClient?) {
     fun clearPrintQueue() {
         if (m_PrintQueue != null) {
             // Iterate over a copy, RemoveJob modifies the queue
-            val temp: MutableList<PrintQueueItem> = LinkedList(m_PrintQueue)
-            for (printQueueItem in temp) {
+            val queueCopy: MutableList<PrintQueueItem> = LinkedList(m_PrintQueue)
+            for (printQueueItem in queueCopy) {
                 // Items with a null JobInfo are skipped and stay in the queue. A status is
                 // reported once for each removed job.
                 if (printQueueItem.xeroxPrintJob.JobInfo != null) {
                     Log.i(PRINT_QUEUE, "ClearPrintQueue - Print Job is removed from the print queue: jobInfo = " + printQueueItem.xeroxPrintJob.JobInfo?.log())
                     RemoveJob(printQueueItem.xeroxPrintJob.JobInfo)
-                    PrintingService.StatusCallback(null, 1108)
+                    PrintingService.StatusCallback(null, PrintingManager.JOB_FAILED_TO_PRINT)
                 }
             }
         }

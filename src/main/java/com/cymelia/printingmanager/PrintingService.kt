@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import com.cymelia.ippclient.IPPClient
 import com.cymelia.ippclient.dataTypes.external.IPPPrintJobInfo
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo
 import com.cymelia.printingmanager.datatypes.XeroxPrintJob
 import com.cymelia.printingmanager.datatypes.XeroxPrintJobInfo
@@ -39,9 +40,9 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
         fun StatusCallback(jobData: XeroxPrintJobInfo?, printJobState: Int) {
             Log.i(TAG, "StatusCallback")
 
-            val messageList = PrintingManager.GetCallbackHandlers()
-            if (messageList != null) {
-                for (messageHandler in messageList) {
+            val callbackHandlers = PrintingManager.GetCallbackHandlers()
+            if (callbackHandlers != null) {
+                for (messageHandler in callbackHandlers) {
 
                     val bundle = Bundle()
                     //packaging
@@ -105,10 +106,10 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
      *
      * @param printerInfo           printer to print on
      * @param documentToPrint       document to be printed
-     * @param userName              Associated user
+     * @param jobName               Name of the print job
      * @param documentName          Name of the document to be printed
      * @param documentFormat        format of the document to be printed e.g. Jpeg, pdf
-     * @param password              Password passed on with the job
+     * @param userId                Associated user
      * @param settings              printer settings
      * @param sslUserPreferenceFlag user preference for SSL
      * @return print Identification used in monitoring and cancelling the job
@@ -116,10 +117,10 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
     fun SubmitPrintJob(
         printerInfo: XeroxLocalDeviceInfo?,
         documentToPrint: ParcelFileDescriptor?,
-        userName: String?,
+        jobName: String?,
         documentName: String?,
         documentFormat: String?,
-        password: String?,
+        userId: String?,
         settings: XeroxPrintSettings?,
         sslUserPreferenceFlag: Boolean,
         printJobQueueListener: PrintQueue.PrintJobQueueListener?,
@@ -132,10 +133,10 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
         return m_PrintMonitor?.SubmitPrintJob(
             printerInfo,
             documentToPrint,
-            userName,
+            jobName,
             documentName,
             documentFormat,
-            password,
+            userId,
             settings,
             sslUserPreferenceFlag,
             printJobQueueListener,
@@ -191,7 +192,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
         // A status code of 1001 is reported as 1114, "Printer not responding", whatever the job
         // state. A tracked job is dropped from the queue and finished, and an untracked one is
         // still reported from the IPP data.
-        if (statusCode == 1001) {//device not responding
+        if (statusCode == IPPStatusCodes.IPP_REQUEST_FAILED) {//device not responding
 
             // Without a job id no lookup is made, and the job is reported as untracked.
             val xeroxPrintJob: XeroxPrintJob? =
@@ -208,7 +209,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     TAG,
                     "JobInfo state = Printer not responding: jobInfo = " + xeroxPrintJob.JobInfo?.log()
                 )
-                StatusCallback(xeroxPrintJob.JobInfo, 1114)
+                StatusCallback(xeroxPrintJob.JobInfo, PrintingManager.JOB_INFO_STATE_PRINTER_NOT_RESPONDING)
                 m_PrintMonitor?.setCurrentPrintJobFinished()
             } else {
                 val jobInfo: XeroxPrintJobInfo? =
@@ -218,7 +219,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     TAG,
                     "JobInfo state = Printer not responding: jobInfo = " + jobInfo?.log()
                 )
-                StatusCallback(jobInfo, 1114)
+                StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_PRINTER_NOT_RESPONDING)
             }
         } else {
             // A null printJobInfo also gives a null jobState, so a null callback argument ends up
@@ -241,7 +242,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     )
                     StatusCallback(
                         xeroxPrintJob.JobInfo,
-                        1111
+                        PrintingManager.JOB_INFO_STATE_COMPLETED
                     )
                     m_PrintMonitor?.setCurrentPrintJobFinished()
                 } else {
@@ -249,7 +250,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                         printJobInfo?.let { getPrintJobInfo(it) }
 
                     Log.i("PrintingService", "JobInfo state = Completed: jobInfo = " + jobInfo?.log())
-                    StatusCallback(jobInfo, 1111)
+                    StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_COMPLETED)
                 }
             } else {
                 // COMPLETED, or processing while already printing
@@ -276,7 +277,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                         )
                         StatusCallback(
                             xeroxPrintJob.JobInfo,
-                            1111
+                            PrintingManager.JOB_INFO_STATE_COMPLETED
                         )
                         m_PrintMonitor?.setCurrentPrintJobFinished()
                     } else {
@@ -284,7 +285,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                             getPrintJobInfo(printJobInfo)
 
                         Log.i("PrintingService", "JobInfo state = Completed: jobInfo = " + jobInfo.log())
-                        StatusCallback(jobInfo, 1111)
+                        StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_COMPLETED)
                     }
                 }
 
@@ -311,7 +312,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
 
                         StatusCallback(
                             xeroxPrintJob.JobInfo,
-                            1113
+                            PrintingManager.JOB_INFO_STATE_SUBMITION_SUCCESSFULL
                         )
 
                         m_PrintMonitor?.setCurrentPrintJobFinished()
@@ -322,7 +323,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                             getPrintJobInfo(printJobInfo)
 
                         Log.i("PrintingService", "JobInfo state = Pending: jobInfo = " + jobInfo.log())
-                        StatusCallback(jobInfo, 1109)
+                        StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_PENDING)
                     }
                 }
                 // PROCESSING
@@ -340,14 +341,14 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                             TAG,
                             "JobInfo state = Processing: jobInfo = " + xeroxPrintJob.JobInfo?.log()
                         )
-                        StatusCallback(xeroxPrintJob.JobInfo, 1110)
+                        StatusCallback(xeroxPrintJob.JobInfo, PrintingManager.JOB_INFO_STATE_PROCESSING)
                         m_PrintMonitor?.setCurrentPrintJobFinished()
                     } else {
                         val jobInfo: XeroxPrintJobInfo =
                             getPrintJobInfo(printJobInfo)
 
                         Log.i("PrintingService", "JobInfo state = Processing: jobInfo = " + jobInfo.log())
-                        StatusCallback(jobInfo, 1110)
+                        StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_PROCESSING)
 
                     }
                 } else if (printJobInfo.JobStatus?.JobState!!.toInt() == 8) {
@@ -365,7 +366,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                         )
                         StatusCallback(
                             xeroxPrintJob.JobInfo,
-                            1108
+                            PrintingManager.JOB_FAILED_TO_PRINT
                         )
                         m_PrintMonitor?.setCurrentPrintJobFinished()
                     } else {
@@ -373,7 +374,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                             getPrintJobInfo(printJobInfo)
 
                         Log.i("PrintingService", "JobInfo state = Failed to Print: jobInfo = " + jobInfo.log())
-                        StatusCallback(jobInfo, 1108)
+                        StatusCallback(jobInfo, PrintingManager.JOB_FAILED_TO_PRINT)
                     }
                 } else if (printJobInfo.JobStatus?.JobState!!.toInt() == 7) {
                     val xeroxPrintJob: XeroxPrintJob? =
@@ -391,7 +392,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                         )
                         StatusCallback(
                             xeroxPrintJob.JobInfo,
-                            1112
+                            PrintingManager.JOB_INFO_STATE_CANCELLED
                         )
                         m_PrintMonitor?.setCurrentPrintJobFinished()
                     } else {
@@ -399,7 +400,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                             getPrintJobInfo(printJobInfo)
 
                         Log.i("PrintingService", "JobInfo state = Cancelled: jobInfo = " + jobInfo.log())
-                        StatusCallback(jobInfo, 1112)
+                        StatusCallback(jobInfo, PrintingManager.JOB_INFO_STATE_CANCELLED)
                     }
                 }
             }
@@ -457,7 +458,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
             // Response code 1000 maps to 1120, codes 1001–1003 to 1121, 1004 to 1122 and 1005 to
             // 1123. Any other code, or a jobid the monitor does not track, produces no callback.
             // Unlike status updates, the current job is not marked finished here.
-            1000 -> {
+            IPPStatusCodes.IPP_REQUEST_SUCCESS -> {
                 val job = m_PrintMonitor?.getPrintJob(
                     7,
                     "none",
@@ -467,11 +468,11 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     removePrintJobFromQueue(job)
                     StatusCallback(
                         job.JobInfo,
-                        1120
+                        PrintingManager.JOB_CANCELLATION_SUCCESSFUL
                     )
                 }
             }
-            1003, 1002, 1001 -> {
+            IPPStatusCodes.IPP_REQUEST_ERROR_NOT_POSSIBLE, IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY, IPPStatusCodes.IPP_REQUEST_FAILED -> {
                 val job = m_PrintMonitor?.getPrintJob(
                     7,
                     "none",
@@ -481,12 +482,12 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     removePrintJobFromQueue(job)
                     StatusCallback(
                         job.JobInfo,
-                        1121
+                        PrintingManager.JOB_CANCELLATION_FAILED
                     )
                 }
             }
 
-            1004 -> {
+            IPPStatusCodes.IPP_REQUEST_ERROR_NOT_FOUND -> {
                 val job = m_PrintMonitor?.getPrintJob(
                     7,
                     "none",
@@ -494,11 +495,11 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                 )
                 if (job != null) {
                     removePrintJobFromQueue(job)
-                    StatusCallback(job.JobInfo, 1122)
+                    StatusCallback(job.JobInfo, PrintingManager.JOB_CANCELLATION_NOT_FOUND)
                 }
             }
 
-            1005 -> {
+            IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE -> {
                 val job = m_PrintMonitor?.getPrintJob(
                     7,
                     "none",
@@ -508,7 +509,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
                     removePrintJobFromQueue(job)
                     StatusCallback(
                         job.JobInfo,
-                        1123
+                        PrintingManager.JOB_CANCELLATION_INVALID_CERTIFICATE
                     )
                 }
             }
@@ -537,7 +538,7 @@ class PrintingService : Service(), IPPClient.IPPClientCallbacks {
             }
             StatusCallback(
                 XeroxPrintJobInfo(trackingCode, null, null, -99, null),
-                1108
+                PrintingManager.JOB_FAILED_TO_PRINT
             )
         }
     }

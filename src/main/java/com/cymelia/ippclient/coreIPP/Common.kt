@@ -2,6 +2,7 @@ package com.cymelia.ippclient.coreIPP
 
 import android.content.Context
 import android.util.Log
+import com.cymelia.ippclient.IPPService
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -12,7 +13,7 @@ object Common {
 
 	// only the HTTPS port requires an SSL connection
 	fun isSSLRequestOnly(port: Int): Boolean {
-		return port == 443
+		return port == IPPService.IPPS_PORT
 	}
 
 	@Throws(IOException::class)

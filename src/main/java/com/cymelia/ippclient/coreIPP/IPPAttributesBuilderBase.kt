@@ -47,15 +47,15 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
      * gives an empty string.
      */
     protected fun GetSpacingString(tabLevel: Int): String {
-        var rv: String
+        var spacing: String
         val tabSpaces: String
 
-        rv = ""
+        spacing = ""
         tabSpaces = "   "
         for (i in 0..<tabLevel)
-            rv += tabSpaces
+            spacing += tabSpaces
 
-        return rv
+        return spacing
     }
 
     // Writes a URI formated attribute
@@ -435,13 +435,13 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
 
 
     private fun WriteInputColorModeMember(value: String?) {
-        val inputColorMode = "input-color-mode".toByteArray()
+        val memberName = "input-color-mode".toByteArray()
         val keywordValue: ByteArray?
 
         mOutputStream?.write(0x4A) // member attribute name
         mOutputStream?.write(ByteUtilities.GetShort(0))
-        mOutputStream?.write(ByteUtilities.GetShort(inputColorMode.size))
-        mOutputStream?.write(inputColorMode)
+        mOutputStream?.write(ByteUtilities.GetShort(memberName.size))
+        mOutputStream?.write(memberName)
 
         // A null value writes a keyword of length zero instead of being left out.
         keywordValue = value?.toByteArray() ?: "".toByteArray()
@@ -452,12 +452,12 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
     }
 
     private fun WriteInputResolutionMember(resolution: IPPResolution?) {
-        val inputColorMode = "input-resolution".toByteArray()
+        val memberName = "input-resolution".toByteArray()
 
         mOutputStream?.write(0x4A) // member attribute name
         mOutputStream?.write(ByteUtilities.GetShort(0))
-        mOutputStream?.write(ByteUtilities.GetShort(inputColorMode.size))
-        mOutputStream?.write(inputColorMode)
+        mOutputStream?.write(ByteUtilities.GetShort(memberName.size))
+        mOutputStream?.write(memberName)
 
         mOutputStream?.write(0x32) // resolution
         mOutputStream?.write(ByteUtilities.GetShort(0))
@@ -470,13 +470,13 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
     }
 
     private fun WriteInputSidesMember(value: String?) {
-        val inputColorMode = "input-sides".toByteArray()
+        val memberName = "input-sides".toByteArray()
         val keywordValue: ByteArray?
 
         mOutputStream?.write(0x4A) // member attribute name
         mOutputStream?.write(ByteUtilities.GetShort(0))
-        mOutputStream?.write(ByteUtilities.GetShort(inputColorMode.size))
-        mOutputStream?.write(inputColorMode)
+        mOutputStream?.write(ByteUtilities.GetShort(memberName.size))
+        mOutputStream?.write(memberName)
 
         keywordValue = value?.toByteArray() ?: "".toByteArray()
         mOutputStream?.write(0x44) // keyword
@@ -486,13 +486,13 @@ abstract class IPPAttributesBuilderBase(var mOutputStream: OutputStream?) {
     }
 
     private fun WriteInputSourceMember(value: String?) {
-        val inputColorMode = "input-source".toByteArray()
+        val memberName = "input-source".toByteArray()
         val keywordValue: ByteArray?
 
         mOutputStream?.write(0x4A) // member attribute name
         mOutputStream?.write(ByteUtilities.GetShort(0))
-        mOutputStream?.write(ByteUtilities.GetShort(inputColorMode.size))
-        mOutputStream?.write(inputColorMode)
+        mOutputStream?.write(ByteUtilities.GetShort(memberName.size))
+        mOutputStream?.write(memberName)
 
         keywordValue = value?.toByteArray() ?: "".toByteArray()
         mOutputStream?.write(0x44) // keyword

@@ -105,11 +105,11 @@ class IPPRequestBuilder {
 
     private fun GetSpacingString(levels: Int): String {
         // Three spaces per level; for example, 2 levels give six spaces.
-        var name = ""
+        var spacing = ""
         for (i in 0 until levels) {
-            name += "   "
+            spacing += "   "
         }
-        return name
+        return spacing
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.cymelia.ippclient.coreIPP
 import android.content.Context
 import android.util.Log
 import com.cymelia.ippclient.IPPService
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.ippclient.dataTypes.internal.IPPRequest
 import com.cymelia.ippclient.dataTypes.internal.ResponseAttribute
 import com.cymelia.ippclient.http.HttpManager
@@ -69,10 +70,10 @@ class IPPResponseParser {
                 ippRequest.statusCode = convertByteArrayToInt(status)
                 ippRequest.RequestId = convertByteArrayToInt(requestIdBytes)
                 // Fewer than two operation attributes overrides the parsed status with 1006.
-                if ((ippRequest.OperationAttributes?.size ?: 0) < 2) ippRequest.statusCode = 1006
+                if ((ippRequest.OperationAttributes?.size ?: 0) < 2) ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_INVALID_OPERATION
             } else {
                 ippRequest.ParseError = true
-                ippRequest.statusCode = 1001
+                ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_FAILED
             }
 
             //handle response
@@ -105,12 +106,12 @@ class IPPResponseParser {
             if (comInfo.deviceType == IPPService.Device.FAX) {
                 IPPService.notifyHandlerOfFaxDeviceAttributes(
                     null, comInfo.ipAddr,
-                    1001, deviceId
+                    IPPStatusCodes.IPP_REQUEST_FAILED, deviceId
                 )
             }
             IPPService.notifyHandlerOfDeviceAttributes(
                 null, comInfo.ipAddr,
-                1001, deviceId
+                IPPStatusCodes.IPP_REQUEST_FAILED, deviceId
             )
         }
     }
@@ -224,9 +225,9 @@ class IPPResponseParser {
                 } else {
                     // Null when the value length is zero or the value could not be decoded. It is
                     // stored as a null value.
-                    val data1 = GetAttributeValue(data, tag)
+                    val attributeValue = GetAttributeValue(data, tag)
                     var value: String? = null
-                    if (data1 != null) value = data1
+                    if (attributeValue != null) value = attributeValue
 
                     //create/get item
                     val newItem: ResponseAttribute? = FindItem(attributeName, outputAttributes)
@@ -284,17 +285,17 @@ class IPPResponseParser {
     private fun GetData(data: InputStream, dataLen: Int): ByteArray {
         val array = ByteArray(dataLen)
         var totalBytesRead = 0
-        var bytesRead = dataLen
+        var bytesToRead = dataLen
         var offset = 0
         try {
             do {
-                val readNow = data.read(array, offset, bytesRead)
+                val readNow = data.read(array, offset, bytesToRead)
                 if (readNow < 0) {
                     break
                 }
                 totalBytesRead += readNow
                 if (totalBytesRead < dataLen) {
-                    bytesRead = dataLen - totalBytesRead
+                    bytesToRead = dataLen - totalBytesRead
                     Thread.sleep(50)
                     // For example, with dataLen 4 and a first read of 1 byte, the next read asks
                     // for 3 bytes at offset 1.
@@ -389,12 +390,12 @@ class IPPResponseParser {
      * bytes throws.
      */
     private fun ParseTwoInts(value: ByteArray, divider: String): String {
-        val dataBytes1 = ByteArray(4)
-        val dataBytes2 = ByteArray(4)
-        System.arraycopy(value, 0, dataBytes1, 0, 4)
-        System.arraycopy(value, 4, dataBytes2, 0, 4)
-        return ByteUtilities.GetInt(dataBytes1).toString() + divider + ByteUtilities
-            .GetInt(dataBytes2).toString()
+        val firstIntBytes = ByteArray(4)
+        val secondIntBytes = ByteArray(4)
+        System.arraycopy(value, 0, firstIntBytes, 0, 4)
+        System.arraycopy(value, 4, secondIntBytes, 0, 4)
+        return ByteUtilities.GetInt(firstIntBytes).toString() + divider + ByteUtilities
+            .GetInt(secondIntBytes).toString()
     }
 
     /**
@@ -431,9 +432,9 @@ class IPPResponseParser {
      * Three spaces per level; level 2 gives 6 spaces.
      */
     private fun GetSpacingString(tabLevel: Int): String {
-        var tmp = ""
-        for (i in 0 until tabLevel) tmp += "   "
-        return tmp
+        var spacing = ""
+        for (i in 0 until tabLevel) spacing += "   "
+        return spacing
     }
 
     /**

@@ -13,6 +13,7 @@ import com.cymelia.ippclient.dataTypes.external.IPPPrinterInformation
 import com.cymelia.ippclient.dataTypes.external.IPPScanJobInfo
 import com.cymelia.ippclient.dataTypes.external.IPPScanSettings
 import com.cymelia.ippclient.dataTypes.external.IPPScannerInformation
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.ippclient.dataTypes.internal.IPPRequest
 import com.cymelia.ippclient.dataTypes.internal.ResponseAttribute
 import com.cymelia.ippclient.http.HttpManager
@@ -60,11 +61,11 @@ class IPPResponseProcessor {
 
                 if (IPPService.GetPrintingAppActivity() != null) (IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
                     printJobInfo,
-                    1000
+                    IPPStatusCodes.IPP_REQUEST_SUCCESS
                 )
 
                 if (IPPService.GetPrintJobActivity() != null) (IPPService.GetPrintJobActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
-                    printJobInfo, 1000
+                    printJobInfo, IPPStatusCodes.IPP_REQUEST_SUCCESS
                 )
             } else {
                 // On failure the job activity is notified only when the printing-app activity is
@@ -73,12 +74,12 @@ class IPPResponseProcessor {
                     val printJobInfo: IPPPrintJobInfo = GetPrintJobInfo(ippRequest)
                     (IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
                         printJobInfo,
-                        1001
+                        IPPStatusCodes.IPP_REQUEST_FAILED
                     )
 
                     if (IPPService.GetPrintJobActivity() != null) (IPPService.GetPrintJobActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
                         printJobInfo,
-                        1001
+                        IPPStatusCodes.IPP_REQUEST_FAILED
                     )
                 }
             }
@@ -103,18 +104,18 @@ class IPPResponseProcessor {
                         // substring, and 1010 otherwise. getPrinterAttributes forwards this
                         // rewritten value to the handler, not the device's own status.
                         if (ippRequest.PrinterUri != null && ippRequest.PrinterUri!!.contains("ipps")) {
-                            ippRequest.statusCode = 1000
+                            ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_SUCCESS
                         } else {
-                            ippRequest.statusCode = 1010
+                            ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY
                         }
                         getPrinterAttributes(ippRequest, deviceId)
                     }
 
                     IPPService.Device.FAX -> {
                         if (ippRequest.PrinterUri != null && ippRequest.PrinterUri!!.contains("ipps")) {
-                            ippRequest.statusCode = 1000
+                            ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_SUCCESS
                         } else {
-                            ippRequest.statusCode = 1010
+                            ippRequest.statusCode = IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY
                         }
                         getFaxAttributes(ippRequest, deviceId)
                     }
@@ -129,7 +130,7 @@ class IPPResponseProcessor {
                             if (comInfo.mPrinterInfo != null) {
                                 // The port is stored on the shared device info before the retry.
                                 // doIPPRequest sets it to 631 again for printers and faxes.
-                                comInfo.mPrinterInfo!!.ippPort = 631
+                                comInfo.mPrinterInfo!!.ippPort = IPPService.IPP_PORT
                             }
                             doIPPRequest(
                                 context,
@@ -148,7 +149,7 @@ class IPPResponseProcessor {
                     }
                 }
 
-                notifyAttributesFailure(comInfo, 1001, deviceId)
+                notifyAttributesFailure(comInfo, IPPStatusCodes.IPP_REQUEST_FAILED, deviceId)
             }
 
 
@@ -162,10 +163,10 @@ class IPPResponseProcessor {
                 // Example: a device status of 1028 is reported as 1003. Any status not listed,
                 // including 1, becomes 1001.
                 statusCode = when (ippRequest.statusCode) {
-                    0 -> 1000
-                    1028 -> 1003
-                    1030 -> 1004
-                    else -> 1001
+                    0 -> IPPStatusCodes.IPP_REQUEST_SUCCESS
+                    1028 -> IPPStatusCodes.IPP_REQUEST_ERROR_NOT_POSSIBLE
+                    1030 -> IPPStatusCodes.IPP_REQUEST_ERROR_NOT_FOUND
+                    else -> IPPStatusCodes.IPP_REQUEST_FAILED
                 }
                 // requireNonNull throws NullPointerException when deviceType is null, before the
                 // printer comparison is made.
@@ -184,7 +185,7 @@ class IPPResponseProcessor {
                 if (IPPService.GetPrintingAppActivity() != null) {
                     (IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
                         printJobInfo,
-                        1000
+                        IPPStatusCodes.IPP_REQUEST_SUCCESS
                     )
                 }
             } else {
@@ -195,7 +196,7 @@ class IPPResponseProcessor {
                 if (IPPService.GetPrintingAppActivity() != null) {
                     (IPPService.GetPrintingAppActivity() as IPPClient.IPPClientCallbacks).PrintJobInfoCallback(
                         printJobInfo,
-                        1001
+                        IPPStatusCodes.IPP_REQUEST_FAILED
                     )
                 }
             }
@@ -1841,7 +1842,7 @@ class IPPResponseProcessor {
                 comInfo.mPrinterInfo = XeroxLocalDeviceInfo()
             }
 
-            comInfo.mPrinterInfo?.ippPort = 631
+            comInfo.mPrinterInfo?.ippPort = IPPService.IPP_PORT
 
             ippRequest.PrinterUri = "ipp://" + comInfo.ipAddr + ":" + "631" + "/ipp/print"
 
@@ -1861,7 +1862,7 @@ class IPPResponseProcessor {
             if (comInfo.mPrinterInfo == null) {
                 comInfo.mPrinterInfo = XeroxLocalDeviceInfo()
             }
-            comInfo.mPrinterInfo?.ippPort = 631
+            comInfo.mPrinterInfo?.ippPort = IPPService.IPP_PORT
             // Fax requests differ from print requests only in the /ipp/faxout path used for both
             // the URI and the uri entry.
             ippRequest.PrinterUri = "ipp://" + comInfo.ipAddr + ":" + "631" + "/ipp/faxout"
@@ -1960,7 +1961,7 @@ class IPPResponseProcessor {
                     // SSLHandshakeException is a subclass of IOException, so it lands in this
                     // catch and is told apart only by this type check. Fax devices get both codes
                     // through the fax handler, all others through the device handler.
-                    notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) 1005 else 1002, deviceId)
+                    notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE else IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY, deviceId)
                 }
             }
         } catch (e: IOException) {
@@ -1983,7 +1984,7 @@ class IPPResponseProcessor {
 
             } else if (ippRequest.Operation.toInt() == 60 || ippRequest.Operation.toInt() == 11) {
 
-                notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) 1005 else 1002, deviceId)
+                notifyAttributesFailure(comInfo, if (e is SSLHandshakeException) IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE else IPPStatusCodes.IPP_REQUEST_ERROR_SERVER_BUSY, deviceId)
             }
         } catch (e: InterruptedException) {
             Log.d("**ipp-preference**", "ipp->" + comInfo.ipAddr + ":InterruptedException")
@@ -1997,14 +1998,14 @@ class IPPResponseProcessor {
                 IPPService.notifyHandlerOfFaxDeviceAttributes(
                     null,
                     comInfo.ipAddr,
-                    1001,
+                    IPPStatusCodes.IPP_REQUEST_FAILED,
                     deviceId
                 )
 
             IPPService.notifyHandlerOfDeviceAttributes(
                 null,
                 comInfo.ipAddr,
-                1001,
+                IPPStatusCodes.IPP_REQUEST_FAILED,
                 deviceId
             )
         }

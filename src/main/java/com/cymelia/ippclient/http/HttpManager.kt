@@ -2,6 +2,7 @@ package com.cymelia.ippclient.http
 
 import android.text.TextUtils
 import android.util.Log
+import com.cymelia.ippclient.IPPService
 import com.cymelia.sslcertificate.Validator
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -45,7 +46,7 @@ class HttpManager {
         var uri: String? = null
         var httpMethod: String? = null
         // 631 is the IPP port. An SSL-capable device is reached on 443 over https instead.
-        var port = 631
+        var port = IPPService.IPP_PORT
         var protocolUsed = "http://"
         val destHost = inParams[DEST_HOST] as String?
         inParams.remove(DEST_HOST)
@@ -57,7 +58,7 @@ class HttpManager {
 
         val deviceSSLCapable = inParams[DEVICE_SSL_CAPABLE] as Boolean
         if (deviceSSLCapable) {
-            port = 443
+            port = IPPService.IPPS_PORT
             protocolUsed = "https://"
         }
 
@@ -89,7 +90,7 @@ class HttpManager {
     fun printHttpRequest(inParams: HashMap<String?, Any?>, entityData: SequenceInputStream): InputStream? {
         var uri: String? = null
         var httpMethod: String? = null
-        var port = 631
+        var port = IPPService.IPP_PORT
         var protocolUsed = "http://"
         val destHost = inParams[DEST_HOST] as String?
         inParams.remove(DEST_HOST)
@@ -101,7 +102,7 @@ class HttpManager {
 
         val deviceSSLCapable = inParams[DEVICE_SSL_CAPABLE] as Boolean
         if (deviceSSLCapable) {
-            port = 443
+            port = IPPService.IPPS_PORT
             protocolUsed = "https://"
         }
 
@@ -230,19 +231,19 @@ class HttpManager {
         protocolUsed: String,
         entityData: ByteArrayOutputStream
     ): InputStream {
-        var u: URL? = null
+        var url: URL? = null
         var connection: HttpURLConnection? = null
         try {
-            u = URL(requestUrl)
+            url = URL(requestUrl)
 
             if (protocolUsed.contains(HTTPS_STRING)) {
                 Validator().initSSL(false, true)
-                val connectionTemp = u.openConnection(Proxy.NO_PROXY) as HttpsURLConnection
+                val httpsConnection = url.openConnection(Proxy.NO_PROXY) as HttpsURLConnection
 
-                connectionTemp.setHostnameVerifier(hostnameVerifier)
-                connection = connectionTemp
+                httpsConnection.setHostnameVerifier(hostnameVerifier)
+                connection = httpsConnection
             } else {
-                connection = u.openConnection(Proxy.NO_PROXY) as HttpURLConnection
+                connection = url.openConnection(Proxy.NO_PROXY) as HttpURLConnection
             }
 
             connection.requestMethod = httpMethod
@@ -269,7 +270,7 @@ class HttpManager {
             connection.setRequestProperty(HTTP_HEADER_CONNECTION, "Keep-Alive")
             connection.setRequestProperty(HTTP_HEADER_ALIVE, HTTP_HEADER_ALIVE_VALUE)
 
-            val hostName = String.format(URL_HOST_FORMAT, u.host, port)
+            val hostName = String.format(URL_HOST_FORMAT, url.host, port)
             connection.setRequestProperty(HTTP_HEADER_HOST, hostName)
             connection.setConnectTimeout(HTTP_TIMEOUT)
             connection.setReadTimeout(HTTP_TIMEOUT)

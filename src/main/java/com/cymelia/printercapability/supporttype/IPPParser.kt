@@ -147,10 +147,10 @@ class IPPParser {
         return strList
     }
 
-    fun GetListOfResolution(ippStringList: List<IPPResolution?>?): List<DeviceResolution> {
+    fun GetListOfResolution(ippResolutionList: List<IPPResolution?>?): List<DeviceResolution> {
         val resList = ArrayList<DeviceResolution>()
-        if (ippStringList != null) {
-            for (res in ippStringList) {
+        if (ippResolutionList != null) {
+            for (res in ippResolutionList) {
                 val ippRes = DeviceResolution(res!!.xRes, res.yRes)
                 resList.add(ippRes)
             }

@@ -186,8 +186,8 @@ class XeroxLocalDeviceInfo() : Parcelable {
     fun supportedPDLformats(): Boolean {
         var ret = false
         DeviceCapabilities?.let {
-            it.DeviceOutputDocumentFormatSupported?.let { it1 ->
-                if (it1.contains("application/pdf") || it1.contains("application/vnd.hp-PCLXL") || it1.contains("application/vnd.hp-PCL") || it1.contains("application/postscript") )
+            it.DeviceOutputDocumentFormatSupported?.let { formats ->
+                if (formats.contains("application/pdf") || formats.contains("application/vnd.hp-PCLXL") || formats.contains("application/vnd.hp-PCL") || formats.contains("application/postscript") )
                     ret = true
             }
         }
@@ -201,7 +201,7 @@ class XeroxLocalDeviceInfo() : Parcelable {
      */
     override fun hashCode(): Int = PrinterAddress?.hashCode() ?: 0
     companion object {
-        const val PCL5 = "application/vnd.hp-PCLXL"
+        const val PDL_PCLXL = "application/vnd.hp-PCLXL"
         const val PDL_PDF = "application/pdf"
         const val PDL_PCL = "application/vnd.hp-PCL"
         const val PDL_POSTSCRIPT = "application/postscript"

@@ -180,9 +180,9 @@ public class AppDatabaseRepository {
             if (needToCheckTable) {
                 String deviceId = localDeviceInfo.getDeviceID();
                 LocalDeviceEntityXps localDeviceEntityXps = null;
-                for (LocalDeviceEntityXps localDeviceEntityXps1 : appDatabase.localDeviceXpsDao().getAllXpsLocalDevices()) {
-                    if (localDeviceEntityXps1.getDeviceID().equals(deviceId)) {
-                        localDeviceEntityXps = localDeviceEntityXps1;
+                for (LocalDeviceEntityXps storedXpsDevice : appDatabase.localDeviceXpsDao().getAllXpsLocalDevices()) {
+                    if (storedXpsDevice.getDeviceID().equals(deviceId)) {
+                        localDeviceEntityXps = storedXpsDevice;
                         break;
                     }
                 }
@@ -428,12 +428,12 @@ public class AppDatabaseRepository {
             String serialNo = localDeviceInfo.getSerialNumber();
             String deviceId = localDeviceInfo.getDeviceID();
             LocalDeviceEntity localDeviceEntity = null;
-            for (LocalDeviceEntity localDeviceEntity1 : appDatabase.localDeviceDao().getAllLocalDevices()) {
+            for (LocalDeviceEntity storedDevice : appDatabase.localDeviceDao().getAllLocalDevices()) {
                 // An existing row matches on the same device id, or on the same serial number when
                 // both serials are non-null. The first match in the returned list wins, so a
                 // device whose id changed but whose serial did not still updates its old row.
-                if (localDeviceEntity1.getDeviceID().equals(deviceId) || (serialNo != null && localDeviceEntity1.getSerialNumber() != null && serialNo.equals(localDeviceEntity1.getSerialNumber()))) {
-                    localDeviceEntity = localDeviceEntity1;
+                if (storedDevice.getDeviceID().equals(deviceId) || (serialNo != null && storedDevice.getSerialNumber() != null && serialNo.equals(storedDevice.getSerialNumber()))) {
+                    localDeviceEntity = storedDevice;
                     break;
                 }
             }

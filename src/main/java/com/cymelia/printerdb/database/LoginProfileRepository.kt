@@ -226,8 +226,8 @@ object LoginProfileRepository {
             appDatabase.runInTransaction {
                 // An empty id list skips the profile delete, but the device's sort-order rows are
                 // still removed.
-                val all = profileIds.isNotEmpty()
-                if (all) {
+                val hasProfileIds = profileIds.isNotEmpty()
+                if (hasProfileIds) {
                     appDatabase.loginProfileDao().deleteLoginProfile(profileIds)
                 }
                 appDatabase.loginProfileDao().deleteDeviceFromSortOrderIndex(deviceId)
