@@ -160,13 +160,10 @@ class UserIdAuthRequest(hostName: String, userId: String, iAuthResult: IAuthResu
             }
             wr.close()
 
-            var noFCAuthResponse: NFCAuthResponse
-
             // Every message produced above is an enum description, so null only arises if
             // fromConstant finds no match; onFinish then makes no callback.
             if (responseConstant != null) {
-                noFCAuthResponse = NFCAuthResponse(responseConstant, errorCode, responseCode, loginWorkflowConstant)
-                return noFCAuthResponse
+                return NFCAuthResponse(responseConstant, errorCode, responseCode, loginWorkflowConstant)
             }
 
             return null
@@ -237,10 +234,9 @@ class UserIdAuthRequest(hostName: String, userId: String, iAuthResult: IAuthResu
         Log.i(TAG, "Login Error Response: " + loginErrorResponse)
 
         // variable for response constants
-        var responseCode = ResponseConstant.ERROR.description()
-        // response holds the code and responseCode the message; the returned Pair is (code,
-        // message), defaulting to (403, ERROR).
-        var response = 403
+        var responseMessage = ResponseConstant.ERROR.description()
+        // The returned Pair is (code, message), defaulting to (403, ERROR).
+        var responseCode = 403
 
 
         // A blank or whitespace-only body skips JSON parsing; only an exact nonce-time message
@@ -250,12 +246,12 @@ class UserIdAuthRequest(hostName: String, userId: String, iAuthResult: IAuthResu
             if(json.has("message")){
                 if(json.getString("message") == ResponseConstant.NONCE_TIME_ERROR.description())
                 {
-                    responseCode = ResponseConstant.NONCE_TIME_ERROR.description()
-                    response = 403
+                    responseMessage = ResponseConstant.NONCE_TIME_ERROR.description()
+                    responseCode = 403
                 }
             }
         }
-        return Pair(response, responseCode)
+        return Pair(responseCode, responseMessage)
     }
 }
 

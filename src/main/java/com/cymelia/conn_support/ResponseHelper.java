@@ -3,6 +3,8 @@ package com.cymelia.conn_support;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cymelia.conn_support.interfaces.UrlConnectionStatus;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
@@ -22,7 +24,7 @@ public class ResponseHelper {
     }
 
     private static boolean checkStatusCode(int statusCode) {
-        if (statusCode == 200 || statusCode == 201 || statusCode == 202) {
+        if (statusCode == UrlConnectionStatus.XRX_OK || statusCode == UrlConnectionStatus.XRX_CREATED || statusCode == UrlConnectionStatus.XRX_ACCEPTED) {
             return true;
         }
         return false;
@@ -92,11 +94,11 @@ public class ResponseHelper {
     /**
      * A case-insensitive match against the four AUTH_SUCCESS variants. A null value gives false.
      */
-    public static boolean isSuccessResponseCode(String k) {
-      if(null == k) {
+    public static boolean isSuccessResponseCode(String responseCode) {
+      if(null == responseCode) {
          return false;
       }
-		return k.equalsIgnoreCase("AUTH_SUCCESS") || k.equalsIgnoreCase("AUTH_SUCCESS_AB_TIMELIMIT_EXCEEDED")
-				|| k.equalsIgnoreCase("AUTH_SUCCESS_AB_SIZELIMIT_EXCEEDED") || k.equalsIgnoreCase("AUTH_SUCCESS_WARNING");
+		return responseCode.equalsIgnoreCase("AUTH_SUCCESS") || responseCode.equalsIgnoreCase("AUTH_SUCCESS_AB_TIMELIMIT_EXCEEDED")
+				|| responseCode.equalsIgnoreCase("AUTH_SUCCESS_AB_SIZELIMIT_EXCEEDED") || responseCode.equalsIgnoreCase("AUTH_SUCCESS_WARNING");
     }
 }

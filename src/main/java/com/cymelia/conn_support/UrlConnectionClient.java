@@ -94,10 +94,10 @@ public class UrlConnectionClient {
         final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
             final int bufferSize = 1024;
-            byte buffer1[] = new byte[bufferSize];
+            byte buffer[] = new byte[bufferSize];
             int n;
-            while ((n = inputStream.read(buffer1)) != -1) {
-                byteStream.write(buffer1, 0, n);
+            while ((n = inputStream.read(buffer)) != -1) {
+                byteStream.write(buffer, 0, n);
             }
         } catch (Exception ex) {
             Log.e(TAG, "toStringWithBufferedInputString: ", ex);

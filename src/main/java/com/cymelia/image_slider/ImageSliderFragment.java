@@ -51,7 +51,7 @@ public class ImageSliderFragment extends Fragment {
         // The mediator must be attached after the adapter is set, since attach throws when
         // ViewPager2 has no adapter. The tab callback is empty, so tabs carry no text and act only
         // as page indicators.
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         //set viewpager to tablayout
         new TabLayoutMediator(tabLayout, viewPager2, true, (tab, position) -> {
         }).attach();

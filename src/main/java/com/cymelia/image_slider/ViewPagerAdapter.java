@@ -24,11 +24,9 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder vh;
         // Every view type inflates the same card layout, so the type from getItemViewType only
         // keeps recycling pools apart.
-        vh = new ViewPagerAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_card_with_logo, parent, false));
-        return vh;
+        return new ViewPagerAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_card_with_logo, parent, false));
 
 
     }
@@ -48,7 +46,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
     @Override
     public int getItemViewType(int position) {
         // A slide with a null sliderType throws here.
-        return (int) sliders.get(position).sliderType.ordinal();
+        return sliders.get(position).sliderType.ordinal();
     }
 
     /**

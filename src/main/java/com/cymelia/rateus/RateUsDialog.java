@@ -53,10 +53,10 @@ public class RateUsDialog {
         alertDialog.setView(dialogView);
         alertDialog.setCancelable(Boolean.FALSE);
 
-        final TextView title = (TextView) dialogView.findViewById(R.id.dialog_title);
-        final TextView message = (TextView) dialogView.findViewById(R.id.dialog_message);
-        final MaterialButton okButton = (MaterialButton) dialogView.findViewById(R.id.dialog_positive_btn);
-        final MaterialButton cancelButton = (MaterialButton) dialogView.findViewById(R.id.dialog_negative_btn);
+        final TextView title = dialogView.findViewById(R.id.dialog_title);
+        final TextView message = dialogView.findViewById(R.id.dialog_message);
+        final MaterialButton okButton = dialogView.findViewById(R.id.dialog_positive_btn);
+        final MaterialButton cancelButton = dialogView.findViewById(R.id.dialog_negative_btn);
 
         title.setText(feedbackTitle);
         message.setText(feedbackMessage);

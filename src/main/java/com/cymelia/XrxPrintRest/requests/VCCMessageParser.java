@@ -89,8 +89,7 @@ public class VCCMessageParser {
                 JSONObject json = new JSONObject(response.getResponseString());
                 if (json.has("error")) {
                     JSONObject errorObj = json.getJSONObject("error");
-                    String reason = errorObj.getString("reason");
-                    return reason;
+                    return errorObj.getString("reason");
                 }
             }
         } catch (Exception e){

@@ -36,13 +36,13 @@ public class LogScanUtils {
                 // If the length is an exact multiple of 1000, the final pass logs an empty chunk;
                 // e.g. 2000 characters give three entries.
                 while (index <= msg.length() / maxLength) {
-                    int count = index * maxLength;
-                    int count1 = ++index * maxLength;
-                    int count2 = Math.min(count1, msg.length());
-                    if (count2 > msg.length()) {
-                        count2 = msg.length();
+                    int chunkStart = index * maxLength;
+                    int nextChunkStart = ++index * maxLength;
+                    int chunkEnd = Math.min(nextChunkStart, msg.length());
+                    if (chunkEnd > msg.length()) {
+                        chunkEnd = msg.length();
                     }
-                    Log.d(tag, msg.substring(count, count2));
+                    Log.d(tag, msg.substring(chunkStart, chunkEnd));
                 }
             }
         }

@@ -243,8 +243,7 @@ public class EsclScanManager {
 		if (scanSettings == null) {
 			scanSettings = createDefaultScanSettings(context, capabilities);
 		}
-		ESCLScanSettings esclScanSettings = EsclScanSettingsConverter.covertToEsclScanSettings(capabilities, scanSettings);
-		return esclScanSettings;
+		return EsclScanSettingsConverter.covertToEsclScanSettings(capabilities, scanSettings);
 	}
 
 	/**

@@ -456,29 +456,29 @@ public class ScanEsclClient {
         for (int profileIndex = 0; profileIndex < profiles.getLength(); profileIndex++) {
             Element nodeElement = (Element) profiles.item(profileIndex);
             NodeList nodeList = nodeElement.getChildNodes();
-            for (String element : settingProfilesList) {
+            for (String settingName : settingProfilesList) {
                 for (int index = 0; index < nodeList.getLength(); index++) {
-                    Element element1;
-                    if (nodeList.item(index).getNodeName().equalsIgnoreCase(element)) {
-                        element1 = (Element) nodeList.item(index);
-                        String count;
-                        switch (element) {
+                    Element settingElement;
+                    if (nodeList.item(index).getNodeName().equalsIgnoreCase(settingName)) {
+                        settingElement = (Element) nodeList.item(index);
+                        String childTagName;
+                        switch (settingName) {
                             case COLOR_MODES:
-                                count = "scan:ColorMode";
+                                childTagName = "scan:ColorMode";
                                 break;
                             case CONTENT_TYPES:
-                                count = "pwg:ContentType";
+                                childTagName = "pwg:ContentType";
                                 break;
                             case DOCUMENT_FORMATS:
-                                count = "pwg:DocumentFormat";
+                                childTagName = "pwg:DocumentFormat";
                                 break;
                             default:
-                                count = "scan:DiscreteResolutions";
+                                childTagName = "scan:DiscreteResolutions";
                                 break;
                         }
-                        NodeList elements = element1.getElementsByTagName(count);
+                        NodeList elements = settingElement.getElementsByTagName(childTagName);
                         for (int nodeIndex = 0; nodeIndex < elements.getLength(); nodeIndex++) {
-                            switch (element) {
+                            switch (settingName) {
                                 case COLOR_MODES:
                                     colorModes.add(((Element) elements.item(nodeIndex)).getTextContent());
                                     break;
@@ -490,9 +490,9 @@ public class ScanEsclClient {
                                     break;
                                 case SUPPORTED_RESOLUTION:
                                     SupportedResolutions supportedResolutionsObj = new SupportedResolutions();
-                                    NodeList colorModes1 = element1.getElementsByTagName("scan:ColorModes");
-                                    if (colorModes1 != null && colorModes1.getLength() > 0) {
-                                        supportedResolutionsObj.setColorMode(((Element) colorModes1.item(0))
+                                    NodeList colorModeNodes = settingElement.getElementsByTagName("scan:ColorModes");
+                                    if (colorModeNodes != null && colorModeNodes.getLength() > 0) {
+                                        supportedResolutionsObj.setColorMode(((Element) colorModeNodes.item(0))
                                                 .getElementsByTagName("scan:ColorMode")
                                                 .item(0).getTextContent());
                                     }
@@ -510,7 +510,7 @@ public class ScanEsclClient {
                                     break;
                             }
                         }
-                        if (!element.equals(SUPPORTED_RESOLUTION)) {
+                        if (!settingName.equals(SUPPORTED_RESOLUTION)) {
                             break;
                         }
                     }
@@ -611,8 +611,7 @@ public class ScanEsclClient {
     public File startScanJob(String location, Context context, String fileName, EsclScanManager.CheckFeederStatusListener statusListener, boolean shouldCheckList)
             throws Exception {
 
-        File file = startScanJobApi(Boolean.TRUE, location, context, fileName, statusListener, shouldCheckList);
-        return file;
+        return startScanJobApi(Boolean.TRUE, location, context, fileName, statusListener, shouldCheckList);
     }
 
     private File startScanJobApi(boolean isSslDeviceCapable, String location, Context context, String fileName, EsclScanManager.CheckFeederStatusListener statusListener, boolean shouldCheckList)

@@ -84,7 +84,7 @@ public class ScanWebClient {
             // The first stack frame of a new Throwable is this method at this line, so the log
             // records where it was written.
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Request Url : "+soapRequest.url+" - Response Code: " + responseCode);
-			if (responseCode == 401){
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 // The header may be missing, in which case null is passed on.
                 String responseHeader = httpURLConnection.getHeaderField("WWW-Authenticate");
                 Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - AUTHENTICATION FAILED: "+responseHeader);
@@ -155,7 +155,7 @@ public class ScanWebClient {
 			}
 			responseCode = httpsURLConnection.getResponseCode();
 			Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Request Url : "+soapRequest.url+" - Response Code: " + responseCode);
-			if (responseCode == 401){
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = httpsURLConnection.getHeaderField("WWW-Authenticate");
                 Log.e(TAG,"httpsRequest: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
@@ -216,13 +216,13 @@ public class ScanWebClient {
 			}
 			int responseCode = sslConnection.getResponseCode();
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Request Url : "+soapRequest.url+" - Response Code: " + responseCode);
-            if (responseCode == 401){
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = sslConnection.getHeaderField("WWW-Authenticate");
                 Log.e(TAG,"httpRequestHeader: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
-            }else if (responseCode == 503){
+            }else if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE){
                 throw new NotFoundException(503, NOT_FOUND, soapRequest.url);
-            } else if (responseCode == 200 || responseCode == 201) {
+            } else if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 headerLocationField = sslConnection.getHeaderField("Location");
             }
             else {
@@ -288,13 +288,13 @@ public class ScanWebClient {
 			responseCode = sslConnection.getResponseCode();
 			Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Request Url : "+soapRequest.url+" - Response Code: " + responseCode);
 
-			if (responseCode == 401){
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = sslConnection.getHeaderField("WWW-Authenticate");
                 Log.e(TAG,"Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - httpsRequestHeader: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
-            }else if (responseCode == 503){
+            }else if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE){
                 throw new NotFoundException(503, NOT_FOUND, soapRequest.url);
-            } else if (responseCode == 200 || responseCode == 201) {
+            } else if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
 				headerLocationField = sslConnection.getHeaderField("Location");
                 Log.e(TAG,"Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - httpsRequestHeader: Scan File Location fetched");
 
@@ -313,7 +313,7 @@ public class ScanWebClient {
 			Log.e(TAG,"Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - httpsRequestHeader: ",e);
 			// Any failure after a 401 response is reported as a ScanAuthorizationException rebuilt
 			// from the header, not as COMMUNICATION_ERROR.
-			if (responseCode == 401){
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = sslConnection.getHeaderField("WWW-Authenticate");
                 Log.e(TAG,"Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - httpsRequestHeader: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
@@ -357,14 +357,14 @@ public class ScanWebClient {
         try {
             responseCode = sslConnection.getResponseCode();
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Request Url : "+soapRequest.url+" - Response Code: " + responseCode);
-            if (responseCode == 401) {
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 String responseHeader = sslConnection.getHeaderField("WWW-Authenticate");
                 Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Unauthorised User, Response Header: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
                 }
-            else if (responseCode != 200 && responseCode != 201) {
+            else if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {
 
-                if (responseCode == 503) {
+                if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                     Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - getFileByHttps: Soap Url: " + soapRequest.url + " ResponseCode: " + responseCode + " Is Scan Source Feeder? " + scanSourceFeeder);
                     // The listener is only called when scanSourceFeeder is true, so it may be null
                     // otherwise.
@@ -376,7 +376,7 @@ public class ScanWebClient {
                     // 10000 ms, 10 seconds, then control leaves the try and the retry below runs.
                     Thread.sleep(10000);
                 }
-                else if (responseCode == 404) {
+                else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Response 404 on " + sslConnection.getURL());
                     throw new Exception(NOT_FOUND);
                 }
@@ -423,7 +423,7 @@ public class ScanWebClient {
             Log.e(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Caught Response Code: " + responseCode + " & Throwing Exception " + "NOT FOUND");
             throw new NotFoundException(responseCode, NOT_FOUND, sslConnection.getURL().toString());
         }
-        else if (responseCode == 503) {
+        else if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
                 Log.e(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - getFileByHttps: Soap Url: " + soapRequest.url + " ResponseCode: " + responseCode + "Is Scan Source Feeder? " + scanSourceFeeder);
                 count_called_for_503 += 1;
                 Log.e(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - getFileByHttps: No of 503 Status Count: " + count_called_for_503);
@@ -438,7 +438,7 @@ public class ScanWebClient {
                 throw new Exception(COMMUNICATION_ERROR);
             }
         }
-        if (responseCode == 503) {
+        if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Retrying to fetch Scanned document after 10 seconds");
             // The retry's return value is not used. The file still reaches the caller because the
             // nested call stores it in the shared field file, and this call returns that field
@@ -468,7 +468,7 @@ public class ScanWebClient {
 		}
 		try {
 			responseCode = httpConnection.getResponseCode();
-            if (responseCode == 401){
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = httpConnection.getHeaderField("WWW-Authenticate");
                 Log.e(TAG,"getFileByHttp: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
@@ -490,7 +490,7 @@ public class ScanWebClient {
                         Log.i(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - getFileByHttps: File: " + file);
                     }
                 }
-            } else if (responseCode == 503) {
+            } else if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
 					Log.i(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - getFileByHttp: Soap Url: " + soapRequest.url + " ResponseCode: " + responseCode+ "Is Scan Source Feeder? "+scanSourceFeeder);
 					if (scanSourceFeeder) {
 						checkFeederStatusListener.checkFeederStatus();
@@ -498,7 +498,7 @@ public class ScanWebClient {
 					// if responseCode is 503 then wait for 10 seconds and then fetch scanned documents.
 					Log.i(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Wait 10 Seconds and try to fetch Scanned Documents ");
 					Thread.sleep(10000);
-            } else if (responseCode == 404){
+            } else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND){
                 Log.e(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Caught Response Code: " + responseCode + " & Throwing Exception " + "NOT FOUND");
                 throw new NotFoundException(responseCode, NOT_FOUND, soapRequest.url);
             }else {
@@ -516,11 +516,11 @@ public class ScanWebClient {
 				Log.e(TAG,"Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - getFileByHttp: ", e);
 				// The NotFoundException thrown for 404 in the try is caught here too and rebuilt
 				// with the connection's URL.
-				if (responseCode == 404){
+				if (responseCode == HttpURLConnection.HTTP_NOT_FOUND){
                     Log.e(TAG,"Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Caught Response Code: " + responseCode + " & Throwing Exception " + "NOT FOUND");
                     throw new NotFoundException(responseCode, NOT_FOUND, httpConnection.getURL().toString());
                 }
-				if (responseCode == 503){
+				if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE){
                     Log.i(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - getFileByHttp: Soap Url: " + soapRequest.url + " ResponseCode: " + responseCode + " \nIs Scan Source Feeder? "+scanSourceFeeder);
                     if (scanSourceFeeder) {
                         checkFeederStatusListener.checkFeederStatus();
@@ -534,7 +534,7 @@ public class ScanWebClient {
                     throw new Exception(COMMUNICATION_ERROR);
 				}
 		}
-        if (responseCode == 503) {
+        if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
             Log.i(TAG, "Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Retrying to fetch Scanned document after 10 seconds");
             // As in getFileByHttps, the nested call delivers the file through the shared field
             // file.
@@ -569,11 +569,11 @@ public class ScanWebClient {
             }
             int responseCode = httpsConnection.getResponseCode();
             Log.d(TAG,"Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Cancel Job Response Code: "+responseCode);
-            if (responseCode == 401){
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 String responseHeader = httpsConnection.getHeaderField("WWW-Authenticate");
                 Log.d(TAG,"Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - cancelHttpsScanRequest: AUTHENTICATION FAILED: "+responseHeader);
                 throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
-            } else if (responseCode == 200)
+            } else if (responseCode == HttpURLConnection.HTTP_OK)
 				status=true;
 		}
         catch (ScanAuthorizationException scanAuthorizationException){
@@ -608,11 +608,11 @@ public class ScanWebClient {
 			}
 			int responseCode = httpUrlConnection.getResponseCode();
             Log.d(TAG,"Ref Name:"+TAG+" - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber()+" - Cancel Job Response Code: "+responseCode);
-			if (responseCode == 401){
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED){
 				String responseHeader = httpUrlConnection.getHeaderField("WWW-Authenticate");
 				Log.e(TAG,"cancelHttpsScanRequest: AUTHENTICATION FAILED: "+responseHeader);
 				throw new ScanAuthorizationException(ScanAuthorizationException.getAuthErrorMessage(responseHeader));
-			} else if (responseCode == 200)
+			} else if (responseCode == HttpURLConnection.HTTP_OK)
 				status = true;
 
 		}

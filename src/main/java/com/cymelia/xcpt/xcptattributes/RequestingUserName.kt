@@ -7,16 +7,15 @@ class RequestingUserName : XCPTAttribute() {
     init {
         m_attr = XCPTAttrList.UserId
         m_parentAttr = XCPTAttrList.XpifOperation
-        // The constant is named jobNameTag but holds requesting-user-name.
-        startTag  = jobNameTag
-        endTag = jobNameTag
+        startTag  = requestingUserNameTag
+        endTag = requestingUserNameTag
         xmlAttributeList = ArrayList<xmlAttributes>()
         xmlAttributeList?.add(xmlAttributes(syntaxTag, nameTag))
         // xml:space="preserve" keeps spaces in the user name as given.
         xmlAttributeList?.add(xmlAttributes(xmlSpaceTag, preserveTag))
     }
     companion object {
-        const val jobNameTag = "requesting-user-name"
+        const val requestingUserNameTag = "requesting-user-name"
     }
 
 }

@@ -34,6 +34,7 @@ import com.cymelia.discoverymanager.DiscoveryManager
 import com.cymelia.discoverymanager.DiscoveryUpdateCallbacks
 import com.cymelia.ippclient.IPPClient
 import com.cymelia.ippclient.dataTypes.external.IPPPrintSettings
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.printeradding.firebase.remoteconfig.RemoteConfigWrapper
 import com.cymelia.printeradding.ui.utils.LogUtils
 import com.cymelia.printeradding.ui.utils.PrinterUtil
@@ -1011,7 +1012,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
                         }
                         // Cleared for every status once the database lookup returns.
                         isCapabilityCalled = false
-                        if (statusCode == 1000) {
+                        if (statusCode == IPPStatusCodes.IPP_REQUEST_SUCCESS) {
                             // Results for any printer other than the one currently tracked are
                             // dropped, both on success and on failure.
                             if (printer.PrinterAddress == mTrackingPrinterIP) {
@@ -1071,7 +1072,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
     ) {
         // Only status 1005 is retried. The retry passes retryMsg where getPrinterCapabilities
         // passes the device id. Every other code marks the tracked printer unavailable.
-        if (statusCode == 1005) {
+        if (statusCode == IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE) {
             if (address != null && retryMsg != null) {
                 // Set before the retry request and cleared again when there is no ippManager to
                 // send it.
@@ -1140,7 +1141,7 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
             null
         }
         if (pInfo != null) {
-            if (statusCode == 1005) {
+            if (statusCode == IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE) {
                 errorMsg =
                     "SSL Certificate is expired, please check."
             }

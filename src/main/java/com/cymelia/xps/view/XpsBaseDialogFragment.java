@@ -149,7 +149,7 @@ public abstract class XpsBaseDialogFragment extends DialogFragment {
 
     // With no root the inflated layout is returned unattached, ready to be the custom title.
     View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_fragment_title_xps, viewGroup);
-    TextView titleText = (TextView) dialogView.findViewById(R.id.title_tv);
+    TextView titleText = dialogView.findViewById(R.id.title_tv);
     titleText.setText(title);
     titleText.setSingleLine(true);
 

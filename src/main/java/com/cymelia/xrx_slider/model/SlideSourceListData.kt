@@ -19,15 +19,15 @@ data class SlideSourceListData(
          */
         constructor(parcel: Parcel) : this(
             parcel.readInt(),
-            if (Build.VERSION.SDK_INT >= 33)parcel.readParcelable(TextContentOption::class.java.classLoader, TextContentOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)parcel.readParcelable(TextContentOption::class.java.classLoader, TextContentOption::class.java)
             else parcel.readParcelable(TextContentOption::class.java.classLoader),
-            if (Build.VERSION.SDK_INT >= 33)parcel.readParcelable(FabButtonOption::class.java.classLoader, FabButtonOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)parcel.readParcelable(FabButtonOption::class.java.classLoader, FabButtonOption::class.java)
             else parcel.readParcelable(FabButtonOption::class.java.classLoader),
-            if (Build.VERSION.SDK_INT >= 33)parcel.readParcelable(ButtonOption::class.java.classLoader, ButtonOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)parcel.readParcelable(ButtonOption::class.java.classLoader, ButtonOption::class.java)
             else parcel.readParcelable(ButtonOption::class.java.classLoader),
-            if (Build.VERSION.SDK_INT >= 33)parcel.readParcelable(ButtonOption::class.java.classLoader, ButtonOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)parcel.readParcelable(ButtonOption::class.java.classLoader, ButtonOption::class.java)
             else parcel.readParcelable(ButtonOption::class.java.classLoader),
-            if (Build.VERSION.SDK_INT >= 33)parcel.readParcelable(AlertDialogOption::class.java.classLoader, AlertDialogOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)parcel.readParcelable(AlertDialogOption::class.java.classLoader, AlertDialogOption::class.java)
             else parcel.readParcelable(AlertDialogOption::class.java.classLoader),
             parcel.readString() ?: ""
         )

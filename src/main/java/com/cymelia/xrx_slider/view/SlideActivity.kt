@@ -25,7 +25,6 @@ import com.cymelia.xrx_slider.databinding.SlideActivityBinding
 import com.cymelia.xrx_slider.helper.SecurityUtils
 import com.cymelia.xrx_slider.listener.IActionHandler
 import com.cymelia.xrx_slider.model.SlideItem
-import com.cymelia.xrx_slider.model.SlideSourceListData
 import com.cymelia.xrx_slider.viewModel.SlideActivityViewModel
 import com.cymelia.xrx_slider.viewModel.SlideDataProcess
 import com.cymelia.xrx_slider.viewModel.SlideItemViewModel
@@ -60,7 +59,7 @@ class SlideActivity : AppCompatActivity(), IActionHandler {
 
         dataParser = SlideDataProcess()
         // getting data from Intent
-        val slideBuilder = if (Build.VERSION.SDK_INT >= 33) {
+        val slideBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 "slider_builder_intent",
                 SlideBuilder::class.java
@@ -118,7 +117,7 @@ class SlideActivity : AppCompatActivity(), IActionHandler {
     private fun handleBackPress() {
         // Only API levels above 33 go through the dispatcher. Level 33 and below use the
         // activity's own back handling.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             super.onBackPressed()
@@ -148,8 +147,8 @@ class SlideActivity : AppCompatActivity(), IActionHandler {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Pages are indexed by pager position because the adapter is built from the same
-            // dataParser.pages list. Each entry must be a SlideSourceListData, or the cast throws.
-            val item = dataParser.pages[position] as SlideSourceListData
+            // dataParser.pages list.
+            val item = dataParser.pages[position]
 
             val isHideFab = item.fabButtonOption?.hideFabButton == true
             val isFabButtonShown = binding.fab.isShown

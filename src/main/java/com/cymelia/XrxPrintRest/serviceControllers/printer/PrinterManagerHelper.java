@@ -40,8 +40,7 @@ public class PrinterManagerHelper{
       // is not JSON yields null.
       if (curResponse != null && curResponse.contains("access_token")) {
          try {
-            JSONObject jsonObject = new JSONObject(curResponse);
-            obj = jsonObject;
+            obj = new JSONObject(curResponse);
          } catch (JSONException e) {
             e.printStackTrace();
          }

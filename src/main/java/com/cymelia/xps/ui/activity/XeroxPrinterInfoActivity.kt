@@ -56,7 +56,7 @@ class XeroxPrinterInfoActivity : BaseActivity(), BaseDialogFragment.DialogButton
         // On API 33 and later the typed overload is used; older releases read an untyped
         // Parcelable and a failed cast gives null.
         val printerInfoIntent =
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent?.getParcelableExtra(EXTRA_PRINTER_INFO, PrinterInfo::class.java)
             else
                 intent?.getParcelableExtra<Parcelable>(EXTRA_PRINTER_INFO) as? PrinterInfo

@@ -420,9 +420,9 @@ class AdvancedPrintSettingsViewModel(
         if (deviceAttrSupported == null) {
             setDisplayValues(null, orderedTypeDisplayValues, true)
         } else {
-            for (val1 in deviceAttrSupported) {
-                if (val1 != null) {
-                    setDisplayIntValues(val1, orderedTypeDisplayValues, false)
+            for (supportedValue in deviceAttrSupported) {
+                if (supportedValue != null) {
+                    setDisplayIntValues(supportedValue, orderedTypeDisplayValues, false)
                 }
             }
         }

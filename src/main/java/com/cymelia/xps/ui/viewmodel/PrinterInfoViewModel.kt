@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.cymelia.ippclient.IPPClient
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes
 import com.cymelia.printeradding.firebase.analytics.AnalyticsWrapper
 import com.cymelia.printeradding.firebase.analytics.FirebaseAnalyticsBuilder
 import com.cymelia.printeradding.ui.utils.LogUtils
@@ -168,7 +169,7 @@ class PrinterInfoViewModel(application: Application,ipAddressValue : String , pr
         ) {
 
             // 1005: invalid certificate, retry over http
-            if (statusCode == 1005) {
+            if (statusCode == IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE) {
                 if (address != null && deviceId != null) {
                     _isLoading.value = true
 
