@@ -207,7 +207,7 @@ public class SnmpClient {
     }
 
     public static CommunityTarget createDefault(String ip, String community) {
-        Address address = GenericAddress.parse("udp:" + ip + "/" + 161);
+        Address address = GenericAddress.parse("udp:" + ip + "/" + DEFAULT_PORT);
         return createTarget(address, community, DEFAULT_VERSION, DEFAULT_TIMEOUT, DEFAULT_RETRY);
     }
     /**

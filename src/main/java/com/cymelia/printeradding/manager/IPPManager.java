@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cymelia.ippclient.IPPClient;
 import com.cymelia.printeradding.utils.XpsAppData;
+import com.cymelia.printeradding.utils.XpsApplication;
 
 import java.util.List;
 
@@ -28,9 +29,9 @@ public class IPPManager {
     public void getPrinterAttributes(String ip, boolean useSSL, final IPPClient.IPPGetDeviceAttributesCallback getDeviceAttributesCallback, final String handlerId, final String deviceId)
     {
         // HTTPS port when using SSL, IPP port otherwise
-        int port = 443;
+        int port = XpsApplication.PORT_IPPS;
         if (!useSSL) {
-            port = 631;
+            port = XpsApplication.PORT_IPP;
         }
 
         getPrinterAttributes(ip, useSSL, port, getDeviceAttributesCallback, handlerId, deviceId);

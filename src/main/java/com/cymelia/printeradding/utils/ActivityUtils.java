@@ -246,7 +246,7 @@ public class ActivityUtils {
         // Host Name ipps://<HostName>
         if (hostIP != null && hostIP.contains("ipps")) {
             return TRUE;
-        } else if (portNumber == 443) {
+        } else if (portNumber == XpsApplication.PORT_IPPS) {
             return TRUE;
         }
 

@@ -49,8 +49,7 @@ public class AssetUtil {
         // "EULA-en.htm".
         String eulaPathFragment = String.format(EULA_URL, language);
 
-        String assetPath = getAssetPath(context, eulaPathFragment);
-        return assetPath;
+        return getAssetPath(context, eulaPathFragment);
     }
 
     /**
@@ -65,8 +64,7 @@ public class AssetUtil {
         // ".../de-de/about/privacy-policy", and anything unmatched gives "en-us".
         String language = getPrivacyLanguageCode(defaultLanguage);
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "lang " + language + " (" + defaultLanguage + ")");
-        String eulaPathFragment = String.format(PRIVACY_POLICY_URL, language);
-        return eulaPathFragment;
+        return String.format(PRIVACY_POLICY_URL, language);
     }
 
     private static String getDefaultLanguage() {

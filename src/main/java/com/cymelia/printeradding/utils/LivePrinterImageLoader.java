@@ -148,8 +148,8 @@ public class LivePrinterImageLoader {
                 }
             } else if ((responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM)) {
                 String redirectUrl = httpURLConnection.getHeaderField("Location");
-                if(redirectUrl.contains(String.valueOf(443))){
-                    redirectUrl = redirectUrl.replace(String.valueOf(443), String.valueOf(631));
+                if(redirectUrl.contains(String.valueOf(XpsApplication.PORT_IPPS))){
+                    redirectUrl = redirectUrl.replace(String.valueOf(XpsApplication.PORT_IPPS), String.valueOf(XpsApplication.PORT_IPP));
                 }
                 getPrinterImage(redirectUrl, handler, isSecure, cleanDeviceId);
             } else {

@@ -48,7 +48,7 @@ public class LogUtils {
 
         SharedPreferences sharedPreferences = null;
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences(context.getString(R.string.pref_logs), 0);
+            sharedPreferences = context.getSharedPreferences(context.getString(R.string.pref_logs), Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }

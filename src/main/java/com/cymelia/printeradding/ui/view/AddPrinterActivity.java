@@ -249,7 +249,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
     }
 
     @Override
-    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo deviceInfo, int handle, String responseString, String tag) {
+    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo deviceInfo, int statusCode, String deviceId, String tag) {
         Log.i(TAG, "onGetDeviceAttributesComplete: ");
         if (deviceInfo != null) {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "IPP request completed successfully." + deviceInfo.DeviceName);
@@ -284,11 +284,11 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
     }
 
     @Override
-    public void onGetDeviceAttributesFailure(String deviceId, int handle, String tag, String responseCode) {
-        LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "IPP request failed. Device id: " + tag + "-ip-" + deviceId);
+    public void onGetDeviceAttributesFailure(String ipAddress, int statusCode, String deviceId, String handlerTag) {
+        LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "IPP request failed. Device id: " + deviceId + "-ip-" + ipAddress);
         if (ippManager != null) {
-            ippManager.removePrinterAttributeHandler(String.format(IPP_HANDLER_TAG_FORMAT,IPP_HANDLER_TAG, tag));
-            ippManager.removePrinterAttributeHandler(responseCode);
+            ippManager.removePrinterAttributeHandler(String.format(IPP_HANDLER_TAG_FORMAT,IPP_HANDLER_TAG, deviceId));
+            ippManager.removePrinterAttributeHandler(handlerTag);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cymelia.ippclient.IPPClient;
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes;
 import com.cymelia.printer_adding.R;
 import com.cymelia.printeradding.firebase.analytics.AnalyticsWrapper;
 import com.cymelia.printeradding.firebase.analytics.FirebaseAnalyticsBuilder;
@@ -124,7 +125,7 @@ public class AddPrinterDialogFragment extends ManualDiscoveryFragment implements
             // positive button back.
             neturalButtonVisibility(FALSE);
             // 1000 and 1010 are the result codes accepted as a successful lookup
-            if (resultCode != 1000 && resultCode != 1010) {
+            if (resultCode != IPPStatusCodes.IPP_REQUEST_SUCCESS && resultCode != IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY) {
                 positiveButtonVisibility(true);
                 showError(R.string.SDE_COMMUNICATION_ERROR);
             } else {
@@ -147,11 +148,11 @@ public class AddPrinterDialogFragment extends ManualDiscoveryFragment implements
     }
 
     @Override
-    public void onGetDeviceAttributesFailure(final String ipadress, final int resultCode, final String tag, final String subAction) {
+    public void onGetDeviceAttributesFailure(final String ipadress, final int resultCode, final String deviceId, final String handlerTag) {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),"IPP request failed");
         AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea3b_ps_manual_entry_ip_failed"));
         if (ippManager != null) {
-            ippManager.removePrinterAttributeHandler(subAction);
+            ippManager.removePrinterAttributeHandler(handlerTag);
         }
         if (isFragmentPresent()) {
             updateDialogTitle(getTitle());
@@ -159,11 +160,11 @@ public class AddPrinterDialogFragment extends ManualDiscoveryFragment implements
             neturalButtonVisibility(FALSE);
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),String.format("AddPrinterDialog -> onGetDeviceAttributesFailure( %s, %s )", ipadress, resultCode));
             // 1005: certificate could not be validated, retry with the fallback request
-            if (resultCode == 1005) {
+            if (resultCode == IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),"printer info failed due to invalid certificate");
                 // The fallback request is still in flight, so isDeviceInfoCallActive stays true on
-                // this path. The original tag goes along as the last argument.
-                ippManager.getPrinterAttributesFallback(ipadress, this, IPP_HANDLER_TAG, tag);
+                // this path. The device id goes along as the last argument.
+                ippManager.getPrinterAttributesFallback(ipadress, this, IPP_HANDLER_TAG, deviceId);
             } else {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),"printer info failed");
                 isDeviceInfoCallActive = FALSE;

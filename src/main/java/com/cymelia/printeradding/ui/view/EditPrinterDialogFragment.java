@@ -100,8 +100,7 @@ public class EditPrinterDialogFragment extends BaseDialogFragment {
     @Override
     protected View getContentView(Context context, ViewGroup container) {
         // The base class passes a null container, so the inflated root is returned unattached.
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.edit_printer_friendly_name, container);
-        return dialogView;
+        return LayoutInflater.from(context).inflate(R.layout.edit_printer_friendly_name, container);
     }
 
     @Override

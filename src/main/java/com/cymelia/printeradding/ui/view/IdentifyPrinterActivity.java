@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cymelia.ippclient.IPPClient;
+import com.cymelia.ippclient.dataTypes.external.IPPStatusCodes;
 import com.cymelia.printer_adding.R;
 import com.cymelia.printeradding.identifyPrinter.IdentifyPrinterPayload;
 import com.cymelia.printeradding.identifyPrinter.qrcode.CameraManager;
@@ -186,7 +187,7 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
         runOnUiThread(() -> {
             onTaskFinish();
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Identify printer Failure");
-            setResult(116, data);
+            setResult(RESULT_FAILED, data);
             finish();
         });
         return;
@@ -289,14 +290,14 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
     /**
      * Response recieved by the Printer after our App pings the IP address found in the Payload of the scanned QRCode.
      * @param xeroxLocalDeviceInfo
-     * @param i
-     * @param s
+     * @param statusCode
+     * @param deviceId
      * @param handler
      */
     @Override
-    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo xeroxLocalDeviceInfo, int i, String s, String handler) {
+    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo xeroxLocalDeviceInfo, int statusCode, String deviceId, String handler) {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "IPP request completed successfully.");
-        LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), String.format("onGetDeviceAttributesComplete( %s, %s)", xeroxLocalDeviceInfo == null ? " NULL" : xeroxLocalDeviceInfo.PrinterAddress, i));
+        LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), String.format("onGetDeviceAttributesComplete( %s, %s)", xeroxLocalDeviceInfo == null ? " NULL" : xeroxLocalDeviceInfo.PrinterAddress, statusCode));
         // The handler is removed before the result is processed so the same request's callback is
         // not delivered again; a retry registers it again.
         if(ippManager != null) {
@@ -304,7 +305,7 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
         }
         runOnUiThread(() -> {
             onTaskFinish();
-            if (i == 1000 || i == 1010) {
+            if (statusCode == IPPStatusCodes.IPP_REQUEST_SUCCESS || statusCode == IPPStatusCodes.IPP_REQUEST_SUCCESS_ON_RETRY) {
                 if (xeroxLocalDeviceInfo == null || !xeroxLocalDeviceInfo.PrinterAddress.equalsIgnoreCase(identificationPayload.isWiredConnection() ? identificationPayload.getWiredIP() : identificationPayload.getWifiIP())
                         || xeroxLocalDeviceInfo.DevicePrinterDNSSDName == null) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Cannot find Printer");
@@ -351,24 +352,24 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
     }
 
     @Override
-    public void onGetDeviceAttributesFailure(String ipAddress, int i, String s, String handler) {
+    public void onGetDeviceAttributesFailure(String ipAddress, int statusCode, String deviceId, String handler) {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "IPP request failed");
         if(ippManager != null) {
             ippManager.removePrinterAttributeHandler(handler);
         }
         runOnUiThread(() -> {
-            if (i == 1005) {
+            if (statusCode == IPPStatusCodes.IPP_REQUEST_INVALID_CERTIFICATE) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "calling ipp fallback.");
-                // The original handler tag and the error string are passed on, so the fallback's
+                // The original handler tag and the device id are passed on, so the fallback's
                 // result returns through these same two callbacks.
-                ippManager.getPrinterAttributesFallback(ipAddress, this, IPP_HANDLER_TAG, s);
+                ippManager.getPrinterAttributesFallback(ipAddress, this, IPP_HANDLER_TAG, deviceId);
                 return;
             } else if (!identificationPayload.isWiredConnection() && !isConnectedThroughWiFiD) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "ipp call is already triggered and failed through wireless ip now");
                 if (identificationPayload.hasWiredIP()) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "has a wired ip. so trigger ipp call over it");
                     identificationPayload.setWiredConnection(true);
-                    ippManager.getPrinterAttributes(identificationPayload.getWiredIP(), this, IPP_HANDLER_TAG, s);
+                    ippManager.getPrinterAttributes(identificationPayload.getWiredIP(), this, IPP_HANDLER_TAG, deviceId);
                     return;
                 }
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "no wired ip available. so trigger connection over wifi-D");
@@ -454,7 +455,7 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
         // Only launch mode 1 means reconfiguration; a missing extra or any other value does not.
         return getIntent() != null
                 && getIntent().hasExtra("KEY_LAUNCH_MODE")
-                && getIntent().getIntExtra("KEY_LAUNCH_MODE", 0) == 1;
+                && getIntent().getIntExtra("KEY_LAUNCH_MODE", 0) == SetUpPrinterBaseDialogFragment.LaunchModes.RE_CONFIGURE_PRINTER;
     }
 
     protected boolean allowSmartScanner() {

@@ -91,15 +91,15 @@ public class MdnsAutoDiscoveryActivity extends BaseActivity implements Discovery
 			// database callback, so an address repeated before the callback returns is looked up
 			// again, and the later put wins.
 			if (deviceDiscoveredList.get(deviceList.get(position).PrinterAddress) == null) {
-				XeroxLocalDeviceInfo temp = deviceList.get(position);
-				LocalDeviceEntityXps localDeviceEntityXps = LocalDeviceUtil.getXpsLocalDeviceInfo(temp);
+				XeroxLocalDeviceInfo discoveredDevice = deviceList.get(position);
+				LocalDeviceEntityXps localDeviceEntityXps = LocalDeviceUtil.getXpsLocalDeviceInfo(discoveredDevice);
 				PrinterUtil printerUtil = new PrinterUtil();
 				AppDatabaseRepository.getInstance(this).getXpsPrinter(printerUtil.getCleanDeviceId(localDeviceEntityXps.getDeviceID()), xpsPrinter -> {
 					if (xpsPrinter != null) {
 						// A stored printer's friendly name replaces the discovered one.
-						temp.printerFriendlyName = xpsPrinter.getPrinterFriendlyName();
+						discoveredDevice.printerFriendlyName = xpsPrinter.getPrinterFriendlyName();
 					}
-					deviceDiscoveredList.put(temp.PrinterAddress, new XeroxLocalDeviceStateModel(XeroxLocalDeviceRequestState.NOT_STARTED, temp));
+					deviceDiscoveredList.put(discoveredDevice.PrinterAddress, new XeroxLocalDeviceStateModel(XeroxLocalDeviceRequestState.NOT_STARTED, discoveredDevice));
 				});
 			}
 		}

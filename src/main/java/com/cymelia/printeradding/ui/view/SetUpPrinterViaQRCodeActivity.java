@@ -23,6 +23,7 @@ import com.cymelia.printeradding.identifyPrinter.qrcode.QRCodeInfo;
 import com.cymelia.printeradding.identifyPrinter.smartScanner.SmartScannerCameraManager;
 import com.cymelia.printeradding.ui.utils.AlertDialogUtil;
 import com.cymelia.printeradding.ui.utils.LogUtils;
+import com.cymelia.printeradding.utils.CommonConstants;
 import com.cymelia.printeradding.utils.LocalDeviceUtil;
 import com.cymelia.printercapability.supporttype.XeroxLocalDeviceInfo;
 import com.cymelia.smartscanner.CameraXViewModel;
@@ -432,9 +433,9 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
         if (isPrinterFound && localDeviceInfo != null) {
             AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea3a_ps_add_printer_qr_code_success"));
             intent.putExtra("LOCAL_DEVICE", LocalDeviceUtil.getXpsLocalDeviceInfo(localDeviceInfo));
-            setResult(30061991, intent);
+            setResult(CommonConstants.SUCCESS_RESULT_TO_XPS, intent);
         } else {
-            setResult(30061992);
+            setResult(CommonConstants.FAILED_RESULT_TO_XPS);
             AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea3b_ps_add_printer_qr_code_failure"));
         }
         finish();

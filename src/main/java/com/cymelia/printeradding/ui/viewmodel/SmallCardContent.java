@@ -30,7 +30,7 @@ public class SmallCardContent implements Comparable {
     public int compareTo(Object o) {
         // Throws ClassCastException for anything other than a SmallCardContent.
         SmallCardContent smallCardContent = (SmallCardContent) o;
-        int compareValue = (int) smallCardContent.getMenuPriority();
+        int compareValue = smallCardContent.getMenuPriority();
         // A negative result puts this row first. For example, priority 2 against 5 gives -3, so
         // the row with priority 2 comes first.
         return this.menuPriority - compareValue;
