@@ -140,7 +140,7 @@ class AddPrinterInProgressFragment : SetUpPrinterBaseDialogFragment(),
     }
 
     inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
-        if (Build.VERSION.SDK_INT >= 33) getParcelable(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(
             key,
             T::class.java
         )

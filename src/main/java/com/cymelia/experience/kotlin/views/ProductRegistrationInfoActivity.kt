@@ -16,7 +16,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -48,7 +47,7 @@ class ProductRegistrationInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_registration_info)
         viewmodel =
-            ViewModelProvider(this as ViewModelStoreOwner).get(ProductRegistrationInfoViewModel::class.java)
+            ViewModelProvider(this).get(ProductRegistrationInfoViewModel::class.java)
         // localDevice is null when the extra is missing or of another type. The analytics events
         // then carry a null serial number.
         viewmodel.setLocalDevice(getLocalDevice(intent))
@@ -122,11 +121,11 @@ class ProductRegistrationInfoActivity : BaseActivity() {
     private fun setSpannableText(txtSustainability: TextView, heading: String, description: String) {
         val sustainabilityText =
             String.format("%s\n%s", heading, description)
-        val spannable1: Spannable =
+        val spannable: Spannable =
             SpannableString(sustainabilityText)
         // The heading style covers offsets 0 until heading.length, which leaves out the joining
         // newline. For a heading "Support" (7 chars), the span is 0..7 and the newline sits at 7.
-        spannable1.setSpan(
+        spannable.setSpan(
             TextAppearanceSpan(this, R.style.Header6_CareArListText),
             0,
             heading.length,
@@ -134,13 +133,13 @@ class ProductRegistrationInfoActivity : BaseActivity() {
         )
         // The description starts one character after the heading to skip the newline. For
         // "Support" it covers 8 until 8 + description.length, which is the end of the text.
-        spannable1.setSpan(
+        spannable.setSpan(
             TextAppearanceSpan(this, R.style.SubTitle3_CareARDescription),
             heading.length + 1,
             heading.length + 1 + description.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        txtSustainability.setText(spannable1, TextView.BufferType.SPANNABLE)
+        txtSustainability.setText(spannable, TextView.BufferType.SPANNABLE)
     }
 
     private fun setSpannableBoldText(
@@ -149,11 +148,11 @@ class ProductRegistrationInfoActivity : BaseActivity() {
     ) {
         val sustainabilityText =
             String.format("%s\n%s", description, boldText)
-        val spannable1: Spannable =
+        val spannable: Spannable =
             SpannableString(sustainabilityText)
         // The regular style spans the whole text, so the newline and description are styled too.
         // The bold span below overlays only the boldText range.
-        spannable1.setSpan(
+        spannable.setSpan(
             TextAppearanceSpan(this, R.style.SubTitle3_CareARDescription),
             0,
             sustainabilityText.length,
@@ -161,13 +160,13 @@ class ProductRegistrationInfoActivity : BaseActivity() {
         )
         // boldText starts after the description and the newline. With a 10-char description, the
         // bold range runs from 11 to the end.
-        spannable1.setSpan(
+        spannable.setSpan(
             TextAppearanceSpan(this, R.style.SubTitle3_CareARDescription_Bold),
             description.length + 1,
             description.length + 1 + boldText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        txtSustainability.setText(spannable1, TextView.BufferType.SPANNABLE)
+        txtSustainability.setText(spannable, TextView.BufferType.SPANNABLE)
     }
 
     private fun openProductRegistrationWebsite(url: String?) {

@@ -14,6 +14,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.listener.WifiOidListener;
 import com.cymelia.experience.ui.utils.LogUtils;
 
+import java.net.HttpURLConnection;
+
 /**
  * Reads and writes connectivity settings. Sedona-family devices use VCC XML export and import,
  * while Discovery and Next Wave use OID helpers. Every result reaches the listener under the
@@ -122,7 +124,7 @@ public class ConnectivityManager implements OnVCCExportRequestListener, OnVCCImp
     public void onImportSettingSuccess(int responseCode) {
         // VCC imports use HTTP codes, so 200 and 201 both count as success. Any other code is
         // reported as a failure with that code.
-        if (responseCode == 200 || responseCode == 201) {
+        if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
             losResponseListener.onLosSetSuccess(requestCode, null);
         } else {
             losResponseListener.onLosSetFailure(requestCode, responseCode);

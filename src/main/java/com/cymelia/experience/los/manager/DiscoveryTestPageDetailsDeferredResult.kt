@@ -15,21 +15,21 @@ internal class DiscoveryTestPageDetailsDeferredResult(private val manager: Batch
         return try
         {
             coroutineScope {
-            val p1 = async { manager.getDiscoveryTestPageDetailsDeferredPrinterDetails() }
-            val p2 = async { manager.getDiscoveryTestPageDetailsDeferredConnectivity() }
-            val p3 = async { manager.getDiscoveryTestPageDetailsDeferredFaxDetails() }
+            val printerDetailsDeferred = async { manager.getDiscoveryTestPageDetailsDeferredPrinterDetails() }
+            val connectivityDeferred = async { manager.getDiscoveryTestPageDetailsDeferredConnectivity() }
+            val faxDetailsDeferred = async { manager.getDiscoveryTestPageDetailsDeferredFaxDetails() }
 
             // awaitAll throws the first failure, so one failed fetch makes the whole call a
             // Result.failure. Otherwise the awaits below return at once with the finished values.
-            awaitAll(p1, p2, p3)
+            awaitAll(printerDetailsDeferred, connectivityDeferred, faxDetailsDeferred)
             // If setUpPrinterModel is null, the fetched results are dropped and success(null) is
             // returned.
             manager.setUpPrinterModel?.printerDetailsModel =
-                p1.await()
+                printerDetailsDeferred.await()
             manager.setUpPrinterModel?.printerWifiModel =
-                p2.await()
+                connectivityDeferred.await()
             manager.setUpPrinterModel?.faxDetailsModel =
-                p3.await()
+                faxDetailsDeferred.await()
             Result.success(manager.setUpPrinterModel)
             }
         } catch (e: Exception)

@@ -21,6 +21,7 @@ import com.cymelia.experience.ui.viewmodel.FaxDetailsModel;
 import com.cymelia.experience.utils.AppData;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -305,7 +306,7 @@ public class FaxDetailsManager implements OnVCCExportRequestListener, OIDResultL
     @Override
     public void onImportSettingSuccess(int statusCode) {
         if (losResponseListener != null) {
-            if (statusCode == 200 || statusCode == 201) {
+            if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
                 losResponseListener.onLosSetSuccess(requestCode, statusCode);
             } else {
                 onImportSettingFailed(statusCode, "");

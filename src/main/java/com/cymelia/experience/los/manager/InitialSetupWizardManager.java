@@ -15,6 +15,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.PrinterStateModel;
 
+import java.net.HttpURLConnection;
+
 /**
  *
  * This class handles all the Start/Stop/Get status configuration for a generic printer
@@ -129,7 +131,7 @@ public class InitialSetupWizardManager implements OnVCCConfigurationListener, On
         switch (requestCode) {
             case "status":
                 switch (statusCode) {
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         if (!stopConfiguration){ // default flow of start configuration
                             if (!responseString.equals("STARTED")) {
                                 isVccConfigurationRequestOnProgress = true;
@@ -148,7 +150,7 @@ public class InitialSetupWizardManager implements OnVCCConfigurationListener, On
                             }
                         }
                         break;
-                    case 404:
+                    case HttpURLConnection.HTTP_NOT_FOUND:
                         if (configurationListener != null) {
                             isVccConfigurationRequestOnProgress = false;
                             configurationListener.onConfigurationFailure(responseString, requestCode, context.getString(R.string.SDE_MAKE_SURE_PRINTER));
@@ -167,13 +169,13 @@ public class InitialSetupWizardManager implements OnVCCConfigurationListener, On
                 switch (statusCode) {
                     // Start and stop responses end the flow: every status code clears the
                     // in-progress flag and reaches the listener, if one is set.
-                    case 200:
+                    case HttpURLConnection.HTTP_OK:
                         if (configurationListener != null) {
                             isVccConfigurationRequestOnProgress = false;
                             configurationListener.onConfigurationSuccess(responseString, requestCode);
                         }
                         break;
-                    case 404:
+                    case HttpURLConnection.HTTP_NOT_FOUND:
                         if (configurationListener != null) {
                             isVccConfigurationRequestOnProgress = false;
                             configurationListener.onConfigurationFailure(responseString, requestCode, context.getString(R.string.SDE_MAKE_SURE_PRINTER));
@@ -198,10 +200,10 @@ public class InitialSetupWizardManager implements OnVCCConfigurationListener, On
         // The line number comes from the Throwable created on this line, so it points at this log
         // call.
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "onGetConfigurationFailed: " + new Error(String.format("%s Configuration API failed with statusCode: " + statusCode, requestCode)));
-        if (statusCode == 404) {
+        if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             if (configurationListener != null)
                 configurationListener.onConfigurationFailure(null, requestCode, context.getString(R.string.SDE_MAKE_SURE_PRINTER));
-        } else if (statusCode == 409) {
+        } else if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
             if (configurationListener != null)
                 configurationListener.onConfigurationFailure(null, requestCode, this.levelOfServiceClass != null && this.levelOfServiceClass.equals("Sedona-XEA-Ready-2-Line") ? context.getString(R.string.SDE_PLEASE_NAVIGATE_SSIDPW) : context.getString(R.string.SDE_PLEASE_NAVIGATE_CONNECT));
         } else if (statusCode == 495) {

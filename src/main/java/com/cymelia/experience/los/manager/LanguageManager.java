@@ -17,6 +17,7 @@ import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.LanguageModel;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -210,7 +211,7 @@ public class LanguageManager implements OnVCCExportRequestListener, OnVCCImportR
     public void onImportSettingSuccess(int statusCode) {
         // Even on this success callback, only 200 and 201 count as success. Any other status is
         // passed on as a set failure with that code.
-        if (statusCode != 200 && statusCode != 201) {
+        if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_CREATED) {
             losResponseListener.onLosSetFailure(resultCode, statusCode);
         } else {
             losResponseListener.onLosSetSuccess(resultCode);

@@ -13,6 +13,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.MeasurementDataModel;
 
+import java.net.HttpURLConnection;
+
 /**
  * This class manages the Get and Set Measurement details of the printer, grouping the
  * VCC and OID call-back responses of the various LOS helpers into a single listener
@@ -159,7 +161,7 @@ public class MeasurementManager implements OnVCCExportRequestListener, OnVCCImpo
     public void onImportSettingSuccess(int statusCode) {
         // Only 200 and 201 count as success. Unlike LanguageManager, the failing status code is
         // not passed on here.
-        if (statusCode != 200 && statusCode != 201) {
+        if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_CREATED) {
             losResponseListener.onLosSetFailure(resultCode);
         } else {
             losResponseListener.onLosSetSuccess(resultCode, null);

@@ -14,6 +14,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.PowerSaverModel;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends power saver reads and writes for one printer over VCC XML requests for the Sedona and
  * Lexmark classes, or over OID helpers for the NextWave and Discovery classes. Every reply is
@@ -174,7 +176,7 @@ public class PowerSaverManager implements OnVCCExportRequestListener, OnVCCImpor
      */
     @Override
     public void onImportSettingSuccess(int statusCode) {
-        if (statusCode == 200 || statusCode == 201)
+        if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED)
             losResponseListener.onLosSetSuccess(resultCode, null);
         else
             losResponseListener.onLosSetFailure(resultCode);

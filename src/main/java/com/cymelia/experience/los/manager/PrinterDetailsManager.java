@@ -14,6 +14,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.PrinterDetailsModel;
 
+import java.net.HttpURLConnection;
+
 /**
  * Routes printer details reads and writes to VCC XML requests or to OID helpers according to
  * levelOfServiceClass. Every reply is forwarded to losResponseListener under the constructor's
@@ -166,7 +168,7 @@ public class PrinterDetailsManager implements OnVCCExportRequestListener, OnVCCI
      */
     @Override
     public void onImportSettingSuccess(int statusCode) {
-        if (statusCode == 200 || statusCode == 201)
+        if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED)
             losResponseListener.onLosSetSuccess(resultCode, null);
         else
             losResponseListener.onLosSetFailure(resultCode, statusCode);

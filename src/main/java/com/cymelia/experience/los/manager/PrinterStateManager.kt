@@ -12,6 +12,7 @@ import com.cymelia.experience.ui.viewmodel.PrinterStateModel
 import com.cymelia.experience.utils.AppData
 import com.cymelia.experience.utils.SnmpGetExecutor
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity
+import java.net.HttpURLConnection
 
 /**
  * Resolves a printer's state and reports results to printerState, always tagged with this
@@ -71,8 +72,8 @@ class PrinterStateManager(val printerState: IPrinterStateListener,
             // Only 401 and 403 map to distinct auth states; every other failure status counts as
             // ready to use.
             when(statusCode) {
-                401 -> printerState.onPrinterStateResult(ipAddress, PrinterState.NOT_AUTHORIZED)
-                403 -> printerState.onPrinterStateResult(ipAddress, PrinterState.ACCESS_FORBIDEN)
+                HttpURLConnection.HTTP_UNAUTHORIZED -> printerState.onPrinterStateResult(ipAddress, PrinterState.NOT_AUTHORIZED)
+                HttpURLConnection.HTTP_FORBIDDEN -> printerState.onPrinterStateResult(ipAddress, PrinterState.ACCESS_FORBIDEN)
                 else -> printerState.onPrinterStateResult(ipAddress, PrinterState.PRINTER_READY_TO_USE_STATE)
             }
         }

@@ -13,6 +13,8 @@ import com.cymelia.experience.models.HttpError;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.SoundModel;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends sound settings reads and writes for one printer over VCC XML requests for the Sedona and
  * Lexmark classes, or over OID helpers for the NextWave and Discovery classes. Every reply is
@@ -131,7 +133,7 @@ public class SoundManager implements OnVCCExportRequestListener, OnVCCImportRequ
      */
     @Override
     public void onImportSettingSuccess(int statusCode) {
-        if (statusCode == 200 || statusCode == 201)
+        if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED)
             losResponseListener.onLosSetSuccess(resultCode, null);
         else
             losResponseListener.onLosSetFailure(resultCode, statusCode);

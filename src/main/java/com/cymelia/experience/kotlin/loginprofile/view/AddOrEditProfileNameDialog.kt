@@ -23,9 +23,8 @@ class AddOrEditProfileNameDialog : BaseDialogFragment() {
     lateinit var binding: DialogLoginProfileNameInputBinding
 
     override fun getContentView(context: Context, root: ViewGroup?): View {
-        val rootView = LayoutInflater.from(context)
+        return LayoutInflater.from(context)
             .inflate(R.layout.dialog_login_profile_name_input, root)
-        return rootView
     }
 
     override fun getTitle(): String {

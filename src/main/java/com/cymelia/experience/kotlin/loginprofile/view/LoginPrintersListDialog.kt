@@ -22,9 +22,8 @@ class LoginPrintersListDialog(private val items: List<LoginPrintersListItem>) :
     lateinit var binding: DialogLoginPrintersListBinding
 
     override fun getContentView(context: Context, root: ViewGroup?): View {
-        val rootView = LayoutInflater.from(context)
+        return LayoutInflater.from(context)
             .inflate(R.layout.dialog_login_printers_list, root)
-        return rootView
     }
 
     override fun getTitle(): String {

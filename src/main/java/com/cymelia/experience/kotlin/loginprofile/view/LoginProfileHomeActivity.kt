@@ -211,7 +211,7 @@ class LoginProfileHomeActivity : BaseActivity(), LoginProfileActionCallbacks {
             if (intent.hasExtra("firmware_upgrade_link")) {
                 // From API 33 the typed getParcelableExtra is used. Older versions use the untyped
                 // call with a safe cast, so a value of another type yields null.
-                firmwareUpgradeKbArticle = if (Build.VERSION.SDK_INT >= 33) {
+                firmwareUpgradeKbArticle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("firmware_upgrade_link", KnowledgeBase::class.java)
                 } else intent.getParcelableExtra("firmware_upgrade_link") as? KnowledgeBase
             }

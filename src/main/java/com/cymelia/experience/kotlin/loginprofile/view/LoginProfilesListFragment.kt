@@ -153,7 +153,7 @@ class LoginProfilesListFragment : BaseFragment(), OnProfileListClickListener,
             profileListAdapter.addSection(addLoginProfile)
             with(binding.rvProfile) {
                 setHasFixedSize(true)
-                layoutManager = LinearLayoutManager(activity as Context?)
+                layoutManager = LinearLayoutManager(activity)
             }
             binding.rvProfile.adapter = profileListAdapter
             // Registered before the LiveData observers start, so the first loads already run

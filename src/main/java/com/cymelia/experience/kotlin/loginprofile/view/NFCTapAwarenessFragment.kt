@@ -51,8 +51,7 @@ class NFCTapAwarenessFragment : BaseFragment(), GifAnimator.GIFLoadListener {
     companion object {
         @JvmStatic
         fun newInstance(): NFCTapAwarenessFragment {
-            val nfcTapAwarenessFragment = NFCTapAwarenessFragment()
-            return nfcTapAwarenessFragment
+            return NFCTapAwarenessFragment()
         }
     }
 

@@ -118,7 +118,7 @@ class NfcTapAddPrinterFragment : BaseFragment(), IPrinterProfileManager, IPPData
             if(isFragmentPresent()) {
                 val ippDataSource = IPPDataSourceWithSNMPFallback(viewModel.ippManager, it)
                 viewModel.localdevice?.let{ localDeviceEntity ->
-                    ippDataSource.getPrinterDetails(requireActivity() as Context, true, null, true, localDeviceEntity.levelOfServiceModel, this)
+                    ippDataSource.getPrinterDetails(requireActivity(), true, null, true, localDeviceEntity.levelOfServiceModel, this)
                 }
                 // The request is asynchronous; this log runs before either result callback.
                 LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Fetching printer details from IPP calls.")

@@ -1,6 +1,5 @@
 package com.cymelia.experience.kotlin.loginprofile.view
 
-import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -522,7 +521,7 @@ class ProfileSettingsFragment : BaseFragment(),
         // arrives. It stays null if the fragment has no activity.
         communicatingWithPrinterDialog = activity?.let {
             AlertDialogUtil.showProgressCustomTitleAlert(
-                it as Activity,
+                it,
                 getString(R.string.SDE_COMMUNICATING_PRINTER1)
             )
         }

@@ -24,6 +24,7 @@ import com.cymelia.experience.ui.utils.AlertDialogUtil
 import com.cymelia.experience.ui.utils.LogUtils
 import com.cymelia.experience.ui.view.BaseFragment
 import com.cymelia.experience.ui.view.scan.view.OnItemClickListener
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 /**
@@ -250,7 +251,7 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
 
                 when (response.httpResultCode) {
 
-                    200 -> {
+                    HttpURLConnection.HTTP_OK -> {
 
                         Log.i(
                             "RegisterProfileFragment",
@@ -269,7 +270,7 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
 
                     }
 
-                    403 -> {
+                    HttpURLConnection.HTTP_FORBIDDEN -> {
 
                         Log.i(
                             "RegisterProfileFragment",
@@ -278,7 +279,7 @@ class RegisterProfileFragment : BaseFragment(), OnItemClickListener {
                         showErrorDialog(getString(R.string.SDE_ENSURE_DATE_TIME))
                     }
 
-                    503 -> {
+                    HttpURLConnection.HTTP_UNAVAILABLE -> {
 
                         Log.i(
                             "RegisterProfileFragment",

@@ -1,6 +1,5 @@
 package com.cymelia.experience.kotlin.loginprofile.viewmodels
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -98,7 +97,7 @@ class LoginProfileInfoViewmodel: ViewModel() {
                 val localUrl = AssetUtil.getKnowledgeBasePageLocal(context, link.fallbackLink)
                 // This static URL is set before the activity starts, so the new page can read it.
                 KnowledgeBaseLocalWebPageActivity.url = localUrl
-                (context as Activity as BaseActivity).openWebPageInWebView(
+                (context as BaseActivity).openWebPageInWebView(
                     view,
                     getKbArticleLocalHtmlTitle(link, context),
                     true,

@@ -76,15 +76,15 @@ class LoginProfilesListViewModel : ViewModel() {
         findByPrinterDeviceId?.let {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    val job1 = async {
+                    val registeredProfilesDeferred = async {
                         loginProfilesListRepository.getRegisteredLoginProfilesList(
                             findByPrinterDeviceId!!
                         )
                     }
-                    val job2 = async {
+                    val loginProfilesDeferred = async {
                         loginProfilesListRepository.getLoginProfilesList()
                     }
-                    val (loginProfilesSortedList, loginProfilesList) = awaitAll(job1, job2)
+                    val (loginProfilesSortedList, loginProfilesList) = awaitAll(registeredProfilesDeferred, loginProfilesDeferred)
                     // awaitAll gives back a list of the jobs' common supertype; these casts
                     // restore the element types so the fields below can be read.
                     loginProfilesSortedList as List<LoginProfileSortOrderEntity>?

@@ -30,6 +30,7 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 import com.cymelia.printerdb.database.entity.LoginProfileEntity
 import com.cymelia.printerdb.database.entity.LoginProfileSortOrderEntity
 import com.cymelia.printerdb.database.enums.LoginProfileType
+import java.net.HttpURLConnection
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -226,7 +227,7 @@ class LoginStatusViewModel : ViewModel() {
                 val userInfoResponseStatus = loginStatusRepository.getAutoAuthUserInfoResponseStatus(
                     localDevice, loginProfileDetail
                 )
-                if (userInfoResponseStatus.httpResultCode == 200) {
+                if (userInfoResponseStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                     val status = userInfoResponseStatus.status
                     if (status) {
                         this@LoginStatusViewModel.loginStatusRepository.storeRegisteredLoginProfile(
@@ -298,7 +299,7 @@ class LoginStatusViewModel : ViewModel() {
                     // Polling stops on a confirmed login while a profile is still selected, or on
                     // any non-200 answer. A 200 answer with status true but no profile keeps
                     // polling.
-                    if ((loginStatus.status && _loginProfile.value != null) || (loginStatus.httpResultCode != 200)) {
+                    if ((loginStatus.status && _loginProfile.value != null) || (loginStatus.httpResultCode != HttpURLConnection.HTTP_OK)) {
                         loginStatusReceived = true
                         break
                     }
@@ -378,7 +379,7 @@ class LoginStatusViewModel : ViewModel() {
                 }.await()
                 // On a 200 answer the action toggles: a logged-in user is logged out, otherwise a
                 // login starts. Any other answer returns to LOGIN with a QR retry.
-                if (nfcAuthStatus != null && nfcAuthStatus.httpResultCode == 200) {
+                if (nfcAuthStatus != null && nfcAuthStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                     if (nfcAuthStatus.status) handleLogout() else {
                         handleLogin()
                     }
@@ -422,7 +423,7 @@ class LoginStatusViewModel : ViewModel() {
                 }.await()
                 // This works the same way as the QR path, but with the NFC workflow constant, so
                 // date and time errors map to the NFC screen.
-                if (nfcAuthStatus != null && nfcAuthStatus.httpResultCode == 200) {
+                if (nfcAuthStatus != null && nfcAuthStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                     if (nfcAuthStatus.status) handleLogout() else {
                         handleLogin()
                     }
@@ -468,7 +469,7 @@ class LoginStatusViewModel : ViewModel() {
             }.await()
             // A 200 answer with status false means the user is not logged in on the printer yet,
             // so the login request is sent.
-            if (initialStatus != null && initialStatus.status == false && initialStatus.httpResultCode == 200) {
+            if (initialStatus != null && initialStatus.status == false && initialStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                 val loginAuthResponse = async {
                     AuthenticationResultCoroutine(this@LoginStatusViewModel,
                         ipAddress,
@@ -493,7 +494,7 @@ class LoginStatusViewModel : ViewModel() {
                                 deviceId
                             )
                         }.await()
-                        if ((loginStatus.status && _loginProfile.value != null) || loginStatus.httpResultCode != 200) {
+                        if ((loginStatus.status && _loginProfile.value != null) || loginStatus.httpResultCode != HttpURLConnection.HTTP_OK) {
                             loginStatusReceived = true
                             break
                         }
@@ -566,7 +567,7 @@ class LoginStatusViewModel : ViewModel() {
                     AuthInfoAlertScreen.NONE
                 )
                 startPeriodicAuthRefresh()
-            } else if (initialStatus != null && initialStatus.httpResultCode != 200) {
+            } else if (initialStatus != null && initialStatus.httpResultCode != HttpURLConnection.HTTP_OK) {
                 var nextState =
                     if (initialStatus.message == ResponseConstant.CARD_REGISTRATION_DISABLED) LoginState.LOGIN_DISABLED else LoginState.LOGIN
                 updateAuthUIStatus(
@@ -640,7 +641,7 @@ class LoginStatusViewModel : ViewModel() {
                         // This loop is the reverse of the login loop. It keeps polling while the
                         // user is still logged in, or while no profile is selected, as long as the
                         // answer is 200. It stops on a logged-out answer or on any non-200 answer.
-                        if ((logoutStatus.status || _loginProfile.value == null) && logoutStatus.httpResultCode == 200) {
+                        if ((logoutStatus.status || _loginProfile.value == null) && logoutStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                             delay(mobileAuthPollDelayInMilliseconds)
                         } else {
                             logoutStatusReceived = true
@@ -707,7 +708,7 @@ class LoginStatusViewModel : ViewModel() {
                         if (nextState == LoginState.LOGGED_IN) AuthenticationWorkflow.LOG_OUT_WORKFLOW else AuthenticationWorkflow.NONE
                     )
                 }
-            } else if (logoutInitialStatus.httpResultCode == 200) {
+            } else if (logoutInitialStatus.httpResultCode == HttpURLConnection.HTTP_OK) {
                 updateAuthUIStatus(
                     false,
                     LoginState.LOGIN,

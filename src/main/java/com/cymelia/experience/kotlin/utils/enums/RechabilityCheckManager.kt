@@ -47,7 +47,7 @@ class RechabilityCheckManager(var urlString: String) {
                     // Connect timeout in milliseconds (15 seconds).
                     httpURLConnection.connectTimeout = 15000
                     httpURLConnection.connect()
-                    if (httpURLConnection.responseCode == 200) {
+                    if (httpURLConnection.responseCode == HttpsURLConnection.HTTP_OK) {
                         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber,"tryGetCall on ${urlString}: success.")
                         pingResultCallback.onUrlConnectionCallCompleted(true, 200, urlString)
                     } else {

@@ -13,6 +13,7 @@ import com.cymelia.experience.utils.SecureVaultUtil;
 import com.cymelia.experience.utils.SnmpGetExecutor;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import org.apache.commons.collections4.MapUtils;
@@ -173,7 +174,7 @@ public class DiscoveryAdminHelper implements DIWResponseListener {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),"onDIWWebserviceSuccess: ResponseCode: "+statusCode);
         // 401 and every non-2xx code count as failures, and 2xx counts as success. The 400 that
         // DiscoveryDIWWebService reports after timeouts or exceptions lands in the last branch.
-        if (statusCode == 401) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             if (requestType == RequestType.VALIDATE_PASSWORD) {
                 adminInterface.onAuthFailure(statusCode, "AUTH_ERROR");
             } else if (requestType == RequestType.CHANGE_PASSWORD) {

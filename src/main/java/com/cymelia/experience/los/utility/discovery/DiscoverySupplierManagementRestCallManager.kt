@@ -8,6 +8,7 @@ import com.cymelia.experience.ui.utils.LogUtils
 import com.cymelia.experience.ui.viewmodel.AdminPasswordModel
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.coroutineScope
 
@@ -60,7 +61,7 @@ class DiscoverySupplierManagementRestCallManager(
                             "responseCode: ${httpsURLConnection.responseCode}, " +
                             "responseBody: ${httpsURLConnection.responseMessage}"
                 )
-                if (httpsURLConnection.responseCode == 200) {
+                if (httpsURLConnection.responseCode == HttpURLConnection.HTTP_OK) {
                     val obj = SupplierManagementXmlHelper(deviceId).parse(inputStream)
                     Result.success(obj)
                 } else {
@@ -134,7 +135,7 @@ class DiscoverySupplierManagementRestCallManager(
 
             // Only exactly 200 counts as success. Any other status, including other 2xx codes, is
             // reported as a failure.
-            if (httpsURLConnection.responseCode == 200) {
+            if (httpsURLConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 oidResultListener.onSetOIDSuccess(supplierDataRequestCode, httpsURLConnection.responseCode)
             } else {
                 oidResultListener.onSetOIDFailure(supplierDataRequestCode, httpsURLConnection.responseCode)
@@ -206,7 +207,7 @@ class DiscoverySupplierManagementRestCallManager(
                 "Set Supplier Response result: $responseBody"
             )
 
-            if (httpsURLConnection.responseCode == 200) {
+            if (httpsURLConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 oidResultListener.onSetOIDSuccess(supplierDataRequestCode, httpsURLConnection.responseCode)
             } else {
                 oidResultListener.onSetOIDFailure(supplierDataRequestCode, httpsURLConnection.responseCode)

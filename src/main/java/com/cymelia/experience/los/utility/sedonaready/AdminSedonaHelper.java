@@ -19,6 +19,7 @@ import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.viewmodel.AdminPasswordModel;
 import com.cymelia.experience.utils.SysDescHelper;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.Objects;
 
@@ -339,7 +340,7 @@ public class AdminSedonaHelper implements OnAuthTokenListener, OnUserPassListene
         // Only in the create/update flow does a 400 retry authentication as the default user with
         // the saved key. The token then leads to getUserAccount through onAuthTokenSuccess.
         if (this.requestCode.equals("create_or_update_user")) {
-            if (code == 400) {
+            if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 // Retrying authentication with the default account
                 authenticateUser(AdminPasswordModel.DEFAULT_USERNAME, this.savedPassKey);
             } else {

@@ -96,8 +96,7 @@ public class SedonaConstantManager {
             LevelOfServiceModel currentDevice) {
         // The list is rebuilt from string resources on every call, so labels follow the context's
         // current locale. Callers get their own list and may change it.
-        ArrayList<LanguageModel> filteredList = filterModelSpecificLanguageListSedona(sedonaLanguageList(context), currentDevice);
-        return filteredList;
+        return filterModelSpecificLanguageListSedona(sedonaLanguageList(context), currentDevice);
     }
 
     /**
