@@ -304,7 +304,7 @@ public class ActivityUtils {
 
         if (serviceName != null && serviceName.contains("ipps")) {
             return true;
-        } else if (port == 443) {
+        } else if (port == ExperienceApplication.PORT_IPPS) {
             return true;
         } else {
             return false;
@@ -336,16 +336,16 @@ public class ActivityUtils {
 
     public static boolean shouldShowInAppUpdateDialog(Context context) {
 
-        long location = SharedPreferenceUtils.getLong(context, "lastUpdateDialogShownTime");
+        long lastUpdateDialogShownTime = SharedPreferenceUtils.getLong(context, "lastUpdateDialogShownTime");
         boolean showDialog = true;
 
         // Show dialog immediately on fresh installation
-        if (location == 0) {
+        if (lastUpdateDialogShownTime == 0) {
             return true;
         }
 
         // 86400000 ms equals 24 hours.
-        long nextShownDayMilliSeconds = location + 86400000L;
+        long nextShownDayMilliSeconds = lastUpdateDialogShownTime + CommonConstants.TIME_DELAY_FOR_NEXT_FLEXIBLE_UPDATE;
         // Uses wall-clock time, so changing the device clock moves the window.
         long currentTime = Calendar.getInstance().getTimeInMillis();
 

@@ -145,8 +145,7 @@ public class AssetUtil {
         String code = getPrivacyLanguageCode(lang);
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
             "lang " + code + " (" + lang + ")");
-        String url = String.format(PRIVACY_POLICY_URL,code);
-        return url;
+        return String.format(PRIVACY_POLICY_URL,code);
     }
 
     private static String getDefaultLanguage(){

@@ -240,9 +240,9 @@ public class LevelOfServiceUtil implements ModelToClassListener, PrinterClassToL
                     calculatePrinterClass = modelEntity.getDefaultClass();
                 } else {
                     // Get the firmware version
-                    int modemVersion = getFirmWareVersion(sysDesc, modelEntity.getFirmwareParseDigit(), Objects.requireNonNull(LevelOfServiceUtil.checkPrinterModel(modelEntity.getDefaultClass())));
+                    int firmwareVersion = getFirmWareVersion(sysDesc, modelEntity.getFirmwareParseDigit(), Objects.requireNonNull(LevelOfServiceUtil.checkPrinterModel(modelEntity.getDefaultClass())));
                     // The restrict version must be a plain integer string, or parseInt throws.
-                    if (modemVersion < Integer.parseInt(modelEntity.getFirmwareVersionRestrict())) {
+                    if (firmwareVersion < Integer.parseInt(modelEntity.getFirmwareVersionRestrict())) {
                         calculatePrinterClass = modelEntity.getRestrictedClass();
                     } else {
                         calculatePrinterClass = modelEntity.getDefaultClass();

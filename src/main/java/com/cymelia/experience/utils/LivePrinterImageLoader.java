@@ -165,9 +165,9 @@ public class LivePrinterImageLoader {
                     || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
                 // get redirect url from "location" header field
                 String redirectUrl = conn.getHeaderField("Location");
-                if (redirectUrl.contains(String.valueOf(443))) {
-                    String insecurePort = String.valueOf(631);
-                    String securePort = String.valueOf(443);
+                if (redirectUrl.contains(String.valueOf(ExperienceApplication.PORT_IPPS))) {
+                    String insecurePort = String.valueOf(ExperienceApplication.PORT_IPP);
+                    String securePort = String.valueOf(ExperienceApplication.PORT_IPPS);
                     redirectUrl = redirectUrl.replace(securePort, insecurePort);
                 }
                 // retry with new link

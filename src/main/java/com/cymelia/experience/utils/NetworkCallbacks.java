@@ -76,7 +76,7 @@ public class NetworkCallbacks extends ConnectivityManager.NetworkCallback {
         String hostAddress = null;
         if (isConnected(network)) {
             LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (linkProperties != null && linkProperties.getDhcpServerAddress() != null) {
                     hostAddress = linkProperties.getDhcpServerAddress().getHostAddress();
                 } else {

@@ -6,6 +6,7 @@ import com.cymelia.experience.los.manager.interfaces.DeviceResponseListener
 import com.cymelia.experience.los.utility.SnmpSetWrapper
 import com.cymelia.experience.ui.utils.LogUtils
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity
+import java.net.HttpURLConnection
 
 /**
  * helper class to get printers to authenticate.if user is authenticated or not
@@ -48,7 +49,7 @@ class PrinterAdminHelper(
     private fun getCommunityString_2() {
         val losManager = LOSManager(
             context, "get_community", localDeviceEntity.ipAddress,
-            localDeviceEntity.levelOfServiceModel.printerClass, this as DeviceResponseListener
+            localDeviceEntity.levelOfServiceModel.printerClass, this
         )
         losManager.getCommunityString(localDeviceEntity.serialNumber)
     }
@@ -118,7 +119,7 @@ class PrinterAdminHelper(
     override fun onSetFailure(requestCode: String?, vararg objects: Any?) {
         // With no objects the status defaults to 200, which onAuthTokenFailure maps to
         // SETUP_NOT_COMPLETED_ERROR. A non-Int first entry makes the cast throw.
-        val statusCode: Int = if (objects.isEmpty()) 200 else {
+        val statusCode: Int = if (objects.isEmpty()) HttpURLConnection.HTTP_OK else {
             objects[0] as Int
         }
         //Check if this is a request to authenticate the user
@@ -144,7 +145,7 @@ class PrinterAdminHelper(
     private fun onAuthTokenFailure(statusCode: Int, error: String?) {
         when (statusCode) {
             // HTTP unauthorized
-            401 -> authenticationListener.authenticationState(
+            HttpURLConnection.HTTP_UNAUTHORIZED -> authenticationListener.authenticationState(
                 CheckUserTypeError.HTTP_AUTH_ERROR
             )
             // certificate error

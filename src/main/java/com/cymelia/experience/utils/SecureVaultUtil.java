@@ -308,8 +308,7 @@ public class SecureVaultUtil {
         // Only a null device id falls back to the serial number. An empty id string is returned as
         // it is.
         if (mLocalDeviceEntity == null) return null;
-        String deviceId = (mLocalDeviceEntity.getDeviceID() == null) ? mLocalDeviceEntity.getSerialNumber() : mLocalDeviceEntity.getDeviceID();
-        return deviceId;
+        return (mLocalDeviceEntity.getDeviceID() == null) ? mLocalDeviceEntity.getSerialNumber() : mLocalDeviceEntity.getDeviceID();
     }
 
     /**

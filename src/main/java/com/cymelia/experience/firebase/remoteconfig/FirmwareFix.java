@@ -87,8 +87,7 @@ public class FirmwareFix {
             if (sysDescEnd != null) {
                 try {
                     sysDescEnd = sysDescEnd.replaceAll("[^0-9.]+$", "");
-                    int ret = Integer.parseInt(sysDescEnd.substring(Math.max(0, sysDescEnd.length() - parseDigit)).replace(".", ""));
-                    return ret;
+                    return Integer.parseInt(sysDescEnd.substring(Math.max(0, sysDescEnd.length() - parseDigit)).replace(".", ""));
                 } catch (NumberFormatException ex) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Unable to parse  sysDesc. unable to prase sysDescEnd :" + sysDescEnd + " of sysdesc :" + sysDesc);
                     return 0;

@@ -73,8 +73,7 @@ public class RemoteConfigWrapper {
     public static GeneralSettingParser getGeneralConfig() {
         FirebaseRemoteConfig firebaseRemoteConfig = ExperienceApplication.getFirebaseRemoteConfig();
         String json = firebaseRemoteConfig.getString("General_Config");
-        GeneralSettingParser parser = new GeneralSettingParser(json);
-        return parser;
+        return new GeneralSettingParser(json);
     }
 
     /**
@@ -84,8 +83,7 @@ public class RemoteConfigWrapper {
     public static LexGeneralSettingParser getLexGeneralConfig() {
         FirebaseRemoteConfig firebaseRemoteConfig = ExperienceApplication.getFirebaseRemoteConfig();
         String json = firebaseRemoteConfig.getString("Lex_General_Config");
-        LexGeneralSettingParser parser = new LexGeneralSettingParser(json);
-        return parser;
+        return new LexGeneralSettingParser(json);
     }
 
     /**
@@ -200,8 +198,7 @@ public class RemoteConfigWrapper {
     public static ProductRegParamsParser getLexProductRegistrationConfig() {
         FirebaseRemoteConfig firebaseRemoteConfig = ExperienceApplication.getFirebaseRemoteConfig();
         String json = firebaseRemoteConfig.getString("Lex_Product_Reg_Config");
-        ProductRegParamsParser parser = new ProductRegParamsParser(json);
-        return parser;
+        return new ProductRegParamsParser(json);
     }
 
     /**
@@ -212,8 +209,7 @@ public class RemoteConfigWrapper {
     public static ProductRegParamsParser getProductRegistrationConfig() {
         FirebaseRemoteConfig firebaseRemoteConfig = ExperienceApplication.getFirebaseRemoteConfig();
         String json = firebaseRemoteConfig.getString("Product_Reg_Config");
-        ProductRegParamsParser parser = new ProductRegParamsParser(json);
-        return parser;
+        return new ProductRegParamsParser(json);
     }
 
     /**
@@ -249,8 +245,7 @@ public class RemoteConfigWrapper {
     public static XPSMigrationParser getXpsMigrationParser() {
         FirebaseRemoteConfig firebaseRemoteConfig = ExperienceApplication.getFirebaseRemoteConfig();
         String json = firebaseRemoteConfig.getString("xps_migration");
-        XPSMigrationParser parser = new XPSMigrationParser(json);
-        return parser;
+        return new XPSMigrationParser(json);
     }
 
     public static MobileAuthParsedData getMobileAuthConfig() {

@@ -235,8 +235,7 @@ public class CameraManager {
             }
         });
 
-        Point bestPreviewSize = new Point(sortedlist.get(0).width, sortedlist.get(0).height);
-        return bestPreviewSize;
+        return new Point(sortedlist.get(0).width, sortedlist.get(0).height);
     }
 
     /**

@@ -37,7 +37,7 @@ class EsclStartPrintScanTask(
     /**
      * Holds the caught exception itself, not its text. onFinish reads it after doRun.
      */
-    private var exceptionMessage: Exception? = null
+    private var caughtException: Exception? = null
 
     override fun doRun(vararg strings: String?): List<File>? {
         var result: List<File>? = null
@@ -52,7 +52,7 @@ class EsclStartPrintScanTask(
                 Throwable().stackTrace[0].lineNumber,
                 "Exception Thrown: $e"
             )
-            exceptionMessage = e
+            caughtException = e
             // An authorization failure may still carry files already scanned, and they become the
             // result.
             result = e.files
@@ -63,9 +63,9 @@ class EsclStartPrintScanTask(
                 "Exception Thrown: $e"
             )
             // NotFoundException leaves result null, so onFinish reports failure.
-            exceptionMessage = e
+            caughtException = e
         } catch (e: Exception) {
-            exceptionMessage = e
+            caughtException = e
             LogUtils.logError(
                 TAG,
                 Throwable().stackTrace[0].lineNumber,
@@ -80,8 +80,8 @@ class EsclStartPrintScanTask(
         Log.e(TAG, "onFinish: Files: ${files?.size}")
         // After an authorization error, files is that exception's files, so an empty list is
         // reported as failure along with the authorization error.
-        if (exceptionMessage != null && exceptionMessage is ScanAuthorizationException && (exceptionMessage as ScanAuthorizationException).files?.isEmpty() == true) {
-            jobFinishListener.onResponseFailed(exceptionMessage, files)
+        if (caughtException != null && caughtException is ScanAuthorizationException && (caughtException as ScanAuthorizationException).files?.isEmpty() == true) {
+            jobFinishListener.onResponseFailed(caughtException, files)
         } else if (files != null) {
             // Any non-null list counts as success, including files kept from an authorization
             // error.
@@ -89,7 +89,7 @@ class EsclStartPrintScanTask(
         } else {
             // Reached only with null files: after any other exception, or an authorization error
             // whose files was null.
-            jobFinishListener.onResponseFailed(exceptionMessage, files)
+            jobFinishListener.onResponseFailed(caughtException, files)
         }
     }
 }

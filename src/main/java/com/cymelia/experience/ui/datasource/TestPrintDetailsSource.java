@@ -115,11 +115,11 @@ public class TestPrintDetailsSource implements IPPClient.IPPGetDeviceAttributesC
     }
 
     @Override
-    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo xeroxLocalDeviceInfo, int i, String s, final String s1) {
+    public void onGetDeviceAttributesComplete(XeroxLocalDeviceInfo xeroxLocalDeviceInfo, int statusCode, String deviceId, final String removeHandlerTag) {
         if (ippManager != null) {
             // The handler is keyed by the last string argument. It is removed before processing so
             // it is not left registered.
-            ippManager.removePrinterAttributeHandler(s1);
+            ippManager.removePrinterAttributeHandler(removeHandlerTag);
         }
 
         if (testPrintData == null) {
@@ -136,7 +136,7 @@ public class TestPrintDetailsSource implements IPPClient.IPPGetDeviceAttributesC
         testPrintData.setLocalDevice(localDevice);
         testPrintData.setIppCallSuccess(Boolean.TRUE);
         FaxAvailabilityCheckDataSource faxAvailabilityCheckDataSource = new FaxAvailabilityCheckDataSource(localDevice.getIpAddress());
-        faxAvailabilityCheckDataSource.getFaxAvailability(ippManager, s, localDevice.getLevelOfServiceModel(), new FaxAvailabilityResponseListener() {
+        faxAvailabilityCheckDataSource.getFaxAvailability(ippManager, deviceId, localDevice.getLevelOfServiceModel(), new FaxAvailabilityResponseListener() {
             @Override
             public void onFaxAvailabilityChecked(Boolean isFaxAvailable, Object... extraData) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Fax supported :- " + (isFaxAvailable ? "Yes" : "No"));
@@ -152,9 +152,9 @@ public class TestPrintDetailsSource implements IPPClient.IPPGetDeviceAttributesC
     }
 
     @Override
-    public void onGetDeviceAttributesFailure(String s, int i, String s1, String s2) {
+    public void onGetDeviceAttributesFailure(String ipAddress, int statusCode, String deviceId, String removeHandlerTag) {
         if (ippManager != null) {
-            ippManager.removePrinterAttributeHandler(s2);
+            ippManager.removePrinterAttributeHandler(removeHandlerTag);
         }
         // IPP failure posts immediately, skipping firmware, app version and serial lookup.
         testPrintData.setIppCallSuccess(Boolean.FALSE);

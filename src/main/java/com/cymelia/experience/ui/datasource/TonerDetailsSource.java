@@ -493,14 +493,14 @@ public class TonerDetailsSource {
 
         // e.g. 22 becomes 20, 23 becomes 25, 97 becomes 95 and 98 becomes 100. Values from 0 to
         // 100 stay between 0 and 100.
-        int temp = percentageValue % 5;
+        int remainder = percentageValue % 5;
 
-        if (temp < 3) {
+        if (remainder < 3) {
             /** Remainder less than 3, round down to the previous multiple of 5 */
-            return percentageValue - temp;
+            return percentageValue - remainder;
         } else {
             /** Remainder 3 or 4, round up to the next multiple of 5 */
-            return (percentageValue + 5) - temp;
+            return (percentageValue + 5) - remainder;
         }
     }
 

@@ -7,6 +7,7 @@ import com.cymelia.sslcertificate.Validator
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 
@@ -106,7 +107,7 @@ class ScanToEmailRepository {
                 )
                 // Only exactly 200 counts as success, so 201 or 204 become Error; either way the
                 // status code is the string payload.
-                if(responseCode==200){
+                if(responseCode==HttpURLConnection.HTTP_OK){
                     ApiResult.Success(responseCode.toString())
                 }else{
                     ApiResult.Error(responseCode.toString())

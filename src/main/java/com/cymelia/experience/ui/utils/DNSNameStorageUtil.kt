@@ -107,8 +107,8 @@ class DNSNameStorageUtil {
          * "".
          */
         private fun getCurrentWifiIp(): String {
-            val ipAddressArray: String = WifiUtil.getInstance().wifiIpAddress ?: ""
-            return getFirstThreeOctetsOrDnsNameOfLastStoredDns(ipAddressArray)
+            val ipAddress: String = WifiUtil.getInstance().wifiIpAddress ?: ""
+            return getFirstThreeOctetsOrDnsNameOfLastStoredDns(ipAddress)
         }
 
         /**

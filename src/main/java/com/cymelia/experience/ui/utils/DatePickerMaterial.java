@@ -50,7 +50,7 @@ public class DatePickerMaterial {
             datePicker.addOnPositiveButtonClickListener(selection -> {
                 // A zero selection formats to null, and then no callback is sent. The picker gives
                 // UTC midnight of the chosen day, so the date is read in UTC.
-                String date = getDateFromMilliSeconds((Long) selection, dateFormat, TimeZone.getTimeZone("UTC"));
+                String date = getDateFromMilliSeconds(selection, dateFormat, TimeZone.getTimeZone("UTC"));
                 if (date != null && dateSelectionCallback != null) {
                     dateSelectionCallback.onDateSelected(dateFormat, date, datePicker);
                 }

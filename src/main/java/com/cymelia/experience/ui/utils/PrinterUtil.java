@@ -335,13 +335,13 @@ public class PrinterUtil {
         // number at 0 and return true.
         if (!TextUtils.isEmpty(deviceModelValue)) {
             String firmwareVersion = null;
-            String xxxx = null;
+            String ssPart = null;
             if (deviceModelValue.contains("; SS ")) {
-                xxxx = deviceModelValue.split("; SS ")[1];
+                ssPart = deviceModelValue.split("; SS ")[1];
             }
 
-            if (!TextUtils.isEmpty(xxxx)) {
-                String[] versionSplit = xxxx.split(",");
+            if (!TextUtils.isEmpty(ssPart)) {
+                String[] versionSplit = ssPart.split(",");
                 firmwareVersion = versionSplit[0];
             }
 
@@ -397,9 +397,9 @@ public class PrinterUtil {
             if (currentRemoteVersion.contains(".")) {
                 // The remote version keeps every segment and only has its dots removed. A version
                 // without a dot counts as 0.
-                String temp = currentRemoteVersion.replaceAll("\\.", "");
-                if (!temp.isEmpty()) {
-                    apiVersionValue = Long.parseLong(temp);
+                String versionDigits = currentRemoteVersion.replaceAll("\\.", "");
+                if (!versionDigits.isEmpty()) {
+                    apiVersionValue = Long.parseLong(versionDigits);
                 }
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Remote firmware version trimmed: " + apiVersionValue);
             }

@@ -22,8 +22,8 @@ public class SmallCardContent implements Comparable {
      */
     @Override
     public int compareTo(Object o) {
-        int compareage=((SmallCardContent)o).getMenuPriority();
-        return this.menuPriority-compareage;
+        int otherMenuPriority=((SmallCardContent)o).getMenuPriority();
+        return this.menuPriority-otherMenuPriority;
     }
 
     /**

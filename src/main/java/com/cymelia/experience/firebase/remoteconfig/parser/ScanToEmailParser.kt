@@ -65,17 +65,17 @@ class ScanToEmailParser(json: String?) {
                                 val bodyParameterArray = parentJsonObject.getJSONArray("body")
                                 val len1 = bodyParameterArray.length()
                                 for (j in 0 until len1) {
-                                    val firstJsonObject = bodyParameterArray.getJSONObject(j)
+                                    val bodyParameterObject = bodyParameterArray.getJSONObject(j)
                                     // defaultValue keeps the raw JSON value of any type.
                                     // isSupported and sendAsReceived are false when absent.
-                                    val headerParamsDetails = ScanToEmail(
-                                        if (firstJsonObject.has("apiName")) firstJsonObject.getString("apiName") else null,
-                                        if (firstJsonObject.has("key")) firstJsonObject.getString("key") else null,
-                                        if (firstJsonObject.has("isSupported")) firstJsonObject.getBoolean("isSupported") else false,
-                                        if (firstJsonObject.has("defaultValue")) firstJsonObject["defaultValue"] else null,
-                                        if (firstJsonObject.has("sendAsReceived")) firstJsonObject.getBoolean("sendAsReceived") else false
+                                    val bodyParamsDetails = ScanToEmail(
+                                        if (bodyParameterObject.has("apiName")) bodyParameterObject.getString("apiName") else null,
+                                        if (bodyParameterObject.has("key")) bodyParameterObject.getString("key") else null,
+                                        if (bodyParameterObject.has("isSupported")) bodyParameterObject.getBoolean("isSupported") else false,
+                                        if (bodyParameterObject.has("defaultValue")) bodyParameterObject["defaultValue"] else null,
+                                        if (bodyParameterObject.has("sendAsReceived")) bodyParameterObject.getBoolean("sendAsReceived") else false
                                     )
-                                    bodyParameterLists.add(headerParamsDetails)
+                                    bodyParameterLists.add(bodyParamsDetails)
                                 }
                                 bodyParameterList = bodyParameterLists
                             }
@@ -85,13 +85,13 @@ class ScanToEmailParser(json: String?) {
                                     parentJsonObject.getJSONArray("header")
                                 val len = headerParameterArray.length()
                                 for (j in 0 until len) {
-                                    val secondJsonObject = headerParameterArray.getJSONObject(j)
+                                    val headerParameterObject = headerParameterArray.getJSONObject(j)
                                     val headerParamsDetails = ScanToEmail(
-                                        if (secondJsonObject.has("apiName")) secondJsonObject.getString("apiName") else null,
-                                        if (secondJsonObject.has("key")) secondJsonObject.getString("key") else null,
-                                        if (secondJsonObject.has("isSupported")) secondJsonObject.getBoolean("isSupported") else false,
-                                        if (secondJsonObject.has("defaultValue")) secondJsonObject["defaultValue"] else null,
-                                        if (secondJsonObject.has("sendAsReceived")) secondJsonObject.getBoolean("sendAsReceived") else false
+                                        if (headerParameterObject.has("apiName")) headerParameterObject.getString("apiName") else null,
+                                        if (headerParameterObject.has("key")) headerParameterObject.getString("key") else null,
+                                        if (headerParameterObject.has("isSupported")) headerParameterObject.getBoolean("isSupported") else false,
+                                        if (headerParameterObject.has("defaultValue")) headerParameterObject["defaultValue"] else null,
+                                        if (headerParameterObject.has("sendAsReceived")) headerParameterObject.getBoolean("sendAsReceived") else false
                                     )
                                     headerParameterLists.add(headerParamsDetails)
                                 }
