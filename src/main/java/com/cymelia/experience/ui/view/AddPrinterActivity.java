@@ -45,6 +45,7 @@ import com.cymelia.experience.ui.viewmodel.FIKAvailability;
 import com.cymelia.experience.ui.viewmodel.PrinterDetailsModel;
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.ActivityUtils;
+import com.cymelia.experience.utils.CommonConstants;
 import com.cymelia.experience.utils.DeviceListManager;
 import com.cymelia.experience.utils.FavoritesManager;
 import com.cymelia.experience.utils.LevelOfServiceUtil;
@@ -160,8 +161,8 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
                     setResult(RESULT_OK, result.getData());
                     finish();
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "handleSetupWorkFlow- resultOK");
-                } else if (result.getResultCode() == 30061990) {
-                    setResult(30061990, result.getData());
+                } else if (result.getResultCode() == CommonConstants.CANCEL_SETUP_BACK_PRESS) {
+                    setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, result.getData());
                     finish();
                 } else {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "handleSetupWorkFlow- result cancelled");
@@ -175,7 +176,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
      */
     final ActivityResultLauncher<Intent> handleNoAccessResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == 4001) {
+                if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_ALLOWED) {
                     LocalDeviceEntity xeroxLocalDeviceInfo = null;
                     Intent data = result.getData();
                     if (data != null) {
@@ -185,7 +186,7 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
 
                     onAutoDiscoverItemClickListener(xeroxLocalDeviceInfo);
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "All access denied");
-                } else if (result.getResultCode() == 4000) {
+                } else if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_DENIED) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "device access is denied by the user");
 
                 } else {
@@ -878,19 +879,19 @@ public class AddPrinterActivity extends MdnsAutoDiscoveryActivity implements Vie
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1009) {
+        if (requestCode == LocationServiceUtils.LOCATION_SERVICE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 locationServiceUtils.setRefreshLocationPermissionEnabled(true);
                 checkDeviceLocationEnabled();
             }
         } else if (resultCode == RESULT_OK) {
-            if (requestCode == 111) {
+            if (requestCode == QR_CODE) {
                 AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea2a_manual_add_printer_qr_code_success"));
                 navigateToMyPrinters(data);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (resultCode == 116) {
+        } else if (resultCode == RESULT_FAILED) {
             // For result 116, data must be non-null.
             if (!data.getBooleanExtra("IDENTIFY_PRINTER_FAILED", false)) {
                 AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea2b_manual_add_printer_qr_code_failure"));

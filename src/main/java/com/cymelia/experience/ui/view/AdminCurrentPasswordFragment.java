@@ -32,6 +32,7 @@ import com.cymelia.experience.utils.SecureVaultUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 import java.util.UnknownFormatConversionException;
 
@@ -354,7 +355,7 @@ public class AdminCurrentPasswordFragment extends BaseDialogFragment implements 
                     } else if (getActivity() instanceof DeviceSettingsActivity) {
                         ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                     }
-                } else if (statusCode == 401) {
+                } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     LogUtils.log(LOG_TAG,
                             new Throwable().getStackTrace()[0].getLineNumber(),
                             "Unauthorized user");
@@ -465,7 +466,7 @@ public class AdminCurrentPasswordFragment extends BaseDialogFragment implements 
                     }
                 }
                 currentPassword.setText("");
-                if (statusCode == 401) {
+                if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     LogUtils.log(LOG_TAG,
                             new Throwable().getStackTrace()[0].getLineNumber(),
                             "Unauthorized user");

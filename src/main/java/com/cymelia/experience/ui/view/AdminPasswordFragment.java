@@ -39,6 +39,7 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.Objects;
 
@@ -122,7 +123,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
     ActivityResultLauncher<Intent> sedonaAdminAccountRequiredHelperResultHandler = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result != null && result.getResultCode() == 4004) {
+                if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCOUNT_REQUIRED) {
                     createUser();
                 } else if(screenType == 0 || screenType == 2) {
                     getParentFragmentManager().popBackStack();
@@ -142,7 +143,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (isFragmentPresent()) {
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         createUser();
                     } else if (screenType == 0 || screenType == 2) {
                         getParentFragmentManager().popBackStack();
@@ -160,7 +161,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (isFragmentPresent()) {
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         onPositiveButtonClick(getRootView());
                     } else if (screenType == 0 || screenType == 2) {
                         getParentFragmentManager().popBackStack();
@@ -778,7 +779,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
             requireActivity().runOnUiThread(() -> {
                 if(result.length > 0 && result[0] instanceof Integer) {
                     int code = (int) result[0];
-                    if (code == 403) {
+                    if (code == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + code);
                         startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaGetAccountAccessForBiddenHelperResultHandler);
                         return;
@@ -790,7 +791,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
                             int errorCode = (int) result[0];
                             showOrHideProgressBar(View.GONE);
                             setViewVisibility(View.VISIBLE);
-                            if (errorCode == 404) {
+                            if (errorCode == HttpURLConnection.HTTP_NOT_FOUND) {
                                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "ADMIN_ACCOUNT_REQUIRED_CODE");
                                 startSedonaAuthHelperActivity(localDeviceEntity, "show_admin_account_required_screen", sedonaAdminAccountRequiredHelperResultHandler);
                             } else {
@@ -807,7 +808,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
                                 int errorCode = (int) result[0];
                                 showOrHideProgressBar(View.GONE);
                                 setViewVisibility(View.VISIBLE);
-                                if (errorCode == 404) {
+                                if (errorCode == HttpURLConnection.HTTP_NOT_FOUND) {
                                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "ADMIN_ACCOUNT_REQUIRED_CODE");
                                     startSedonaAuthHelperActivity(localDeviceEntity, "show_admin_account_required_screen", sedonaAdminAccountRequiredHelperResultHandler);
                                 } else {
@@ -843,7 +844,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
                             if (result[0] instanceof Integer) {
                                 int statusCode = (int) result[0];
                                 boolean isAnonymous = (boolean) result[2];
-                                if (statusCode == 201 && isAnonymous) {
+                                if (statusCode == HttpURLConnection.HTTP_CREATED && isAnonymous) {
                                     SecureVaultUtil.getInstance().setDeviceUKey(requireContext(), SecureVaultUtil.getSecureKey(localDeviceEntity), AdminPasswordModel.DEFAULT_USERNAME);
                                     SecureVaultUtil.getInstance().setDevicePKey(requireContext(), SecureVaultUtil.getSecureKey(localDeviceEntity), deviceSerialNumber);
                                 }
@@ -858,7 +859,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
                     case "change_password":
                         // When the result carries no status, the password change counts as status
                         // 200. The user id is read only when at least two entries exist.
-                        int statusCode = 200;
+                        int statusCode = HttpURLConnection.HTTP_OK;
                         String userId = "";
                         if (result != null) {
                             if (result.length > 0) {
@@ -888,16 +889,16 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
     public void onSetFailure(String method, Object... result) {
         if(isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
-                int statusCode = 200;
+                int statusCode = HttpURLConnection.HTTP_OK;
                 if (result.length > 0) {
                     statusCode = (int) result[0];
                 }
-                if (statusCode == 401) {
+                if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     showCurrentAdminPasswordPopUp();
                 } else if (statusCode == AdminSedonaHelper.ADMIN_ACCOUNT_REQUIRED_CODE) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "ADMIN_ACCOUNT_REQUIRED_CODE");
                     startSedonaAuthHelperActivity(localDeviceEntity, "show_admin_account_required_screen", sedonaAdminAccountRequiredHelperResultHandler);
-                } else if (statusCode == 403) {
+                } else if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetrySetAccountAccessForBiddenHelperResultHandler);
                 }
             });
@@ -943,7 +944,7 @@ public class AdminPasswordFragment extends SetUpPrinterBaseDialogFragment implem
             requireActivity().runOnUiThread(() -> {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Admin account already exists");
                 showOrHideProgressBar(View.GONE);
-                if (statusCode ==  200 || statusCode == 201) {
+                if (statusCode ==  HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
                     SecureVaultUtil.getInstance().setDevicePKey(requireActivity(), SecureVaultUtil.getSecureKey(localDeviceEntity), Objects.requireNonNull(setupAdminPasswordBinding.passwordInputEt.getText()).toString());
                     communityString = "private";
                     if (setupPrinterDataCallback != null) {

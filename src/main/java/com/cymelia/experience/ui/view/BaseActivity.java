@@ -193,11 +193,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AppProgr
         // The location tables are reparsed only when remote config has fetched since the stored
         // timestamp. Saving that fetch time afterwards means each fetch is parsed once.
         if (ExperienceApplication.getFirebaseRemoteConfig().getInfo().getFetchTimeMillis() > SharedPreferenceUtils.getLong(this, "los_table_last_fetch_time_stamp")) {
-            LOSConfigParser obj = new LOSConfigParser();
-            obj.getDynamicLOS(this, RemoteConfigWrapper.updateLOSConfig());
+            LOSConfigParser losConfigParser = new LOSConfigParser();
+            losConfigParser.getDynamicLOS(this, RemoteConfigWrapper.updateLOSConfig());
 
-            LOSConfigParser obj1 = new LOSConfigParser();
-            obj1.getDynamicLOS(AppData.getInstance().getApplication(), RemoteConfigWrapper.updateLexLOSConfig());
+            LOSConfigParser lexLosConfigParser = new LOSConfigParser();
+            lexLosConfigParser.getDynamicLOS(AppData.getInstance().getApplication(), RemoteConfigWrapper.updateLexLOSConfig());
 
             SharedPreferenceUtils.setLong(AppData.getInstance().getApplication(), "los_table_last_fetch_time_stamp", ExperienceApplication.getFirebaseRemoteConfig().getInfo().getFetchTimeMillis());
         }

@@ -50,8 +50,8 @@ public class CommunicationErrorActivity extends BaseActivity {
         activityCommunicationErrorBinding.btnNoStandingNear.setOnClickListener(view -> {
             FirebaseAnalyticsBuilder.Builder builder = FirebaseAnalyticsBuilder.Builder.newInstance();
             AnalyticsWrapper.recordEvent(builder.setItemName("xea4b_standing_near_to_printer_no"));
-            // The caller receives 116 for the "No" answer.
-            setResult(116);
+            // The caller receives RESULT_FAILED for the "No" answer.
+            setResult(RESULT_FAILED);
             finish();
         });
 

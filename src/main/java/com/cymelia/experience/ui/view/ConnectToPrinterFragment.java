@@ -137,20 +137,20 @@ public class ConnectToPrinterFragment extends BaseLogFragment {
             // when the warning should be shown. Any other value matches no case and does nothing.
             switch (PermissionUtils.hasPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 //Camera permission is available
-                case 1:
+                case PermissionUtils.PERMISSION_GRANTED:
                     int lineNumber = new Throwable().getStackTrace()[0].getLineNumber();
                     LogUtils.log(TAG, lineNumber, "camera permission for QR Code exists");
                     checkNonSetupPrinters(TRUE);
                     break;
                 // Missing Camera permission
-                case 0:
+                case PermissionUtils.PERMISSION_DENIED:
                     lineNumber = new Throwable().getStackTrace()[0].getLineNumber();
                     LogUtils.log(TAG, lineNumber, "Missing camera permission for QR Code");
                     // Request Camera Permission
                     requestCameraPermission();
                     break;
                 //show camera permission warning
-                case 2:
+                case PermissionUtils.PERMISSION_SHOW_RATIONALE:
                     // The dialog answer arrives later, so the negative branch re-checks the
                     // fragment before finishing the host activity. Positive goes to
                     // troubleshooting and other buttons do nothing.

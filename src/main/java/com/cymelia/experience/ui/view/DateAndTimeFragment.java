@@ -124,7 +124,7 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
             result -> {
                 // Result code 4002 reopens the admin password prompt. Any other result, including
                 // a cancel, finishes the host activity.
-                if (result != null && result.getResultCode() == 4002) {
+                if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
                     showAdminPasswordPopup();
                 } else {
                     requireActivity().finish();
@@ -150,7 +150,7 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
                 if(isFragmentPresent()) {
                     // On result code 4003 the request that was refused is retried. If printer data
                     // was already fetched the update is resent, otherwise the read is repeated.
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         if (isDataFromPrinterIsFetched) {
                             updateDateAndTime();
                         } else {
@@ -1283,12 +1283,12 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // 401 and 403 return before the NTP fallback. The retry flows that follow
                         // call updateDateAndTime or getDateAndTime, not getNTPSettings.
                         showAdminPasswordPopup();
                         return;
-                    }else if(errorCode == 403){
+                    }else if(errorCode == HttpURLConnection.HTTP_FORBIDDEN){
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         return;
@@ -1372,10 +1372,10 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
                         return;
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
                         return;
-                    }else if(errorCode == 403){
+                    }else if(errorCode == HttpURLConnection.HTTP_FORBIDDEN){
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         return;

@@ -58,6 +58,7 @@ import com.cymelia.experience.utils.SupplierManagementHelper;
 import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -119,7 +120,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                     result -> {
                         // Only result code 4002 reopens the current-password popup. A null result
                         // or any other code finishes the host activity.
-                        if (result != null && result.getResultCode() == 4002)
+                        if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT)
                             showAdminPasswordPopup();
                         else
                             requireActivity().finish();
@@ -131,7 +132,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                         // The result can arrive after the fragment has left its activity, so
                         // nothing runs unless it is still attached.
                         if (isFragmentPresent()) {
-                            if (result != null && result.getResultCode() == 4004) {
+                            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCOUNT_REQUIRED) {
                                 getPrinterConfiguration();
                             } else {
                                 requireActivity().finish();
@@ -144,7 +145,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         if (isFragmentPresent()) {
-                            if (result != null && result.getResultCode() == 4003) {
+                            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                                 authenticateUser();
                             } else {
                                 requireActivity().finish();
@@ -1186,7 +1187,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                                         } else {
                                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Activity is not an instance of getActivity()");
                                         }
-                                    } else if (statusCode == 403) {
+                                    } else if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                                                 "Account access Forbiden: " + statusCode);
                                         // On 403 the auth helper activity is launched. Its handler
@@ -1218,7 +1219,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                                 if (requestCode.equals("create_user")) {
                                     // A missing or non-Integer status is treated as 201, so
                                     // authentication still follows a bare success callback.
-                                    int statusCode = params != null && params.length > 0 && params[0] instanceof Integer ? (int) params[0] : 201;
+                                    int statusCode = params != null && params.length > 0 && params[0] instanceof Integer ? (int) params[0] : HttpURLConnection.HTTP_CREATED;
                                     onCreateUserSuccess(statusCode);
                                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "User created successfully.");
                                 } else if (requestCode.equals("authenticate_user")) {
@@ -1241,12 +1242,12 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                             requireActivity().runOnUiThread(() -> {
                                 // With no parameters the status defaults to 200. That value
                                 // matches neither special case, so the request code decides.
-                                int statusCode = params.length > 0 ? (int) params[0] : 200;
+                                int statusCode = params.length > 0 ? (int) params[0] : HttpURLConnection.HTTP_OK;
                                 onAppProgressStop();
                                 // A 401 opens the current-password popup for every request code,
                                 // before the switch below is reached. A successful password entry
                                 // comes back through onPasswordUpdated.
-                                if (statusCode == 401) {
+                                if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                     showAdminPasswordPopup();
                                 } else if (statusCode == AdminSedonaHelper.ADMIN_ACCOUNT_REQUIRED_CODE) {
                                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
@@ -1333,7 +1334,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                                 }
                                 // Only status 201 continues to authenticateUser. Any other success
                                 // status stops the flow after the optional dialog.
-                                if (statusCode == 201) {
+                                if (statusCode == HttpURLConnection.HTTP_CREATED) {
                                     authenticateUser();
                                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "authenticateUser() triggered");
                                 } else {
@@ -1350,7 +1351,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                                 // A 400 with error code "AUTH_ERROR" on user creation goes
                                 // straight to authentication instead of failing. Every other
                                 // creation failure shows the connection-interrupted dialog.
-                                if (statusCode == 400 && errorCode != null && errorCode.equals("AUTH_ERROR")) {
+                                if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST && errorCode != null && errorCode.equals("AUTH_ERROR")) {
                                     authenticateUser();
                                 } else {
                                     onAppProgressStop();
@@ -1442,7 +1443,7 @@ public class DeviceSettingsFragment extends SetUpPrinterBaseDialogFragment imple
                                 if (statusCode == 495) {
                                     if (getActivity() instanceof DeviceSettingsActivity)
                                         ((DeviceSettingsActivity) getActivity()).throwCertificateException();
-                                } else if (statusCode == 401) {
+                                } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                     showAdminPasswordPopup();
                                     if (getActivity() instanceof DeviceSettingsActivity) {
                                         ((DeviceSettingsActivity) requireActivity()).showExtendedFloatingButton(View.VISIBLE, null);

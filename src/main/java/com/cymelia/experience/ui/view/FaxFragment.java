@@ -38,6 +38,7 @@ import com.cymelia.printerdb.models.LevelOfServiceModel;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class FaxFragment extends SetUpPrinterBaseDialogFragment implements Devic
         sedonaUnableToLoginResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // Only result code 4002 reopens the admin password prompt. Any other result, including
             // a cancelled one, closes the host activity.
-            if (result != null && result.getResultCode() == 4002) {
+            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
                 showAdminPasswordPopup();
             } else {
                 requireActivity().finish();
@@ -115,7 +116,7 @@ public class FaxFragment extends SetUpPrinterBaseDialogFragment implements Devic
         sedonaRetryAccountAccessForBiddenHelperResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // The result can arrive after the fragment has been detached.
             if(isFragmentPresent()) {
-                if (result != null && result.getResultCode() == 4003) {
+                if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                     // Retries whatever the 403 interrupted: the write if printer data was already
                     // loaded, otherwise the read.
                     if (isDataFromPrinterIsFetched) {
@@ -877,9 +878,9 @@ public class FaxFragment extends SetUpPrinterBaseDialogFragment implements Devic
                             } else if (getActivity() instanceof DeviceSettingsActivity) {
                                 ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                             }
-                        } else if (errorCode == 401) {
+                        } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             showAdminPasswordPopup();
-                        } else if (errorCode == 403) {
+                        } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                             startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
@@ -959,9 +960,9 @@ public class FaxFragment extends SetUpPrinterBaseDialogFragment implements Devic
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                     }

@@ -567,12 +567,12 @@ public class HomeActivity extends BaseActivity implements LeveOfServiceListener 
         // The intent is built only after the Wi-Fi details arrive, so that the current SSID goes
         // into the setup model. This activity is not finished here.
         WifiUtil.getInstance().getWifiDetails(model -> {
-            Intent intent1 = new Intent(HomeActivity.this, CompleteSetupActivity.class);
-            intent1.putExtra("KEY_SET_UP_MODEL", new SetUpPrinterModel().getSetupPrinterModelConfig(localDeviceEntity, HomeActivity.this, Boolean.FALSE, model.getSsid(),
+            Intent intent = new Intent(HomeActivity.this, CompleteSetupActivity.class);
+            intent.putExtra("KEY_SET_UP_MODEL", new SetUpPrinterModel().getSetupPrinterModelConfig(localDeviceEntity, HomeActivity.this, Boolean.FALSE, model.getSsid(),
                     WorkFlowType.MANUAL_IP));
-            intent1.putExtra("setup_screen_type", 3);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(intent1);
+            intent.putExtra("setup_screen_type", 3);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         });
     }
 

@@ -35,6 +35,7 @@ import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.SecureVaultUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
@@ -450,7 +451,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
      * @param errorCode SNMP Failure code while performing request
      */
     @Override
-    public void onSetFailure(String request, Object... errorCode) {
+    public void onSetFailure(String request, Object... error) {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "on Set Failure - " + request);
 
         if (isFragmentPresent()) {
@@ -463,13 +464,13 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                         // Stays 0 when the first extra is missing or not an Integer, which sends
                         // onAuthTokenFailure to its generic branch.
                         int statusCode = 0;
-                        if (errorCode != null && errorCode.length > 0 && errorCode[0] instanceof Integer) {
-                            statusCode = (int) errorCode[0];
+                        if (error != null && error.length > 0 && error[0] instanceof Integer) {
+                            statusCode = (int) error[0];
                         }
 
                         String reason = null;
-                        if (errorCode != null && errorCode.length > 1) {
-                            reason = (String) errorCode[1];
+                        if (error != null && error.length > 1) {
+                            reason = (String) error[1];
                         }
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Auth token failed: " + reason + " status code: " + statusCode);
                         onAuthTokenFailure(statusCode, reason);
@@ -479,11 +480,11 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                     case "connectivity_request_code":
                         if (isFragmentPresent()) {
                             requireActivity().runOnUiThread(() -> {
-                                if (errorCode.length > 0 && errorCode[0] instanceof Integer) {
-                                    int errorCodeArg = (int) errorCode[0];
+                                if (error.length > 0 && error[0] instanceof Integer) {
+                                    int errorCode = (int) error[0];
 
                                     // Certificate expiration error code - 495
-                                    if (errorCodeArg == 495) {
+                                    if (errorCode == 495) {
                                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Certificate on the printer is expired. So the app shows alert message to the user");
                                         if (getActivity() instanceof SetUpPrinterActivityNew) {
                                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Show certificate error on SetUpPrinterActivityNew");
@@ -503,7 +504,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                                     // 403 opens the helper through the retry launcher, whose
                                     // result can start the whole update again from
                                     // updateWifiDetails.
-                                    if (errorCodeArg == 403) {
+                                    if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                         if (setupPrinterDataCallback != null && setupPrinterDataCallback.getSetupPrinterModelData() != null)
                                             startSedonaAuthHelperActivity(setupPrinterDataCallback.getSetupPrinterModelData().getLocalDevice(), "admin_permission_not_enabled", sedonaRetrySetAccountAccessForBiddenHelperResultHandler);
 
@@ -532,7 +533,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
 
                                                 });
                                     }
-                                    LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "***Error code: " + errorCodeArg);
+                                    LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "***Error code: " + errorCode);
                                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "**Apply only for Nextwave.** We noticed this issue can occur, if the printer is having any error. Cases like Out-Of paper, paper jam,etc");
                                     return;
                                 }
@@ -648,7 +649,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
                     } else {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Throw certificate exception.");
                     }
-                } else if (httpstatusCode == 401) {
+                } else if (httpstatusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // 401 - Unauthorized
                     if (reason != null && LOSManager.isSedonaXeaReadyDevice(setUpPrinterModel.getLocalDevice().getLevelOfServiceModel().getPrinterClass()) ||
                             reason != null && reason.equals("AUTH_ERROR")) {
@@ -823,7 +824,7 @@ public class HomeWifiErrorFragment extends SetUpPrinterBaseDialogFragment
     ActivityResultLauncher<Intent> sedonaRetrySetAccountAccessForBiddenHelperResultHandler = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (isFragmentPresent()) {
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         updateWifiDetails();
                     } else {
                         requireActivity().getOnBackPressedDispatcher();

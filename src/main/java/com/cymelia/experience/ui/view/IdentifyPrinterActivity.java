@@ -202,7 +202,7 @@ public abstract class IdentifyPrinterActivity extends BaseActivity implements IP
             onTaskFinish();
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Identify printer Failure");
             // 116 is the failure result code; success uses RESULT_OK.
-            setResult(116, resultData);
+            setResult(RESULT_FAILED, resultData);
             finish();
         });
     }

@@ -40,6 +40,7 @@ import com.cymelia.experience.ui.utils.SnackBarUtil
 import com.cymelia.experience.ui.viewmodel.InformationViewModel
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel
 import com.cymelia.experience.utils.ActivityUtils
+import com.cymelia.experience.utils.CommonConstants
 import com.cymelia.experience.utils.FavoritesManager
 import com.cymelia.experience.utils.LocalDeviceUtil
 import com.cymelia.experience.utils.PermissionUtils
@@ -124,7 +125,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
      * result is null when the key is missing or holds another type.
      */
     inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
-        Build.VERSION.SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
         else -> getParcelableExtra(key) as? T
     }
 
@@ -326,7 +327,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 0 is used for the camera permission
-        if (requestCode == 0) {
+        if (requestCode == PermissionUtils.CAMERA) {
             // An interrupted request delivers an empty results array, which is treated the same as
             // a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -344,20 +345,20 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
             Manifest.permission.CAMERA
         )) {
             // The request code 0 here is the one onRequestPermissionsResult checks.
-            0 -> PermissionUtils.requestPermission(
+            PermissionUtils.PERMISSION_DENIED -> PermissionUtils.requestPermission(
                 this,
                 Manifest.permission.CAMERA,
-                0
+                PermissionUtils.CAMERA
             )
 
-            1 -> {
+            PermissionUtils.PERMISSION_GRANTED -> {
                 AnalyticsWrapper.recordEvent(
                     FirebaseAnalyticsBuilder.Builder.newInstance()
                         .setItemName("xea4a_add_printer_using_qr")
                 )
                 handleQRCodeNavigation()
             }
-            2 -> PermissionUtils.showCameraPermissionWarning(
+            PermissionUtils.PERMISSION_SHOW_RATIONALE -> PermissionUtils.showCameraPermissionWarning(
                 this,
                 getString(R.string.SDE_CONNECT_ANOTHER_WAY),
                 getString(R.string.SDE_CANCEL_SETUP_UC)
@@ -372,7 +373,7 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
                         val returnIntent = Intent()
                         // Returns the same setup-cancelled code that handleTroubleConnecting
                         // passes up, so callers see one cancel result.
-                        setResult(30061990, returnIntent)
+                        setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, returnIntent)
                         finish()
                     }
                 }
@@ -828,9 +829,9 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
 
     // 30061990 is passed back up when the setup is cancelled
     private val handleTroubleConnecting = registerForActivityResult(StartActivityForResult()) {
-        if (it.resultCode == 30061990) {
+        if (it.resultCode == CommonConstants.CANCEL_SETUP_BACK_PRESS) {
             // The data intent from the child is passed on unchanged.
-            setResult(30061990, it.data)
+            setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, it.data)
             finish()
         }
     }
@@ -838,9 +839,9 @@ class InformationActivity : BaseActivity(), View.OnClickListener, BaseDialogFrag
     private val handleNoAccessResult = registerForActivityResult(StartActivityForResult()) {
         when (it.resultCode) {
             // 4001 carries the authenticated device in LOCAL_DEVICE
-            4001 -> {
+            SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_ALLOWED -> {
                 it.data?.also {
-                    val localDeviceEntity: LocalDeviceEntity? = if (Build.VERSION.SDK_INT >= 33) {
+                    val localDeviceEntity: LocalDeviceEntity? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelableExtra("LOCAL_DEVICE", LocalDeviceEntity::class.java)
                     } else {
                         @Suppress("DEPRECATION")

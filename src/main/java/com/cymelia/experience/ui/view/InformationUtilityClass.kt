@@ -33,6 +33,7 @@ import com.cymelia.experience.ui.viewmodel.FIKAvailability
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel
 import com.cymelia.experience.utils.ActivityUtils
 import com.cymelia.experience.utils.AppData
+import com.cymelia.experience.utils.CommonConstants
 import com.cymelia.experience.utils.DeviceListManager
 import com.cymelia.experience.utils.FavoritesManager
 import com.cymelia.experience.utils.LocalDeviceUtil
@@ -153,7 +154,7 @@ object InformationUtilityClass : IPrinterProfileManager {
             ?.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
-                if (result.resultCode == 4001) {
+                if (result.resultCode == SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_ALLOWED) {
                     result?.data?.let { resultIntent ->
                         val device = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             resultIntent.getParcelableExtra(
@@ -661,30 +662,30 @@ object InformationUtilityClass : IPrinterProfileManager {
                         // If the first lookup finds nothing, the stored localDevice goes to the
                         // existing printer workflow.
                         AppDatabaseRepository.getInstance(activityWeakReference?.get()!!)
-                            .getPrinter(PrinterUtil().getCleanDeviceId(currentDevice.deviceID)) { localDeviceEntity2 ->
-                                localDeviceEntity2?.let { device ->
+                            .getPrinter(PrinterUtil().getCleanDeviceId(currentDevice.deviceID)) { storedPrinter ->
+                                storedPrinter?.let { device ->
                                     if (localDeviceEntity.ipAddress != null) {
                                         device.ipAddress = localDeviceEntity.ipAddress
                                     }
                                     AppDatabaseRepository.getInstance(activityWeakReference?.get()!!)
-                                        .getPrinter(localDeviceEntity2.deviceID) { localDeviceEntity3 ->
-                                            if (localDeviceEntity3 == null || !isWifiDFlow) {
+                                        .getPrinter(storedPrinter.deviceID) { existingPrinter ->
+                                            if (existingPrinter == null || !isWifiDFlow) {
                                                 FavoritesManager.addOrReplaceFavoritePrinter(
                                                     activityWeakReference?.get(),
-                                                    localDeviceEntity2,
-                                                    localDeviceEntity2.sysObjectId,
+                                                    storedPrinter,
+                                                    storedPrinter.sysObjectId,
                                                     true,
-                                                    localDeviceEntity2.timeStamp,
-                                                    localDeviceEntity2.performedDeviceAction
+                                                    storedPrinter.timeStamp,
+                                                    storedPrinter.performedDeviceAction
                                                 )
                                             }
 
-                                            if (localDeviceEntity3 == null && isWifiDFlow) {
+                                            if (existingPrinter == null && isWifiDFlow) {
                                                 navigateToExistingPrinterWorkflow(
-                                                    localDeviceEntity2,
-                                                    localDeviceEntity2.levelOfServiceModel
+                                                    storedPrinter,
+                                                    storedPrinter.levelOfServiceModel
                                                 )
-                                            } else if (localDeviceEntity3 != null && isWifiDFlow) {
+                                            } else if (existingPrinter != null && isWifiDFlow) {
                                                 val intent = Intent(
                                                     activityWeakReference?.get(),
                                                     PrinterDashboardActivity::class.java
@@ -1183,7 +1184,7 @@ object InformationUtilityClass : IPrinterProfileManager {
                 activityWeakReference?.get(),
                 Manifest.permission.CAMERA
             )) {
-                1 -> {
+                PermissionUtils.PERMISSION_GRANTED -> {
                     AnalyticsWrapper.recordEvent(
                         FirebaseAnalyticsBuilder.Builder.newInstance()
                             .setItemName(
@@ -1193,14 +1194,14 @@ object InformationUtilityClass : IPrinterProfileManager {
                     handleQRCodeNavigation()
                 }
 
-                0 -> {
+                PermissionUtils.PERMISSION_DENIED -> {
                     PermissionUtils.requestPermission(
                         activityWeakReference?.get(),
-                        Manifest.permission.CAMERA, 0
+                        Manifest.permission.CAMERA, PermissionUtils.CAMERA
                     )
                 }
 
-                2 -> {
+                PermissionUtils.PERMISSION_SHOW_RATIONALE -> {
                     PermissionUtils.showCameraPermissionWarning(
                         activityWeakReference?.get()!!,
                         activityWeakReference?.get()!!.getString(R.string.SDE_CONNECT_ANOTHER_WAY),
@@ -1217,7 +1218,7 @@ object InformationUtilityClass : IPrinterProfileManager {
                                 // before the activity finishes.
                                 val result = Intent()
                                 activityWeakReference?.get()?.setResult(
-                                    30061990,
+                                    CommonConstants.CANCEL_SETUP_BACK_PRESS,
                                     result
                                 )
                                 activityWeakReference?.get()?.finish()

@@ -288,19 +288,19 @@ public class LanguageSelectionFragment extends SetUpPrinterBaseDialogFragment {
     }
 
     private void loadCurrentAlertLanguage() {
-        LinkedHashMap<String, String> tempLeveserviceAlertLanguageMapping = AppData.getInstance().getApplication().getLanguageCodesMap();
-        String tempPpc = "";
-        if (!MapUtils.isEmpty(tempLeveserviceAlertLanguageMapping)) {
-            for (String softwareName : tempLeveserviceAlertLanguageMapping.keySet()) {
+        LinkedHashMap<String, String> languageMap = AppData.getInstance().getApplication().getLanguageCodesMap();
+        String languageIndex = "";
+        if (!MapUtils.isEmpty(languageMap)) {
+            for (String key : languageMap.keySet()) {
                 // Uses the text after the last dot as a number. For example, key "a.b.25" gives
                 // 25. A key without a dot is parsed whole, and a non-numeric suffix makes parseInt
                 // throw NumberFormatException.
-                tempPpc = softwareName.substring(softwareName.lastIndexOf(".") + 1);
+                languageIndex = key.substring(key.lastIndexOf(".") + 1);
                 // On a match, the saved value is replaced with the language id for that code.
                 // Later keys are compared against the new id.
-                if (alertLanguageLastSelected != 0 && alertLanguageLastSelected == Integer.parseInt(tempPpc)) {
-                    String lang = tempLeveserviceAlertLanguageMapping.get(softwareName);
-                    int alertLangUageId = LanguageModel.getAlertLanguagesByLanguageCode(getActivity(), Integer.parseInt(tempPpc), lang).getLanguageId();
+                if (alertLanguageLastSelected != 0 && alertLanguageLastSelected == Integer.parseInt(languageIndex)) {
+                    String lang = languageMap.get(key);
+                    int alertLangUageId = LanguageModel.getAlertLanguagesByLanguageCode(getActivity(), Integer.parseInt(languageIndex), lang).getLanguageId();
                     alertLanguageLastSelected = alertLangUageId;
                     loadCurrentDeviceLanguage();
                 }

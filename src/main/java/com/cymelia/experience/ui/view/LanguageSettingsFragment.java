@@ -41,6 +41,7 @@ import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.LinkedHashMap;
@@ -151,9 +152,9 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
                                 ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                             }
 
-                        } else if (errorResponseCode == 401) {
+                        } else if (errorResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             showAdminPasswordPopup();
-                        } else if (errorResponseCode == 403) {
+                        } else if (errorResponseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorResponseCode);
                             startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
@@ -208,13 +209,13 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
                             } else if (getActivity() instanceof DeviceSettingsActivity) {
                                 ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                             }
-                        } else if (errorResponseCode == 401) {
+                        } else if (errorResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             showAdminPasswordPopup();
-                        } else if (errorResponseCode == 403) {
+                        } else if (errorResponseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorResponseCode);
                             startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
-                        if (errorResponseCode == 495 || errorResponseCode == 401 || errorResponseCode == 403) return;
+                        if (errorResponseCode == 495 || errorResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED || errorResponseCode == HttpURLConnection.HTTP_FORBIDDEN) return;
                     }
                 }
                 AnalyticsWrapper.recordEvent(FirebaseAnalyticsBuilder.Builder.newInstance().setItemName("xea2b_language_update_failure"));
@@ -266,7 +267,7 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
                 if (result != null) {
                     // Result code 4002 from the unable-to-login helper reopens the password
                     // prompt. Any other result, or no result, closes the activity.
-                    if (result.getResultCode() == 4002) {
+                    if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
                         showAdminPasswordPopup();
                     } else {
                         requireActivity().finish();
@@ -281,7 +282,7 @@ public class LanguageSettingsFragment extends SetUpPrinterBaseDialogFragment imp
             result -> {
                 if (isFragmentPresent()) {
                     if (result != null) {
-                        if (result.getResultCode() == 4003) {
+                        if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                             // After the admin-permission helper returns 4003, the interrupted step
                             // is retried. If the printer language was already read, the update is
                             // retried. Otherwise the read is retried.

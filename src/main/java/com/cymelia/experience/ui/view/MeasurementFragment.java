@@ -34,6 +34,7 @@ import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -458,9 +459,9 @@ public class MeasurementFragment extends SetUpPrinterBaseDialogFragment implemen
                                 ((SetUpPrinterActivityNew) getActivity()).throwCertificateException();
                             else if (getActivity() instanceof DeviceSettingsActivity)
                                 ((DeviceSettingsActivity) getActivity()).throwCertificateException();
-                        } else if (logsError == 401) {
+                        } else if (logsError == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             showAdminPasswordPopup();
-                        } else if (logsError == 403) {
+                        } else if (logsError == HttpURLConnection.HTTP_FORBIDDEN) {
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + logsError);
                             startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
@@ -517,9 +518,9 @@ public class MeasurementFragment extends SetUpPrinterBaseDialogFragment implemen
                                 ((SetUpPrinterActivityNew) getActivity()).throwCertificateException();
                             else if (getActivity() instanceof DeviceSettingsActivity)
                                 ((DeviceSettingsActivity) getActivity()).throwCertificateException();
-                        } else if (logsError == 401) {
+                        } else if (logsError == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             showAdminPasswordPopup();
-                        } else if (logsError == 403) {
+                        } else if (logsError == HttpURLConnection.HTTP_FORBIDDEN) {
                             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + logsError);
                             startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                         }
@@ -579,7 +580,7 @@ public class MeasurementFragment extends SetUpPrinterBaseDialogFragment implemen
     ActivityResultLauncher<Intent> sedonaUnableToLoginResultHandler = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result != null && result.getResultCode() == 4002)
+                if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT)
                     showAdminPasswordPopup();
                 else requireActivity().finish();
             });
@@ -592,7 +593,7 @@ public class MeasurementFragment extends SetUpPrinterBaseDialogFragment implemen
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (isFragmentPresent()) {
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         if (isDataFromPrinterIsFetched) onPositiveButtonClick(getRootView());
                         else getMeasurementsDetails();
                     } else requireActivity().finish();

@@ -38,6 +38,7 @@ import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +70,7 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
      * activity.
      */
     ActivityResultLauncher<Intent> sedonaUnableToLoginResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result != null && result.getResultCode() == 4002) {
+        if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
             showAdminPasswordPopup();
         } else {
             requireActivity().finish();
@@ -82,7 +83,7 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
      */
     ActivityResultLauncher<Intent> sedonaRetryAccountAccessForBiddenHelperResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (isFragmentPresent()) {
-            if (result != null && result.getResultCode() == 4003) {
+            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                 if (isDataFromPrinterIsFetched) {
                     onPositiveButtonClick(getRootView());
                 } else {
@@ -656,9 +657,9 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                     }
@@ -720,9 +721,9 @@ public class PowerSaverFragment extends SetUpPrinterBaseDialogFragment implement
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                     }

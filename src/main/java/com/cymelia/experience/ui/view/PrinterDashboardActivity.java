@@ -1799,7 +1799,7 @@ public class PrinterDashboardActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permission, int[] grantResults) {
-        if (requestCode == 2) {
+        if (requestCode == PermissionUtils.STORAGE) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 selectFileToPrint();
             } else {
@@ -1833,7 +1833,7 @@ public class PrinterDashboardActivity extends BaseActivity
                 PermissionUtils.requestPermission(
                         PrinterDashboardActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        2
+                        PermissionUtils.STORAGE
                 );
             } else
                 isPermissionGranted = true;
@@ -2155,7 +2155,7 @@ public class PrinterDashboardActivity extends BaseActivity
             unRegisterNetworkCallback();
 
         } else {
-            WifiManager wifiMgr = (WifiManager) WifiUtil.getInstance().getWifiManager();
+            WifiManager wifiMgr = WifiUtil.getInstance().getWifiManager();
             if (wifiMgr != null && wifiMgr.isWifiEnabled()) {
                 wifiMgr.disableNetwork(wifiMgr.getConnectionInfo().getNetworkId());
                 AppData.getInstance().getApplication().getOtherNetworkWifiUtils().setOtherNetworkPrinterId(null);

@@ -37,6 +37,7 @@ import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.Objects;
 
@@ -634,7 +635,7 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
             result -> {
                 // 4002 reopens the admin password prompt. Any other result, including null,
                 // finishes the activity.
-                if (result != null && result.getResultCode() == 4002) {
+                if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
                     showAdminPasswordPopup();
                 } else {
                     requireActivity().finish();
@@ -648,7 +649,7 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
                     // On 4003 the interrupted step is retried: a resubmit if the device data was
                     // already read, otherwise a fresh read. Any other result finishes the
                     // activity.
-                    if (result != null && result.getResultCode() == 4003) {
+                    if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                         if (isDataFromPrinterIsFetched)
                             onPositiveButtonClick(getRootView());
                         else
@@ -694,9 +695,9 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
                                 }else if (getActivity() instanceof DeviceSettingsActivity) {
                                     ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                                 }
-                            }else if(exceptionCode == 401){
+                            }else if(exceptionCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                                 showAdminPasswordPopup();
-                            }else if(exceptionCode == 403){
+                            }else if(exceptionCode == HttpURLConnection.HTTP_FORBIDDEN){
                                 LogUtils.log(TAG,new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: "+exceptionCode);
                                 startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                             }
@@ -746,9 +747,9 @@ public class PrinterDetailsFragment extends SetUpPrinterBaseDialogFragment imple
                 if (args.length > 0) {
                     tempErrorCode = (int) args[0];
                 }
-                if(tempErrorCode == 401){
+                if(tempErrorCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                     showAdminPasswordPopup();
-                }else if(tempErrorCode == 403){
+                }else if(tempErrorCode == HttpURLConnection.HTTP_FORBIDDEN){
                     LogUtils.log(TAG,new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: "+tempErrorCode);
                     startSedonaAuthHelperActivity(localDevice, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                 }else {

@@ -203,7 +203,7 @@ public class PrinterNotificationFragment extends BaseFragment implements Printer
                     LogUtils.logError(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Exception on analytics event for EVENT_SUPPORT_CENTER");
                 }
             }
-            ((BaseActivity) getActivity()).openWebPageInWebViewForResult(view, mViewModel.getDeviceName(), Boolean.TRUE, ActivityUtils.getSupportEngageRootHost(path), null, SupportEngageWebViewActivity.class, 117);
+            ((BaseActivity) getActivity()).openWebPageInWebViewForResult(view, mViewModel.getDeviceName(), Boolean.TRUE, ActivityUtils.getSupportEngageRootHost(path), null, SupportEngageWebViewActivity.class, BaseActivity.CHAT_WITH_SUPPORT);
         }
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Stop progress - 9");
         onAppProgressStop();

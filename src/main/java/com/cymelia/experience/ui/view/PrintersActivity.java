@@ -171,7 +171,7 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             // Request 110 is the add-printer flow started from the FAB.
-            case 110: {
+            case ADD_PRINTER: {
                 handleAddPrinterResult(resultCode, data);
                 break;
             }
@@ -179,7 +179,7 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
             case COMMUNICATION_ERROR_REQUEST: {
                 // Only result 116 from the communication error screen shows the action-required
                 // dialog.
-                if (resultCode == 116)
+                if (resultCode == RESULT_FAILED)
                     showActionRequiredDialog();
                 break;
             }
@@ -349,7 +349,7 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
                 return;
             }
 
-            openActivityForResult(getRootView(), AddExistingPrinterOrUnboxPrinterActivity.class, 110);
+            openActivityForResult(getRootView(), AddExistingPrinterOrUnboxPrinterActivity.class, ADD_PRINTER);
         });
     }
 
@@ -995,7 +995,7 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
         systemService.bindProcessToNetwork(null);
         // From API 29 the printer connection is dropped by unregistering the network callback. On
         // older versions the Wi-Fi network is disabled directly through WifiManager.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             unRegisterNetworkCallback();
         } else {
             final WifiManager wifiManager = WifiUtil.getInstance().getWifiManager();
@@ -1018,14 +1018,14 @@ public class PrintersActivity extends NavBaseActivity implements FavoritePrinter
 
         // Only on API 29 and below is the background connectivity service stopped. On API 29 both
         // the callback unregister and the service stop run.
-        if (Build.VERSION.SDK_INT <= 29 && ActivityUtils.isServiceRunning(this, WifiConnectivityStatusService.class)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ActivityUtils.isServiceRunning(this, WifiConnectivityStatusService.class)) {
             stopBackgroundService();
         }
     }
 
     private void stopBackgroundService() {
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Stop background service");
-        if (Build.VERSION.SDK_INT <= 29 && ActivityUtils.isServiceRunning(this, WifiConnectivityStatusService.class)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ActivityUtils.isServiceRunning(this, WifiConnectivityStatusService.class)) {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "WifiConnectivityStatusService request to service class started");
             final Intent bindIntent = new Intent(this, WifiConnectivityStatusService.class);
             stopService(bindIntent);

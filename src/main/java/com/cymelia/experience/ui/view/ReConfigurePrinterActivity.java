@@ -130,7 +130,7 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
         setUpPrinterModel = new SetUpPrinterModel();
         if (getIntent() != null) {
             setUpPrinterModel.setScreenType(getIntent().getIntExtra(KEY_SCREEN_TYPE, 3));
-            setUpPrinterModel.setLocalDevice((LocalDeviceEntity) getIntent().getParcelableExtra("LOCAL_DEVICE"));
+            setUpPrinterModel.setLocalDevice(getIntent().getParcelableExtra("LOCAL_DEVICE"));
 
             if (getIntent().hasExtra("check_for_install_wizard_status")) {
                 isCheckForInstallWizardState = getIntent().getBooleanExtra("check_for_install_wizard_status", Boolean.FALSE);
@@ -141,7 +141,7 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nextButton = (ExtendedFloatingActionButton) findViewById(R.id.fab);
+        nextButton = findViewById(R.id.fab);
         fragmentManager = getSupportFragmentManager();
         // The intent must be read before addInitialFragment, which switches on the screen type it
         // sets.
@@ -1054,13 +1054,13 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
                         data = result.getData();
                         if (data != null) {
                             if (data.hasExtra("LOCAL_DEVICE")) {
-                                setUpPrinterModel.setLocalDevice((LocalDeviceEntity) data.getParcelableExtra("LOCAL_DEVICE"));
+                                setUpPrinterModel.setLocalDevice(data.getParcelableExtra("LOCAL_DEVICE"));
                             }
                             if (data.hasExtra("WIFI_SSID")) {
-                                setUpPrinterModel.setHomeWifiModel((WifiModel) data.getParcelableExtra("WIFI_SSID"));
+                                setUpPrinterModel.setHomeWifiModel(data.getParcelableExtra("WIFI_SSID"));
                             }
                             if (data.hasExtra("PRINTER_WIFI")) {
-                                setUpPrinterModel.setPrinterWifiModel((WifiModel) data.getParcelableExtra("PRINTER_WIFI"));
+                                setUpPrinterModel.setPrinterWifiModel(data.getParcelableExtra("PRINTER_WIFI"));
                             }
                             if (data.hasExtra("WIRED_IP_ADDRESS")) {
                                 setUpPrinterModel.setWiredIpAddress(data.getStringExtra("WIRED_IP_ADDRESS"));
@@ -1228,7 +1228,7 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
     final ActivityResultLauncher<Intent> handleNoAccessResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == 4001) {
+                if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_ALLOWED) {
                     Intent data = result.getData();
                     LocalDeviceEntity localDeviceEntity = null;
                     if (data != null) {
@@ -1241,7 +1241,7 @@ public class ReConfigurePrinterActivity extends PrinterConfigurationActivity imp
                     unRegisterNetworkCallback();
                     disConnectFromPrinterWifi();
                     finish();
-                } else if (result.getResultCode() == 4000) {
+                } else if (result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ACCESS_DENIED) {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "device access is denied by the user");
                 } else {
                     LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "un-known handling");

@@ -422,7 +422,7 @@ public class RecordLogsFragment extends BaseLogFragment implements View.OnClickL
 
         Pair(File f) {
             file = f;
-            lastModified = (long) f.lastModified();
+            lastModified = f.lastModified();
         }
 
         //Sort the files in the ascending order
@@ -574,8 +574,7 @@ public class RecordLogsFragment extends BaseLogFragment implements View.OnClickL
             long recordedTime = getLogsSharedPreference().getLong(getString(R.string.logging_enabled_time), Calendar.getInstance().getTimeInMillis());
             // Example: a start time of 1000000 ms gives an expiry of 1000000 + 1200000 = 2200000
             // ms.
-            Date expiredTime = new Date(recordedTime + (20 * 60 * 1000L));
-            return expiredTime;
+            return new Date(recordedTime + (20 * 60 * 1000L));
         }
         // With no stored start time, the expiry is "now", so callers see about zero time
         // remaining.

@@ -41,6 +41,7 @@ import com.cymelia.experience.ui.viewmodel.AdminPasswordModel
 import com.cymelia.experience.utils.AssetUtil
 import com.cymelia.experience.utils.SecureVaultUtil
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity
+import java.net.HttpURLConnection
 
 class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAccessRequiredListener,
     DeviceResponseListener {
@@ -979,7 +980,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                     // 401 asks the user for the password, and 201 re-runs the access check with
                     // the new account. Every other status, such as a forbidden response, shows the
                     // admin-permission screen.
-                    if (statusCode == 401) {
+                    if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         /*** un-authorized. Password should be entered by user ***/
                         LogUtils.log(
                             TAG,
@@ -987,7 +988,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
                             "un-authorized. Password should be entered by user"
                         )
                         showCurrentPassword()
-                    } else if (statusCode == 201) {
+                    } else if (statusCode == HttpURLConnection.HTTP_CREATED) {
                         LogUtils.log(
                             TAG,
                             Throwable().stackTrace[0].lineNumber,

@@ -21,6 +21,7 @@ import com.cymelia.experience.ui.utils.AlertDialogUtil;
 import com.cymelia.experience.ui.utils.LogUtils;
 import com.cymelia.experience.ui.utils.PrinterUtil;
 import com.cymelia.experience.utils.ActivityUtils;
+import com.cymelia.experience.utils.CommonConstants;
 import com.cymelia.experience.utils.LevelOfServiceUtil;
 import com.cymelia.printerdb.data.PrinterModelToClassData;
 import com.cymelia.printerdb.database.AppDatabaseRepository;
@@ -156,7 +157,7 @@ public class SelectPrinterModelActivity extends BaseActivity implements DeviceSe
             // Passed up unchanged to this activity's caller, and this screen closes.
             setResult(1003);
             finish();
-        } else if (resultCode == 116) {
+        } else if (resultCode == RESULT_FAILED) {
             // A result of 116 must carry an intent. The event and error dialog appear only when
             // IDENTIFY_PRINTER_FAILED is absent or false.
             if (!(intent.getBooleanExtra("IDENTIFY_PRINTER_FAILED", false))) {
@@ -165,9 +166,9 @@ public class SelectPrinterModelActivity extends BaseActivity implements DeviceSe
                 showErrorDialog(getString(R.string.SDE_PRINTER_NOT_FOUND2));
             }
 
-        } else if (resultCode == 30061990) {
+        } else if (resultCode == CommonConstants.CANCEL_SETUP_BACK_PRESS) {
             // Passed up with its data, and this screen closes.
-            setResult(30061990, intent);
+            setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, intent);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);

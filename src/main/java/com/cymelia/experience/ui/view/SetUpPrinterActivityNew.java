@@ -67,6 +67,7 @@ import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.ui.viewmodel.TimeZoneModel;
 import com.cymelia.experience.utils.ActivityUtils;
 import com.cymelia.experience.utils.AppData;
+import com.cymelia.experience.utils.CommonConstants;
 import com.cymelia.experience.utils.DeviceListManager;
 import com.cymelia.experience.utils.LevelOfServiceUtil;
 import com.cymelia.experience.utils.LocalDeviceUtil;
@@ -262,8 +263,8 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
         if (result.getResultCode() == RESULT_OK) {
             extractDataForDirectSetupFlow(result.getData());
             onIPAvailable(setUpPrinterModel.getIpAddress());
-        } else if (result.getResultCode() == 30061990) {
-            setResult(30061990, result.getData());
+        } else if (result.getResultCode() == CommonConstants.CANCEL_SETUP_BACK_PRESS) {
+            setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, result.getData());
             finish();
         } else if (result.getResultCode() == 108) {
             openActivity(getRootView(), HomeActivity.class);
@@ -494,9 +495,9 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
         if (getIntent() != null) {
             Intent intent = getIntent();
             setUpPrinterModel.setSetupPrinterQRCodeFlow(intent.getBooleanExtra("IS_SETUP_PRINTER_QR_CODE_FLOW", Boolean.FALSE));
-            setUpPrinterModel.setHomeWifiModel((WifiModel) intent.getParcelableExtra("WIFI_SSID"));
-            setUpPrinterModel.setPrinterWifiModel((WifiModel) intent.getParcelableExtra("PRINTER_WIFI"));
-            setUpPrinterModel.setLocalDevice((LocalDeviceEntity) intent.getParcelableExtra("LOCAL_DEVICE"));
+            setUpPrinterModel.setHomeWifiModel(intent.getParcelableExtra("WIFI_SSID"));
+            setUpPrinterModel.setPrinterWifiModel(intent.getParcelableExtra("PRINTER_WIFI"));
+            setUpPrinterModel.setLocalDevice(intent.getParcelableExtra("LOCAL_DEVICE"));
             setUpPrinterModel.setFaxCapable(intent.getBooleanExtra("is_fax_capable", Boolean.FALSE));
             setUpPrinterModel.setIpAddress(intent.getStringExtra("PRINTER_IP_ADDRESS"));
             setUpPrinterModel.setScreenType(intent.getIntExtra("setup_screen_type", 0));
@@ -1158,9 +1159,9 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
         }
         // The extra is added only when true, so the receiver has to default it to false.
         if (isSetupFlowThroughDownloadQRCode) {
-            intent.putExtra("setup_worfflow_through_download_qr_code", (boolean) isSetupFlowThroughDownloadQRCode);
+            intent.putExtra("setup_worfflow_through_download_qr_code", isSetupFlowThroughDownloadQRCode);
         }
-        intent.putExtra("flow_type", 500);
+        intent.putExtra("flow_type", AddPrinterActivity.SETUP_FLOW);
         intent.putExtra("LOCAL_DEVICE", selectedPrinterFromModelList);
         intent.putExtra("Level_of_service", selectedPrinterFromModelList.getLevelOfServiceModel());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2139,7 +2140,7 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 1001 is the request code used by navigateToQRCode.
-        if (requestCode == 1001) {
+        if (requestCode == SETUP_NEW_PRINTER_QR_INTENT) {
             if (resultCode == RESULT_OK) {
 
                 if (data != null) {
@@ -2179,7 +2180,7 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
             else if (data != null && data.hasExtra(TroubleConnectingHelperActivity.Companion.getTroubleShootHelperScreenKey())){
                 showTroubleShootHelperScreen(true);
             }
-        } else if (requestCode == 1006 && data == null) {
+        } else if (requestCode == YOUTUBE_VIDEO_SCREEN && data == null) {
             onMenuClick(7);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -2295,7 +2296,7 @@ public class SetUpPrinterActivityNew extends PrinterConfigurationActivity implem
         final Intent quCodeIntent = new Intent(this, SetUpPrinterViaQRCodeActivity.class);
         quCodeIntent.putExtra("KEY_LAUNCH_MODE", 0);
         quCodeIntent.putExtra("Level_of_service", setUpPrinterModel.getLocalDevice().getLevelOfServiceModel());
-        openActivityForResult(getRootView(), quCodeIntent, 1001);
+        openActivityForResult(getRootView(), quCodeIntent, SETUP_NEW_PRINTER_QR_INTENT);
     }
 
     private void connectWifiHotSpot() {

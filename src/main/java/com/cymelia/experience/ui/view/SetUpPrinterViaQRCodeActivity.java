@@ -123,7 +123,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
                 levelOfServiceModel = intent.getParcelableExtra("Level_of_service");
             }
             if (intent.hasExtra("flow_type")) {
-                workFlowType = intent.getIntExtra("flow_type", 500);
+                workFlowType = intent.getIntExtra("flow_type", AddPrinterActivity.SETUP_FLOW);
             }
         }
         String flowName = isLaunchedForReConfigure() ? "Re-configure printer" : "set up process";
@@ -359,7 +359,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
             } else {
                 locationServiceUtils.checkGpsStatus();
             }
-        } else if (requestCode == 1009) {
+        } else if (requestCode == LocationServiceUtils.LOCATION_SERVICE_REQUEST) {
             // A non-OK result runs the GPS status check again.
             if (resultCode != RESULT_OK) {
                 locationServiceUtils.checkGpsStatus();
@@ -990,7 +990,7 @@ public class SetUpPrinterViaQRCodeActivity extends IdentifyPrinterActivity imple
         Intent intent = new Intent();
         intent.putExtra("WIFI_SSID", homeWifiModel);
         // The home SSID goes back to the caller with result code 116.
-        setResult(116, intent);
+        setResult(RESULT_FAILED, intent);
         finish();
     }
 

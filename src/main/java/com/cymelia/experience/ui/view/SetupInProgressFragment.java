@@ -60,6 +60,7 @@ import com.cymelia.printerdb.models.LevelOfServiceModel;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 public class SetupInProgressFragment extends SetUpPrinterBaseDialogFragment implements LocationServiceUtils.LocationServiceListener,
@@ -139,8 +140,7 @@ public class SetupInProgressFragment extends SetUpPrinterBaseDialogFragment impl
             printerSerialNumber = setUpPrinterModel.getLocalDevice().getSerialNumber();
         }
 
-        String adminPassword = SnmpSetWrapper.getCurrentPassword(getActivity(), setUpPrinterModel.getLocalDevice(), printerSerialNumber);
-        return adminPassword;
+        return SnmpSetWrapper.getCurrentPassword(getActivity(), setUpPrinterModel.getLocalDevice(), printerSerialNumber);
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public class SetupInProgressFragment extends SetUpPrinterBaseDialogFragment impl
                         .setPrinterModel(setUpPrinterModel)
                         .setComment("setup failed due to auth error")
                         .setItemName("xea1b_setup_printer_failed"));
-            } else if (requestCode.equals("set_all_request_code") && errorCode == 403) {
+            } else if (requestCode.equals("set_all_request_code") && errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 if (setUpPrinterModel != null && setUpPrinterModel.getLocalDevice() != null) {
                     startSedonaAuthHelperActivity(setUpPrinterModel.getLocalDevice(), "admin_permission_not_enabled", sedonaRetrySetAccountAccessForBiddenHelperResultHandler);
                 }
@@ -1514,7 +1514,7 @@ public class SetupInProgressFragment extends SetUpPrinterBaseDialogFragment impl
     ActivityResultLauncher<Intent> sedonaRetrySetAccountAccessForBiddenHelperResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (isFragmentPresent()) {
             // Retry only if the user has come back from troubleshooting with the expected result code
-            if (result != null && result.getResultCode() == 4003) {
+            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
                 configurePrinter();
             } else {
                 if (isFragmentPresent() && requireActivity() instanceof CompleteSetupActivity)

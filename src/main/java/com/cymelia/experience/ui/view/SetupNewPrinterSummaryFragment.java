@@ -80,6 +80,7 @@ import com.cymelia.printerdb.data.PrinterModelToClassData;
 import com.cymelia.printerdb.database.AppDatabaseRepository;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -286,7 +287,7 @@ public class SetupNewPrinterSummaryFragment extends DeviceSettingsFragment imple
                 } else if(getActivity() instanceof DeviceSettingsActivity){
                     ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                 }
-            } else if (errorCode == 401) {
+            } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Unauthorized user");
                 // Only the exact message "AUTH_ERROR" asks for the current password in a popup.
                 // Any other 401 reopens the admin password screen with a toast and re-enables the

@@ -29,6 +29,8 @@ import com.cymelia.experience.utils.WifiUtil;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
+import java.net.HttpURLConnection;
+
 /**
  * Fragment for Setting Sound
  */
@@ -183,7 +185,7 @@ public class SoundFragment extends SetUpPrinterBaseDialogFragment implements Dev
      * including null, finishes the host activity.
      */
     ActivityResultLauncher<Intent> sedonaUnableToLoginResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result != null && result.getResultCode() == 4002) {
+        if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
             showAdminPasswordPopup();
         } else {
             requireActivity().finish();
@@ -205,7 +207,7 @@ public class SoundFragment extends SetUpPrinterBaseDialogFragment implements Dev
      */
     ActivityResultLauncher<Intent> sedonaRetryAccountAccessForBiddenHelperResultHandler = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (isFragmentPresent()) {
-            if (result != null && result.getResultCode() == 4003) {
+            if (result != null && result.getResultCode() == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
 
                 if (isDataFromPrinterIsFetched) {
                     onPositiveButtonClick(getRootView());
@@ -351,9 +353,9 @@ public class SoundFragment extends SetUpPrinterBaseDialogFragment implements Dev
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                     }
@@ -397,9 +399,9 @@ public class SoundFragment extends SetUpPrinterBaseDialogFragment implements Dev
                         } else if (getActivity() instanceof DeviceSettingsActivity) {
                             ((DeviceSettingsActivity) getActivity()).throwCertificateException();
                         }
-                    } else if (errorCode == 401) {
+                    } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         showAdminPasswordPopup();
-                    } else if (errorCode == 403) {
+                    } else if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "Account access Forbiden: " + errorCode);
                         startSedonaAuthHelperActivity(localDeviceEntity, "admin_permission_not_enabled", sedonaRetryAccountAccessForBiddenHelperResultHandler);
                     }

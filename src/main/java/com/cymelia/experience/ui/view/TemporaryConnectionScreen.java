@@ -20,8 +20,7 @@ import com.cymelia.experience.ui.utils.LogUtils;
 public class TemporaryConnectionScreen extends SetUpPrinterBaseDialogFragment {
 
     public static TemporaryConnectionScreen newInstance() {
-        TemporaryConnectionScreen fragment = new TemporaryConnectionScreen();
-        return fragment;
+        return new TemporaryConnectionScreen();
     }
 
     @Override

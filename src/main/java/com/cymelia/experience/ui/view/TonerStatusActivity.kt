@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.cymelia.experience.R
@@ -155,7 +154,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
         // progress indicator is still stopped.
         if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
             fragmentManager.beginTransaction()
-                .replace(R.id.root_view, (orderSuppliesDetailsFragment as Fragment?)!!)
+                .replace(R.id.root_view, orderSuppliesDetailsFragment)
                 .commit()
         }
         onAppProgressStop()
@@ -165,7 +164,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
         setScreenTitle("")
         var chooseSupplierDetailsFragment = ChooseSupplierDetailsFragment.newInstance(localDevice)
         fragmentManager.beginTransaction()
-            .replace(R.id.root_view, (chooseSupplierDetailsFragment as Fragment?)!!).commit()
+            .replace(R.id.root_view, chooseSupplierDetailsFragment).commit()
         onAppProgressStop()
     }
 
@@ -175,7 +174,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
         // Added to the back stack so Back returns to the previous screen. The other screens
         // replace without a back stack.
         fragmentManager.beginTransaction()
-            .replace(R.id.root_view, (supplierManagement as Fragment?)!!)
+            .replace(R.id.root_view, supplierManagement)
             .addToBackStack(null).commit()
     }
 
@@ -190,7 +189,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
         intent?.takeIf { it.hasExtra("LOCAL_DEVICE") }?.also {
             // API 33 and newer have the typed getParcelableExtra. Older levels use the deprecated
             // untyped call with a safe cast, so a wrong type becomes null and fails at the !!.
-            localDevice = (if (Build.VERSION.SDK_INT >= 33) {
+            localDevice = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("LOCAL_DEVICE", LocalDeviceEntity::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -210,7 +209,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
         val fragment = TonerStatusFragment.newInstance(
             deviceName, localDevice.serialNumber, localDevice, false
         )
-        fragmentManager.beginTransaction().replace(R.id.root_view, (fragment as Fragment?)!!)
+        fragmentManager.beginTransaction().replace(R.id.root_view, fragment!!)
             .commit()
     }
 

@@ -23,6 +23,7 @@ import com.cymelia.experience.ui.utils.AlertDialogUtil
 import com.cymelia.experience.ui.viewmodel.LargeCardOptionModel
 import com.cymelia.experience.ui.viewmodel.TroubleConnectingHelperViewModel
 import com.cymelia.experience.utils.ActivityUtils
+import com.cymelia.experience.utils.CommonConstants
 import com.cymelia.experience.utils.WifiUtil
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 import java.io.Serializable
@@ -82,7 +83,7 @@ class TroubleConnectingHelperActivity : BaseActivity(), TroubleConnectingAdapter
             // Only connect-other-way mode sets a result code for the caller; otherwise the
             // activity finishes with the default RESULT_CANCELED.
             if (viewModel.isConnectOtherWay) {
-                setResult(30061990, Intent())
+                setResult(CommonConstants.CANCEL_SETUP_BACK_PRESS, Intent())
                 finish()
             } else {
                 finish()
@@ -185,7 +186,7 @@ class TroubleConnectingHelperActivity : BaseActivity(), TroubleConnectingAdapter
         // 500 marks the setup flow, 501 the add-printer flow
         intent.putExtra(
             "flow_type",
-            if (viewModel.isSetupFlow) 500 else 501
+            if (viewModel.isSetupFlow) AddPrinterActivity.SETUP_FLOW else AddPrinterActivity.EXISTING_PRINTER_FLOW
         )
         startForResult.launch(intent)
     }

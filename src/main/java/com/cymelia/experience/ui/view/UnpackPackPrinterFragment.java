@@ -99,7 +99,7 @@ public class UnpackPackPrinterFragment extends BaseLogFragment implements GifAni
             // resulting list to onUnPackPrinterClicked().
             binding.printerAlreadyUnpacked.setOnClickListener(v -> checkNonSetupPrinters(this::onUnPackPrinterClicked));
             binding.watchVideoBtn.setOnClickListener(v -> YoutubePlayerActivity.openYoutubeVideoPlayerActivity(getActivity(),
-                    v, "", selectedUrl, deviceName, 1006));
+                    v, "", selectedUrl, deviceName, SetUpPrinterActivityNew.YOUTUBE_VIDEO_SCREEN));
         }
         if (getArguments() != null && !getArguments().isEmpty()) {
             deviceName = getArguments().getString("DEVICE_NAME", null);

@@ -32,6 +32,7 @@ import com.cymelia.experience.ui.utils.LogUtils
 import com.cymelia.experience.ui.view.AdminCurrentPasswordFragment
 import com.cymelia.experience.ui.view.BaseActivity
 import com.cymelia.experience.ui.view.KnowledgeBaseLocalWebPageActivity
+import com.cymelia.experience.ui.view.SedonaAuthHelperActivity
 import com.cymelia.experience.ui.view.scan.ErrorCase
 import com.cymelia.experience.ui.view.scan.view_model.ScanJobStatus
 import com.cymelia.experience.ui.view.scan.view_model.ScanJobViewModel
@@ -44,6 +45,7 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 import com.cymelia.scan.common.models.ESCLCapabilities
 
 import java.io.Serializable
+import java.net.HttpURLConnection
 
 class ScanJobActivity: BaseActivity(), View.OnClickListener {
     lateinit var viewModel: ScanJobViewModel
@@ -447,14 +449,14 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                                     val statusCode = objects[0] as Int
                                     LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Status Code: $statusCode")
                                     when (statusCode) {
-                                        200 -> {
+                                        HttpURLConnection.HTTP_OK -> {
                                             // Both log lines read objects[2], so a 200 or 201
                                             // reply must carry at least three values.
                                             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "User Created: ${objects[2]}")
                                             viewModel.setScanAuthenticationSuccess(true)
                                             viewModel.resumeApiCallMadeBeforeScanAuthentication()
                                         }
-                                        201 -> {
+                                        HttpURLConnection.HTTP_CREATED -> {
                                             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "User Created: ${objects[2]}")
                                             //Store generated Device Password.
                                             viewModel.setScanAuthenticationSuccess(true)
@@ -466,7 +468,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                                             SecureVaultUtil.getInstance().setDevicePKey(applicationContext, SecureVaultUtil.getSecureKey(localDevice), localDevice?.serialNumber)
                                             viewModel.resumeApiCallMadeBeforeScanAuthentication()
                                         }
-                                        401 -> {
+                                        HttpURLConnection.HTTP_UNAUTHORIZED -> {
                                             viewModel.setScanAuthenticationSuccess(false)
                                             showAdminPasswordScreen()
                                         }
@@ -504,7 +506,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                             // else, or an empty list, only logs objects[1] when present.
                             val statusCode = objects[0] as Int
                             LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Status Code: $statusCode")
-                            if(statusCode == 401) {
+                            if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 showAdminPasswordScreen()
                                 return
                             } else if(statusCode == AdminSedonaHelper.ADMIN_ACCOUNT_REQUIRED_CODE) {
@@ -517,7 +519,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
                                     true
                                 )
                                 return
-                            } else if(statusCode == 403) {
+                            } else if(statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                 LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Admin Permission not enabled: $statusCode")
                                 startSedonaAuthHelperActivity(
                                     localDevice,
@@ -853,7 +855,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
     ) {
         // Only result code 4004 retries user creation. Any other result, including a cancelled
         // helper, sets the flag and finishes.
-        if (it != null && it.resultCode == 4004) {
+        if (it != null && it.resultCode == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCOUNT_REQUIRED) {
             isCalledFromResultHandler = false
             createOrValidateUser()
         } else {
@@ -868,7 +870,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
     var sedonaUnableToLoginResultHandler: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only result code 4002 reopens the password dialog. Any other result sets the flag and
         // finishes.
-        if(it != null && it.resultCode == 4002) {
+        if(it != null && it.resultCode == SedonaAuthHelperActivity.ACTIVITY_RESULT_SHOW_PASSWORD_REQUIRED_ALERT) {
             isCalledFromResultHandler = false
             showAdminPasswordScreen()
         } else {
@@ -886,7 +888,7 @@ class ScanJobActivity: BaseActivity(), View.OnClickListener {
     ) {
         LogUtils.log(TAG, Throwable().stackTrace[0].lineNumber, "Admin Permission Result Callback In ScanJobActivity")
         // Only result code 4003 retries. Any other result sets the flag and finishes.
-        if (it != null && it.resultCode == 4003) {
+        if (it != null && it.resultCode == SedonaAuthHelperActivity.ACTIVITY_RESULT_ADMIN_ACCESS_REQUIRED) {
             isCalledFromResultHandler = false
             // Authentication is marked as not succeeded before retrying, so a later 401 goes back
             // through createOrValidateUser instead of the permission path.
