@@ -8,6 +8,10 @@ import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Android starts each run of the app in a new process; under Robolectric the next test's
@@ -51,6 +55,18 @@ final class NewProcess {
         }
         /* The address of the local web page to open, which the screen opening one sets. */
         com.cymelia.experience.ui.view.XEALocalWebPageActivity.url = null;
+        /* The printer database's one worker thread outlives a run. The run's queued work (each run
+           stores the location tables at its start) is finished here, so that the next run's first
+           reads don't wait behind it; work that hangs past a minute is left to run on. */
+        try {
+            Field worker = Class.forName("com.cymelia.printerdb.database.AppDatabase").getDeclaredField("databaseWriteExecutor");
+            worker.setAccessible(true);
+            ((ExecutorService) worker.get(null)).submit(() -> { }).get(1, TimeUnit.MINUTES);
+        } catch (ReflectiveOperationException | ExecutionException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        } catch (TimeoutException e) {
+            // left to run on
+        }
         for (String type : SINGLETONS) {
             Class<?> singleton;
             try {

@@ -42,8 +42,7 @@ public class StartApp {
             Intent next = null;
             for (int i = 0; i < 100 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                // The next screen may wait on worker threads, slow on a loaded machine
-                Thread.sleep(40);
+                Thread.sleep(10);
                 next = shadowOf(activity).getNextStartedActivity();
             }
             if (next == null) {
