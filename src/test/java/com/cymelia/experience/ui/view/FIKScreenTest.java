@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.cymelia.experience.PrinterDashboardJobsTest;
 import com.cymelia.experience.R;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
@@ -52,8 +51,7 @@ public class FIKScreenTest {
             OID next = printer.state().snmp.ceilingKey(SnmpService.FEATURE_KEY_TABLE);
             assertFalse(next != null && next.startsWith(SnmpService.FEATURE_KEY_TABLE));
             // The screen goes back to the settings list, with no message of success or failure
-            // after the printer's settings are read again, slow on a loaded machine
-            PrinterDashboardJobsTest.waitFor(() -> findCard(activity, activity.getString(R.string.SDE_FEATURE_INSTALLATION)) != null, 300, 50, 60);
+            waitFor(() -> findCard(activity, activity.getString(R.string.SDE_FEATURE_INSTALLATION)) != null);
             assertNotNull(findCard(activity, activity.getString(R.string.SDE_FEATURE_INSTALLATION)));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
