@@ -63,8 +63,12 @@ public class PrinterDatabaseTest {
     private AppDatabaseRepository repository;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // A test class before may have left its application's database open, on files since
+        // deleted, and work queued for it: that work ends, and the database is closed first.
+        AppDatabase.databaseWriteExecutor.submit(() -> { }).get(1, TimeUnit.MINUTES);
+        closeDatabase();
         repository = AppDatabaseRepository.getInstance(context);
     }
 
@@ -238,10 +242,12 @@ public class PrinterDatabaseTest {
     }
 
     private void closeDatabase() throws Exception {
-        AppDatabase.getDatabase(context).close();
         for (Class<?> holder : new Class<?>[]{AppDatabase.class, AppDatabaseRepository.class}) {
             Field instance = holder.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
+            if (instance.get(null) instanceof AppDatabase) {
+                ((AppDatabase) instance.get(null)).close();
+            }
             instance.set(null, null);
         }
     }
