@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +31,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cymelia.experience.utils.ExperienceApplication;
 import com.cymelia.experience.kotlin.loginprofile.viewmodels.ProfileSettingsViewModel;
+import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileColor;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileDetail;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileFunctionalScreens;
 import com.cymelia.experience.kotlin.loginprofile.data.LoginProfileInfoViewType;
 import com.cymelia.experience.kotlin.loginprofile.data.WorkflowMonitor;
 import com.cymelia.experience.kotlin.loginprofile.view.AppSettingsActivity;
+import com.cymelia.experience.kotlin.loginprofile.view.LoginPrintersListDialog;
 import com.cymelia.experience.kotlin.loginprofile.view.LoginProfileHomeActivity;
+import com.cymelia.experience.kotlin.loginprofile.view.LoginProfileRadioSelectionDialog;
 import com.cymelia.experience.ui.view.PrinterDashboardActivity;
 import com.cymelia.experience.utils.DiscoveryAuthCardRegistrationStatusHelper;
 import com.cymelia.experience.utils.DiscoveryMobileAuthHelper;
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.snmp4j.smi.OID;
@@ -390,6 +395,69 @@ public class LoginProfilesJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && PrinterDashboardJobsTest.dialogTexts(ShadowDialog.getLatestDialog()).contains(trouble));
         assertTrue(PrinterDashboardJobsTest.dialogTexts(ShadowDialog.getLatestDialog()).contains(trouble));
+    }
+
+    @Test
+    public void printersListKeepsItsPrintersWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<LoginProfileHomeActivity> controller = editAlex();
+        clickSetting(controller.get(), 3);
+        waitFor(() -> shownOver(controller.get(), LoginPrintersListDialog.class) != null);
+        controller.recreate();
+        LoginPrintersListDialog restored = shownOver(controller.get(), LoginPrintersListDialog.class);
+        assertTrue(PrinterDashboardJobsTest.dialogTexts(restored.getDialog()).contains("Front printer"));
+    }
+
+    @Test
+    public void colourPickIsKeptWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<LoginProfileHomeActivity> controller = editAlex();
+        clickSetting(controller.get(), 1);
+        waitFor(() -> shownOver(controller.get(), LoginProfileRadioSelectionDialog.class) != null);
+        android.app.Dialog shown = shownOver(controller.get(), LoginProfileRadioSelectionDialog.class).getDialog();
+        PrinterDashboardJobsTest.dialogTexts(shown);
+        PrinterDashboardJobsTest.clickText(shown.getWindow().getDecorView(), controller.get().getString(R.string.SDE_ORANGE));
+        controller.recreate();
+        LoginProfileHomeActivity home = controller.get();
+        AlertDialog restored = (AlertDialog) shownOver(home, LoginProfileRadioSelectionDialog.class).getDialog();
+        restored.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginProfileColor.ORANGE, new ViewModelProvider(home).get(ProfileSettingsViewModel.class).getColor().getValue());
+    }
+
+    /* Alex, registered at one printer, on his settings page opened from the app settings. */
+    private static ActivityController<LoginProfileHomeActivity> editAlex() throws InterruptedException {
+        Thread seed = new Thread(() -> {
+            LoginProfileRepository.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+            LoginProfileRepository.INSTANCE.addNewProfile(new LoginProfileEntity(0, "id-Alex", "Alex", 1001, 2001));
+            LoginProfileRepository.INSTANCE.registerProfile(new LoginProfileSortOrderEntity(0, "stand-in-127.0.0.2", "serial",
+                    "id-Alex", false, "Alex", 0, "Front printer", "Hall", null, false));
+        });
+        seed.start();
+        seed.join(5_000);
+        ActivityController<LoginProfileHomeActivity> controller = Robolectric.buildActivity(LoginProfileHomeActivity.class).setup();
+        LoginProfileHomeActivity home = controller.get();
+        shownIn(home, LoginProfileFunctionalScreens.PROFILE_LISTING.getTag());
+        waitFor(() -> row(home, "Alex") != null);
+        row(home, "Alex").performClick();
+        shownIn(home, LoginProfileFunctionalScreens.UPDATE_PROFILE.getTag());
+        return controller;
+    }
+
+    /* Taps the row at this position of the profile's settings page. */
+    private static void clickSetting(LoginProfileHomeActivity home, int position) {
+        layOut(home);
+        View page = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        clickable(((RecyclerView) page.findViewById(R.id.rv_profile_page)).getChildAt(position)).performClick();
+    }
+
+    /* The dialog of this class that the settings page shows, or null. */
+    private static <T extends DialogFragment> T shownOver(LoginProfileHomeActivity home, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment child : page == null ? List.<Fragment>of() : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && ((DialogFragment) child).getDialog() != null) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     private static int top(View view) {

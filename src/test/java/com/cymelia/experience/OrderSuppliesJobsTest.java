@@ -20,6 +20,8 @@ import com.cymelia.experience.ui.view.DeviceSettingsTest;
 import com.cymelia.experience.ui.view.OrderSuppliesBuyFromActivity;
 import com.cymelia.experience.ui.view.TonerStatusActivity;
 import com.cymelia.experience.ui.view.order_supplies.view.OrderSuppliesDetailsFragment;
+import com.cymelia.experience.ui.view.order_supplies.view.PaperTrayStatusFragment;
+import com.cymelia.experience.ui.view.order_supplies.view.PrinterSupplyStatusBottomSheetFragment;
 import com.cymelia.experience.ui.view.order_supplies.view.SupplierManagementFragment;
 import com.cymelia.printerdb.database.SupplierManagementDBRepositoryImpl;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.snmp4j.smi.OID;
@@ -138,4 +141,34 @@ public class OrderSuppliesJobsTest {
         assertEquals("two black toners", log.get().get(0).getNotes());
     }
 
+    @Test
+    public void supplyStatusSheetKeepsItsPrinterWhenTheScreenTurns() throws Exception {
+        printer = DeviceSettingsTest.printer(ADDRESS);
+        PrinterDashboardJobsTest.seedStatus(printer, 3);
+        // The printer's supplies plan and one toner
+        printer.state().snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.43"), 0);
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.5.1.1"), 3);
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.6.1.1"), "Black Toner (K)");
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.8.1.1"), 200);
+        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.9.1.1"), 30);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(WifiManager.class).setWifiEnabled(true);
+        PrinterDashboardJobsTest.onWifi();
+        LocalDeviceEntity device = DeviceSettingsTest.device(ADDRESS, "Sedona XEA-Ready");
+        Intent intent = new Intent(app, TonerStatusActivity.class).putExtra("LOCAL_DEVICE", device).putExtra("SYS_DESC", "Office 1000;1.0");
+        ActivityController<TonerStatusActivity> toner = Robolectric.buildActivity(TonerStatusActivity.class, intent).setup();
+        assertTrue(PrinterDashboardJobsTest.await(() -> shown(toner.get()) instanceof OrderSuppliesDetailsFragment
+                && toner.get().findViewById(R.id.printer_supply_status).hasOnClickListeners(), 20_000));
+        toner.get().findViewById(R.id.printer_supply_status).performClick();
+        assertTrue(PrinterDashboardJobsTest.await(() -> toner.get().getSupportFragmentManager()
+                .findFragmentByTag("PRINTER_STATUS_BOTTOM_SHEET") != null, 20_000));
+
+        // The screen turns while the sheet is open
+        toner.recreate();
+        PrinterSupplyStatusBottomSheetFragment sheet = (PrinterSupplyStatusBottomSheetFragment) toner.get()
+                .getSupportFragmentManager().findFragmentByTag("PRINTER_STATUS_BOTTOM_SHEET");
+        assertEquals(device.getSerialNumber(), sheet.getLocalDeviceEntity().getSerialNumber());
+        PaperTrayStatusFragment trays = (PaperTrayStatusFragment) sheet.getChildFragmentManager().findFragmentByTag("PAPER_TRAY_STATUS");
+        assertEquals(device.getSerialNumber(), trays.getLocalDeviceEntity().getSerialNumber());
+    }
 }

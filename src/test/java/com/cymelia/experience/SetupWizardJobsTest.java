@@ -46,14 +46,17 @@ import com.cymelia.experience.ui.view.InformationActivity;
 import com.cymelia.experience.ui.view.InitialLandingScreenPrinterActivity;
 import com.cymelia.experience.ui.view.ReConfigurePrinterActivity;
 import com.cymelia.experience.ui.view.RegionSelectionFragment;
+import com.cymelia.experience.ui.view.SedonaAuthHelperActivity;
 import com.cymelia.experience.ui.view.SetUpPrinterActivityNew;
 import com.cymelia.experience.interfaces.SetupPrinterDataCallback;
+import com.cymelia.experience.deviceconfiguration.WifiModel;
 import com.cymelia.experience.ui.viewmodel.DateFormat;
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.NetworkCallbacks;
 import com.cymelia.experience.utils.SharedPreferenceUtils;
 import com.cymelia.xps.AndroidKeyStoreStandIn;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
+import com.cymelia.printerdb.models.LevelOfServiceModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +70,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -295,6 +299,51 @@ public class SetupWizardJobsTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /* The network options page's "use a different network" opens the Wi-Fi page without the phone's home network */
+    @Test
+    public void differentNetworkOpensTheWifiPageEmpty() throws Exception {
+        LocalDeviceEntity device = new LocalDeviceEntity();
+        device.setLevelOfServiceModel(new LevelOfServiceModel());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SetUpPrinterActivityNew.class)
+                .putExtra("LOCAL_DEVICE", device).putExtra("WIFI_SSID", new WifiModel("Home", "", ""));
+        SetUpPrinterActivityNew wizard = Robolectric.buildActivity(SetUpPrinterActivityNew.class, start).setup().get();
+        Method options = SetUpPrinterActivityNew.class.getDeclaredMethod("screen1_2_SetupWizardWirelessSelection");
+        options.setAccessible(true);
+        options.invoke(wizard);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        wizard.findViewById(R.id.use_different_network_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screenTexts(wizard), page(wizard) instanceof HomeWifiFragment);
+        assertEquals("", ((TextView) wizard.findViewById(R.id.ssid_input_et)).getText().toString());
+    }
+
+    /* The unable-to-login help page as the wizard's pages open it, for a printer their admin login failed on */
+    private static SedonaAuthHelperActivity loginHelp() {
+        LocalDeviceEntity device = new LocalDeviceEntity();
+        device.setName("Xerox B225");
+        device.setLevelOfServiceModel(new LevelOfServiceModel());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SedonaAuthHelperActivity.class).putExtra("LOCAL_DEVICE", device)
+                .putExtra(SedonaAuthHelperActivity.BUNDLE_SCREENTYPE, SedonaAuthHelperActivity.BUNDLE_SCREENTYPE_UNABLE_TO_LOGIN_TROUBLESHOOT);
+        return Robolectric.buildActivity(SedonaAuthHelperActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void loginHelpPageOpens() {
+        SedonaAuthHelperActivity help = loginHelp();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(help.findViewById(R.id.scrollUnableToLogin).isShown());
+    }
+
+    /* Back on it, opened as the task's first screen, is handled once, without a crash */
+    @Test
+    public void backOnTheLoginHelpPageAsTaskRoot() {
+        SedonaAuthHelperActivity help = loginHelp();
+        assertTrue(help.isTaskRoot());
+        help.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(help.isFinishing());
     }
 
     /* After the push the app pings the printer until it stops answering (its restart) or 7 minutes pass;

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,12 +26,14 @@ import com.cymelia.experience.R;
 import com.cymelia.experience.kotlin.views.PrinterWebsiteActivity;
 import com.cymelia.experience.kotlin.views.ProductRegistrationInfoActivity;
 import com.cymelia.experience.ui.view.CareARDownloadActivity;
+import com.cymelia.experience.ui.view.CompleteSetupActivity;
 import com.cymelia.experience.ui.view.PCDriverFragment;
 import com.cymelia.experience.ui.view.SupportCenterActivity;
 import com.cymelia.experience.ui.view.SupportEngageWebViewActivity;
 import com.cymelia.experience.ui.view.SustainabilityActivity;
 import com.cymelia.experience.ui.view.TroubleConnectingHelperActivity;
 import com.cymelia.experience.ui.viewmodel.LargeCardOptionModel;
+import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.ui.viewmodel.SupportCenterViewModel;
 import com.cymelia.experience.ui.viewmodel.TroubleConnectingHelperViewModel;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -107,16 +111,20 @@ public class SupportCenterJobsTest {
 
     /* Opens the support centre and waits for its cards, which it shows once its internet check ends. */
     static SupportCenterActivity open(LocalDeviceEntity device, String serial) throws Exception {
+        return start(device, serial).get();
+    }
+
+    static ActivityController<SupportCenterActivity> start(LocalDeviceEntity device, String serial) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportCenterActivity.class);
         intent.putExtra("LOCAL_DEVICE", device);
         if (serial != null) {
             intent.putExtra("DEVICE_SERIAL_NUMBER", serial);
         }
-        SupportCenterActivity activity = Robolectric.buildActivity(SupportCenterActivity.class, intent).setup().get();
-        RecyclerView cards = activity.findViewById(R.id.recyclerview);
+        ActivityController<SupportCenterActivity> controller = Robolectric.buildActivity(SupportCenterActivity.class, intent).setup();
+        RecyclerView cards = controller.get().findViewById(R.id.recyclerview);
         waitFor(() -> cards.getAdapter() != null);
         assertNotNull(cards.getAdapter());
-        return activity;
+        return controller;
     }
 
     static Intent tap(Activity activity, String target) throws Exception {
@@ -193,6 +201,17 @@ public class SupportCenterJobsTest {
         assertEquals("SN92", page.getQueryParameter("slNumber"));
         assertEquals("1.3.6.1.4.1.32473.1.1", page.getQueryParameter("SysObjID"));
         assertEquals("Example Printer 100", page.getQueryParameter("StdModel"));
+    }
+
+    @Test
+    public void chatPageStaysAfterRotation() throws Exception {
+        printer("127.0.0.92");
+        SupportCenterActivity activity = open(device("127.0.0.92"), "SN92");
+        String page = SupportEngageWebViewActivity.url;
+        ActivityController<SupportEngageWebViewActivity> chat = Robolectric.buildActivity(SupportEngageWebViewActivity.class, tap(activity, "CHAT")).setup();
+        chat.recreate();
+        WebView webView = chat.get().findViewById(R.id.webView);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -301,6 +320,22 @@ public class SupportCenterJobsTest {
     }
 
     @Test
+    public void computerSetupSendsThePrintersDetailsAfterRotation() throws Exception {
+        printer("127.0.0.96");
+        ActivityController<SupportCenterActivity> controller = start(device("127.0.0.96"), "SN96");
+        tap(controller.get(), "COMPUTER_SETUP");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PCDriverFragment dialog = (PCDriverFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PC_DRIVER_REQUEST_DETAILS");
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        ((TextView) shown.findViewById(R.id.email_input_et)).setText("user@example.org");
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !shown.isShowing());
+        assertEquals(1, services.installerEmails.size());
+        assertEquals("127.0.0.96", services.installerEmails.get(0).body.get("ipAddress"));
+    }
+
+    @Test
     public void computerSetupForOtherBrandMailsTheLink() throws Exception {
         printer("127.0.0.97");
         LocalDeviceEntity device = device("127.0.0.97");
@@ -318,6 +353,31 @@ public class SupportCenterJobsTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("user@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("serial=SN97"));
+    }
+
+    /* A new printer's computer-setup page, turned just as the link request's answer comes */
+    @Test
+    public void setupLinkAnsweredJustBeforeTurningKeepsThePage() throws Exception {
+        printer("127.0.0.99");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteSetupActivity.class)
+                .putExtra("KEY_SET_UP_MODEL", new SetUpPrinterModel().setLocalDevice(device("127.0.0.99")))
+                .putExtra("setup_screen_type", 2);
+        ActivityController<CompleteSetupActivity> controller = Robolectric.buildActivity(CompleteSetupActivity.class, intent).setup();
+        // The ready page's Continue, then the computer-setup intro's
+        for (int page = 0; page < 2; page++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.get().findViewById(R.id.btn_continue).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) controller.get().findViewById(R.id.email_input_et)).setText("user@example.org");
+        controller.get().findViewById(R.id.btn_continue).performClick();
+        // The answer comes and waits on the main thread behind the turn
+        for (int i = 0; i < 500 && services.installerEmails.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        controller.recreate();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("COMPUTER_SETUP_PAGE"));
     }
 
     @Test

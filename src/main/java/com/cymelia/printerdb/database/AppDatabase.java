@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
  * has to stay true. The step from 8 to 9 is not generated; MIGRATION_8_9 handles it.
  */
 @Database(entities = {LocalDeviceEntity.class, LoginProfileEntity.class, XeroxRetailSupplierEntity.class, PrimarySupplierEntity.class, SuppliesOrderHistoryEntity.class, ModelToClassEntity.class, PrinterClassToLosLookupEntity.class,
-      LocalDeviceEntityXps.class}, version = 9, exportSchema = true, autoMigrations = {@AutoMigration(from = 1, to = 2), @AutoMigration(from = 2, to = 3), @AutoMigration(from = 4, to = 5), @AutoMigration(from = 5, to = 6), @AutoMigration(from = 7, to = 8)})
+      LocalDeviceEntityXps.class}, version = 9, exportSchema = true, autoMigrations = {@AutoMigration(from = 1, to = 2), @AutoMigration(from = 2, to = 3), @AutoMigration(from = 3, to = 4), @AutoMigration(from = 4, to = 5), @AutoMigration(from = 5, to = 6), @AutoMigration(from = 6, to = 7), @AutoMigration(from = 7, to = 8)})
 abstract class AppDatabase extends RoomDatabase {
 
     private static volatile AppDatabase INSTANCE;

@@ -91,7 +91,7 @@ final class AppDatabase_AutoMigration_5_6_Impl extends Migration {
                 + "`secondary_utc_lower` INTEGER, `secondary_utc_upper` INTEGER, "
                 + "`secondary_supplies_plan` INTEGER, "
                 + "`secondary_website_base_url` TEXT NOT NULL DEFAULT "
-                + "'https://shop.example/api/supplies/easy-assist?sku=%s&sysdesc=%s', "
+                + "'https://supplies.example/api/supplies/easy-assist?sku=%s&sysdesc=%s', "
                 + "PRIMARY KEY(`secondary_supplier_id`))");
         // locale is not copied, so that column and the old (locale, secondary_supplier_id) index
         // are gone. Every copied row gets the default base URL, a template with two %s slots

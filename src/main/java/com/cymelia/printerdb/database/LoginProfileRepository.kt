@@ -151,7 +151,7 @@ object LoginProfileRepository {
 
 
 
-    fun getDefaultProfileBySortOrderIndex(deviceId: String): LoginProfileSortOrderEntity {
+    fun getDefaultProfileBySortOrderIndex(deviceId: String): LoginProfileSortOrderEntity? {
         return appDatabase.loginProfileDao().getDefaultProfileBySortOrderIndex(deviceId)
     }
 

@@ -73,13 +73,14 @@ public class EsclScanManager {
 	 * Method to check whether scanner feeder is loaded or not.(call if needed)
 	 * @param url        scanner address
 	 * @param secureFlag whether a secure connection is used
+	 * @param sslPreference whether the secure connection is required, with no fallback to HTTP
 	 * @return true if the feeder is loaded
 	 * @throws Exception
 	 */
-	public boolean isFeederLoaded(String url, boolean secureFlag) throws Exception {
+	public boolean isFeederLoaded(String url, boolean secureFlag, boolean sslPreference) throws Exception {
 		Log.d(TAG, "Ref Name:EsclScanManager - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - Inside Is Feeder Loaded Function");
 		ScanEsclClient scanEsclClient = new ScanEsclClient(authenticationType, username, password);
-		ScannerStatus scannerStatus = scanEsclClient.getScannerStatus(url, secureFlag);
+		ScannerStatus scannerStatus = scanEsclClient.getScannerStatus(url, secureFlag, sslPreference);
 		boolean isFeederLoaded = scannerStatus.getAdfState().equals("ScannerAdfLoaded");
 		return isFeederLoaded;
 	}
@@ -91,13 +92,14 @@ public class EsclScanManager {
 	 * @param context              for getting default device capabilities
 	 * @param capabilities         ScannerCapabilities
 	 * @param scanSettings         ScanSettings
+	 * @param sslPreference        whether the secure connection is required, with no fallback to HTTP
 	 * @param baseFileName         base filename to be constructed
 	 * @param scanLocationListener listener
 	 * @return ScanFiles list
 	 * @throws Exception
 	 */
 	public List<File> startScan(String url, Context context, ScannerCapabilities capabilities, ScanSettings scanSettings,
-								boolean secureFlag, String baseFileName, ScanLocationListener scanLocationListener, CheckFeederStatusListener checkFeederStatusListener) throws Exception {
+								boolean secureFlag, boolean sslPreference, String baseFileName, ScanLocationListener scanLocationListener, CheckFeederStatusListener checkFeederStatusListener) throws Exception {
 		//construct scan files
 		List<File> scanFiles = new ArrayList<>();
 		String scanJobLocation = null;
@@ -112,7 +114,7 @@ public class EsclScanManager {
 		Log.i(TAG, "completed the ESCL scan settings");
 
 		esclClient = new ScanEsclClient(authenticationType, username, password);
-		ScannerStatus scannerBeforeStartJobStatus = esclClient.getScannerStatus(url, secureFlag);
+		ScannerStatus scannerBeforeStartJobStatus = esclClient.getScannerStatus(url, secureFlag, sslPreference);
 		Log.i(TAG, "ScannerStatus call Success");
 
 		// Only the exact state "Idle" may start a job. Other states map to the public message
@@ -127,7 +129,7 @@ public class EsclScanManager {
 				}
 			}
 			//start scan job and location of the Scan job created is set.
-			scanJobLocation = esclClient.CreateScanJob(url, secureFlag, esclScanSettings);
+			scanJobLocation = esclClient.CreateScanJob(url, secureFlag, sslPreference, esclScanSettings);
 			// A null location skips the page loop and returns the empty list.
 			if (scanJobLocation != null) {
 				Log.i(TAG, "Ref Name:EsclScanManager - LineNumber: " + new Throwable().getStackTrace()[0].getLineNumber() + " - ScanJob location received: " + scanJobLocation + " Location Hashcode: " + scanJobLocation.hashCode());

@@ -168,7 +168,7 @@ public class ScanEsclClient {
         return authHeader;
     }
 
-    private StringBuilder getScannerStatusApi(boolean isSslDeviceCapable, String hostName) throws Exception {
+    private StringBuilder getScannerStatusApi(boolean isSslDeviceCapable, boolean sslPreference, String hostName) throws Exception {
         StringBuilder response = null;
         try {
             Uri.Builder builder = new Uri.Builder();
@@ -213,7 +213,7 @@ public class ScanEsclClient {
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: "  + new Throwable().getStackTrace()[0].getLineNumber() + " - Throw Scan Authentication Error");
             throw ex;
         } catch (Exception ex) {
-            if (isSslDeviceCapable) {
+            if (isSslDeviceCapable && !sslPreference) {
                 Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: "  + new Throwable().getStackTrace()[0].getLineNumber() + " - Trying https to http fallback");
                 Uri.Builder builder = new Uri.Builder();
                 String scheme = HTTP_SCHEME;
@@ -254,9 +254,9 @@ public class ScanEsclClient {
     /**
      * Call this method to get scanner status
      */
-    public ScannerStatus getScannerStatus(String hostName, boolean isSslDeviceCapable)
+    public ScannerStatus getScannerStatus(String hostName, boolean isSslDeviceCapable, boolean sslPreference)
             throws Exception {
-        StringBuilder stringBuilder = getScannerStatusApi(isSslDeviceCapable, hostName);
+        StringBuilder stringBuilder = getScannerStatusApi(isSslDeviceCapable, sslPreference, hostName);
         ScannerStatus scannerStatus = new ScannerStatus();
         if (stringBuilder != null) {
             try {
@@ -533,11 +533,11 @@ public class ScanEsclClient {
     /**
      * Call this method to create a scan job
      */
-    public String CreateScanJob(String hostName, boolean isSslDeviceCapable, ESCLScanSettings scanSettings) throws Exception {
-        return createScanJobApi(isSslDeviceCapable, hostName, scanSettings);
+    public String CreateScanJob(String hostName, boolean isSslDeviceCapable, boolean sslPreference, ESCLScanSettings scanSettings) throws Exception {
+        return createScanJobApi(isSslDeviceCapable, sslPreference, hostName, scanSettings);
     }
 
-    private String createScanJobApi(boolean isSslDeviceCapable, String hostName, ESCLScanSettings scanSettings)
+    private String createScanJobApi(boolean isSslDeviceCapable, boolean sslPreference, String hostName, ESCLScanSettings scanSettings)
             throws Exception {
 
         try {
@@ -575,7 +575,7 @@ public class ScanEsclClient {
             Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: "  + new Throwable().getStackTrace()[0].getLineNumber() + " - Throw Scan Authentication Error");
             throw ex;
         } catch (Exception ex) {
-            if (isSslDeviceCapable) {
+            if (isSslDeviceCapable && !sslPreference) {
                 Log.i(TAG, "Ref Name:" + TAG + " - LineNumber: "  + new Throwable().getStackTrace()[0].getLineNumber() + " - Trying https to http fallback");
                 Uri.Builder builder = new Uri.Builder();
                 String scheme = HTTP_SCHEME;

@@ -15,10 +15,16 @@ import com.cymelia.xps.ui.viewmodel.AdvancedPrintSettingsViewModel
 import com.cymelia.xps.utils.SelectionDialogScreen
 
 class MoreOptionsRadioSelectionDialog(
-    private val items: List<AdvancedPrintSettingsViewModel.SettingsDisplayMenu>?,
-    private val selectionDialogScreen: SelectionDialogScreen?,
-    private val selectedSubItemVal: String?
+    private var items: List<AdvancedPrintSettingsViewModel.SettingsDisplayMenu>?,
+    private var selectionDialogScreen: SelectionDialogScreen?,
+    private var selectedSubItemVal: String?
 ) : XpsBaseDialogFragment(), MoreOptionItemSelectionAdapter.OnRadioButtonSelected {
+
+    /**
+     * Used when the system recreates the dialog; onCreate reads the values back from
+     * onSaveInstanceState.
+     */
+    constructor() : this(null, null, null)
 
     val TAG = "MoreOptionsRadioSelectionDialog"
     /**
@@ -28,6 +34,27 @@ class MoreOptionsRadioSelectionDialog(
 
     lateinit var binding: DialogMoreOptionsRadioSelectionXpsBinding
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read back before the title is built. The host activity is the listener again.
+        if (savedInstanceState != null) {
+            items = savedInstanceState.getStringArrayList("items")
+                ?.map { AdvancedPrintSettingsViewModel.SettingsDisplayMenu(it) }
+            selectionDialogScreen =
+                savedInstanceState.getString("selectionDialogScreen")?.let { SelectionDialogScreen.valueOf(it) }
+            selectedSubItemVal = savedInstanceState.getString("selectedSubItemVal")
+            listener = activity as? CustomDialogListener
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("items", items?.mapTo(ArrayList()) { it.mValue })
+        outState.putString("selectionDialogScreen", selectionDialogScreen?.name)
+        // The option chosen so far, so that the recreated dialog shows it checked.
+        outState.putString("selectedSubItemVal", selectedOption)
+    }
 
     override fun getContentView(context: Context, root: ViewGroup?): View {
         return LayoutInflater.from(context).inflate(
@@ -40,7 +67,7 @@ class MoreOptionsRadioSelectionDialog(
 
     override fun getTitle(): String {
         // A null screen gives an empty title. It also skips the OK callback.
-        selectionDialogScreen ?: return ""
+        val selectionDialogScreen = selectionDialogScreen ?: return ""
         return when (selectionDialogScreen) {
             SelectionDialogScreen.COLOR -> getString(R.string.COLOR_PROMPT)
             SelectionDialogScreen.PAPER_TYPE -> getString(R.string.TYPE_PROMPT)
@@ -86,7 +113,7 @@ class MoreOptionsRadioSelectionDialog(
     }
 
     private fun setItemSelected() {
-        selectionDialogScreen ?: return
+        val selectionDialogScreen = selectionDialogScreen ?: return
         when (selectionDialogScreen) {
             SelectionDialogScreen.COLOR ->
                 listener?.onDialogOkClicked(selectedOption, SelectionDialogScreen.COLOR)

@@ -202,6 +202,52 @@ public class PrinterDatabaseTest {
     }
 
     @Test
+    public void version6And3DatabasesAreMigratedWhenOpened() throws Exception {
+        // Version 6: today's tables without what 6 to 9 added
+        repository.addOrReplaceLocalDevice(false, printer("uuid-1", "SN1", 0L));
+        this.<List<LocalDeviceEntity>>await(done -> repository.getAllLocalDevices(done::accept));
+        closeDatabase();
+        String path = context.getDatabasePath("xea_database.db").getPath();
+        try (SQLiteDatabase old = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)) {
+            old.execSQL("DROP TABLE local_devices_tbl_xps");
+            old.execSQL("DROP TABLE login_profile_tbl");
+            old.execSQL("DROP TABLE login_profile_sort_order_tbl");
+            for (String column : new String[]{"deviceNameProductRegistration", "showSetupFikOnIP", "isNFCSupported", "deviceShortName"}) {
+                old.execSQL("ALTER TABLE model_class_tbl DROP COLUMN " + column);
+            }
+            old.setVersion(6);
+        }
+        repository = AppDatabaseRepository.getInstance(context);
+        assertEquals(1, this.<List<LocalDeviceEntity>>await(done -> repository.getAllLocalDevices(done::accept)).size());
+
+        // Version 3: its printer, model and service tables
+        closeDatabase();
+        context.deleteDatabase("xea_database.db");
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null)) {
+            old.execSQL("CREATE TABLE `local_devices_tbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_id` TEXT NOT NULL, "
+                    + "`deviceDescription` TEXT, `name` TEXT, `isFavorite` INTEGER NOT NULL, `serialNumber` TEXT, `address1` TEXT, "
+                    + "`deviceModelName` TEXT, `isColor` INTEGER NOT NULL, `manufacturer` TEXT, `stapleSupport` INTEGER NOT NULL, "
+                    + "`duplexSupport` INTEGER NOT NULL, `longEdgeSupport` INTEGER NOT NULL, `shortEdgeSupport` INTEGER NOT NULL, "
+                    + "`ipAddress` TEXT, `siteName` TEXT, `ippPort` INTEGER NOT NULL, `resourcePath` TEXT, `serviceName` TEXT, "
+                    + "`deviceSSLCapable` INTEGER NOT NULL, `newDevice` INTEGER NOT NULL, `sysObjectId` TEXT)");
+            old.execSQL("CREATE UNIQUE INDEX `index_local_devices_tbl_device_id` ON `local_devices_tbl` (`device_id`)");
+            old.execSQL("CREATE TABLE `model_class_tbl` (`printerModel` TEXT NOT NULL, `sysObjectId` TEXT NOT NULL, "
+                    + "`defaultClass` TEXT NOT NULL, `displayName` TEXT, `firmwareParseDigit` TEXT, "
+                    + "`firmwareVersionRestrict` TEXT, `classIfRestricted` TEXT, `youtubeVideoLink` TEXT, "
+                    + "`isMFP` INTEGER NOT NULL, `isGUIPrinter` INTEGER NOT NULL, `sortingOrder` REAL NOT NULL, "
+                    + "`dynamicLinkURL` TEXT, `wifiSpeed` TEXT, `printerUnBoxSide` TEXT, `screenSize` REAL NOT NULL, "
+                    + "`internalName` TEXT, `rebootRequired` TEXT, `announcedYet` TEXT, PRIMARY KEY(`sysObjectId`))");
+            old.execSQL("CREATE TABLE `class_los_tbl` (`printerClass` TEXT NOT NULL, `levelOfService` TEXT NOT NULL, "
+                    + "`hasAMakeConnectionQRCode` INTEGER NOT NULL, `wifiSetupPossible` INTEGER NOT NULL, PRIMARY KEY(`printerClass`))");
+            old.execSQL("INSERT INTO `local_devices_tbl` (`device_id`,`isFavorite`,`isColor`,`stapleSupport`,`duplexSupport`,"
+                    + "`longEdgeSupport`,`shortEdgeSupport`,`ippPort`,`deviceSSLCapable`,`newDevice`) VALUES ('uuid-1',0,0,0,0,0,0,631,0,0)");
+            old.setVersion(3);
+        }
+        repository = AppDatabaseRepository.getInstance(context);
+        assertEquals(1, this.<List<LocalDeviceEntity>>await(done -> repository.getAllLocalDevices(done::accept)).size());
+    }
+
+    @Test
     public void aModelRowWithoutAnnouncedYetIsKeptByTheMigrationTo6() throws Exception {
         // The three tables that the migration rebuilds, as version 5 has them
         SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration

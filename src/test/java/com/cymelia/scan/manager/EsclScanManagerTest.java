@@ -41,7 +41,8 @@ import standin.printer.EsclService;
 /**
  * L6: eSCL scanning through EsclScanManager, as the app's Escl*Task classes call it, against the
  * eSCL side of the stand-in printer on 127.0.0.1. The app asks for HTTPS first and falls back to
- * HTTP; these tests ask for HTTP (secure flag false), which the client allows.
+ * HTTP; these tests ask for HTTP (secure flag false), which the client allows, save the one where
+ * the user's SSL preference forbids that fallback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,9 +85,9 @@ public class EsclScanManagerTest {
 
     @Test
     public void reportsWhetherTheFeederIsLoaded() throws Exception {
-        assertFalse(manager.isFeederLoaded(HOST, false));
+        assertFalse(manager.isFeederLoaded(HOST, false, false));
         scanner.loadFeeder(3);
-        assertTrue(manager.isFeederLoaded(HOST, false));
+        assertTrue(manager.isFeederLoaded(HOST, false, false));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class EsclScanManagerTest {
         ScannerCapabilities capabilities = manager.getScanCapabilities(context, HOST, false, false).getScanCapabilities();
         ScanSettings settings = feederSettings(capabilities, "application/pdf");
 
-        List<File> pages = manager.startScan(HOST, context, capabilities, settings, false, "letter", location -> { }, () -> { });
+        List<File> pages = manager.startScan(HOST, context, capabilities, settings, false, false, "letter", location -> { }, () -> { });
 
         assertEquals(Arrays.asList("letter_1.pdf", "letter_2.pdf"), pages.stream().map(File::getName).collect(Collectors.toList()));
         for (File page : pages) {
@@ -106,7 +107,7 @@ public class EsclScanManagerTest {
         assertEquals(EsclService.COMPLETED, job.state);
         // An A4 page is 2480 of the feeder's 2550 wide, so the centred feeder moves it 35 across.
         assertArrayEquals(new int[]{2480, 3507, 35, 0}, job.region);
-        assertFalse(manager.isFeederLoaded(HOST, false));
+        assertFalse(manager.isFeederLoaded(HOST, false, false));
     }
 
     @Test
@@ -116,7 +117,7 @@ public class EsclScanManagerTest {
         settings.setFileFormat("image/jpeg");
         settings.setPageSize(null);
 
-        List<File> pages = manager.startScan(HOST, context, capabilities, settings, false, "photo", location -> { }, () -> { });
+        List<File> pages = manager.startScan(HOST, context, capabilities, settings, false, false, "photo", location -> { }, () -> { });
 
         assertEquals(1, pages.size());
         byte[] jpeg = Files.readAllBytes(pages.get(0).toPath());
@@ -134,7 +135,7 @@ public class EsclScanManagerTest {
         boolean[] cancelled = new boolean[1];
 
         // As the app's cancel button does, as soon as the job's location is known.
-        assertThrows(NotFoundException.class, () -> manager.startScan(HOST, context, capabilities, settings, false, "doc",
+        assertThrows(NotFoundException.class, () -> manager.startScan(HOST, context, capabilities, settings, false, false, "doc",
                 location -> {
                     try {
                         cancelled[0] = manager.cancelScanJob(location);
@@ -145,22 +146,22 @@ public class EsclScanManagerTest {
 
         assertTrue(cancelled[0]);
         assertEquals(EsclService.CANCELED, scanner.jobs.get(0).state);
-        assertTrue(manager.isFeederLoaded(HOST, false));
+        assertTrue(manager.isFeederLoaded(HOST, false, false));
     }
 
     @Test
     public void aBusyScannerOrAnEmptyFeederRefusesTheScan() throws Exception {
         ScannerCapabilities capabilities = manager.getScanCapabilities(context, HOST, false, false).getScanCapabilities();
         ScanSettings feeder = feederSettings(capabilities, "image/jpeg");
-        Exception empty = assertThrows(Exception.class, () -> manager.startScan(HOST, context, capabilities, feeder, false,
+        Exception empty = assertThrows(Exception.class, () -> manager.startScan(HOST, context, capabilities, feeder, false, false,
                 "doc", location -> { }, () -> { }));
         assertEquals(EsclScanManager.PAPER_NOT_LOADED, empty.getMessage());
 
         // Another phone's job is still on the scanner.
         ScanSettings platen = manager.createDefaultScanSettings(context, capabilities);
-        new ScanEsclClient(UserAuthenticationType.NO_AUTH, "", "").CreateScanJob(HOST, false,
+        new ScanEsclClient(UserAuthenticationType.NO_AUTH, "", "").CreateScanJob(HOST, false, false,
                 EsclScanSettingsConverter.covertToEsclScanSettings(capabilities, platen));
-        Exception busy = assertThrows(Exception.class, () -> manager.startScan(HOST, context, capabilities, platen, false,
+        Exception busy = assertThrows(Exception.class, () -> manager.startScan(HOST, context, capabilities, platen, false, false,
                 "second", location -> { }, () -> { }));
         assertEquals(EsclScanManager.PRINTER_BUSY, busy.getMessage());
     }
@@ -177,10 +178,24 @@ public class EsclScanManagerTest {
         ScannerCapabilities capabilities = basic.getScanCapabilities(context, HOST, false, false).getScanCapabilities();
         ScanSettings settings = basic.createDefaultScanSettings(context, capabilities);
         settings.setFileFormat("image/jpeg");
-        List<File> pages = basic.startScan(HOST, context, capabilities, settings, false, "secured", location -> { }, () -> { });
+        List<File> pages = basic.startScan(HOST, context, capabilities, settings, false, false, "secured", location -> { }, () -> { });
 
         assertEquals(1, pages.size());
         assertEquals(EsclService.COMPLETED, scanner.jobs.get(0).state);
+    }
+
+    @Test
+    public void aRequiredSecureConnectionIsNotRetriedOverHttp() throws Exception {
+        // The stand-in answers HTTP alone, so HTTPS fails; the fallback stays only where it may.
+        scanner.loadFeeder(1);
+        assertTrue(manager.isFeederLoaded(HOST, true, false));
+        assertThrows(Exception.class, () -> manager.isFeederLoaded(HOST, true, true));
+
+        ScannerCapabilities capabilities = manager.getScanCapabilities(context, HOST, false, false).getScanCapabilities();
+        ScanSettings platen = manager.createDefaultScanSettings(context, capabilities);
+        assertThrows(Exception.class, () -> new ScanEsclClient(UserAuthenticationType.NO_AUTH, "", "").CreateScanJob(HOST, true, true,
+                EsclScanSettingsConverter.covertToEsclScanSettings(capabilities, platen)));
+        assertTrue(scanner.jobs.isEmpty());
     }
 
     private ScanSettings feederSettings(ScannerCapabilities capabilities, String format) {

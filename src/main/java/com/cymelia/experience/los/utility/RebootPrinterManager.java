@@ -90,8 +90,8 @@ public class RebootPrinterManager implements OIDResultListener {
 
     @Override
     public void onSetOIDSuccess(String requestCode, int errorCode) {
-        // The helper reports through the success callback even when a device error occurs, so a
-        // non-zero code is turned into a failure here.
+        // The helpers report a failed set through onSetOIDFailure; a non-zero code here is still
+        // turned into a failure.
         if (errorCode == 0)
             losResponseListener.onLosSetSuccess(this.resultCode, null);
         else

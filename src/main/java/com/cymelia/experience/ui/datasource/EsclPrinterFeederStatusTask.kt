@@ -14,6 +14,7 @@ import com.cymelia.scan.soap.models.UserAuthenticationType
 class EsclPrinterFeederStatusTask(
     var ipAddress: String,
     private var isSSLCapable: Boolean,
+    private var sslPreference: Boolean,
     private var scannerFeederInfoListener: ScannerFeederInfoListener,
     val authenticationType: UserAuthenticationType,
     val username: String,
@@ -27,7 +28,7 @@ class EsclPrinterFeederStatusTask(
         val manager = EsclScanManager(authenticationType, username, password)
 
         return try {
-            val result = manager.isFeederLoaded(ipAddress, isSSLCapable)
+            val result = manager.isFeederLoaded(ipAddress, isSSLCapable, sslPreference)
             StatusResponse.Success(result)
         } catch (e: ScanAuthorizationException) {
             Log.e(tag, "doRun: ScanAuthorizationException: ", e)

@@ -24,6 +24,7 @@ class EsclStartPrintScanTask(
     private var scannerCapabilities: ScannerCapabilities,
     private var scanSettings: ScanSettings?,
     private var isSSLCapable: Boolean,
+    private var sslPreference: Boolean,
     private var documentName: String,
     private var scanLocationListener: EsclScanManager.ScanLocationListener,
     private var checkFeederStatusDuringScanJob: EsclScanManager.CheckFeederStatusListener,
@@ -43,7 +44,7 @@ class EsclStartPrintScanTask(
         var result: List<File>? = null
         try {
             result = EsclScanManager(authenticationType, username, password).startScan(
-                hostName, context, scannerCapabilities, scanSettings, isSSLCapable,
+                hostName, context, scannerCapabilities, scanSettings, isSSLCapable, sslPreference,
                 documentName, scanLocationListener, checkFeederStatusDuringScanJob
             )
         } catch (e: ScanAuthorizationException) {

@@ -159,6 +159,10 @@ public class EthernetConnectionOptions extends BaseLogFragment {
 
     private void loadHomeConnectivityPage(boolean forceConnectivity) {
         if (getActivity() instanceof SetUpPrinterActivityNew) {
+            if (forceConnectivity) {
+                // The home Wi-Fi page then starts empty instead of with the phone's network.
+                ((SetUpPrinterActivityNew) getActivity()).getSetupPrinterModelData().setHomeWifiModel(new WifiModel());
+            }
             ((SetUpPrinterActivityNew) getActivity()).screen2SetupWizardConnectivity();
         }
     }

@@ -58,8 +58,8 @@ public class PCDriverFragment extends BaseDialogFragment implements OnPCDriverRe
 	private boolean isDriverRequestActive = Boolean.FALSE;
 
 	/**
-	 * These values live only in fields, not in the fragment arguments. An instance created through
-	 * the empty constructor has them all null.
+	 * These values live only in fields, not in the fragment arguments. An instance the framework
+	 * recreates through the empty constructor reads them back from the saved state in initViews.
 	 */
 	private String ipAddress, model, name, serialNumber, sysObjectId;
 
@@ -218,6 +218,14 @@ public class PCDriverFragment extends BaseDialogFragment implements OnPCDriverRe
 
 		layoutBinding = DataBindingUtil.bind(rootView.findViewById(R.id.root_view));
 
+		if (savedInstanceState != null) {
+			ipAddress = savedInstanceState.getString("deviceIPAddress");
+			model = savedInstanceState.getString("DEVICE_NAME");
+			name = savedInstanceState.getString("name");
+			serialNumber = savedInstanceState.getString("DEVICE_SERIAL_NUMBER");
+			sysObjectId = savedInstanceState.getString("sysObjectId");
+		}
+
 		// RECORD ANALYTICS - SETUP MY COMPUTER SCREEN
 		AnalyticsWrapper.recordCustomScreenView(FirebaseAnalyticsBuilder.Builder.newInstance()
 				.setScreenName("setup_my_computer_dashboard")
@@ -243,6 +251,16 @@ public class PCDriverFragment extends BaseDialogFragment implements OnPCDriverRe
 			pcDriverManager.cancelTask();
 		}
 		super.onDismiss(dialog);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("deviceIPAddress", ipAddress);
+		outState.putString("DEVICE_NAME", model);
+		outState.putString("name", name);
+		outState.putString("DEVICE_SERIAL_NUMBER", serialNumber);
+		outState.putString("sysObjectId", sysObjectId);
 	}
 
 	// Build the PC driver Manager.

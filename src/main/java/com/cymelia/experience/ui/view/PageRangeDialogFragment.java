@@ -41,11 +41,21 @@ public class PageRangeDialogFragment extends BaseDialogFragment {
     DialogPageRangeBinding dialogPageRangeBinding;
 
     /**
+     * Used when the system recreates the dialog; initViews reads the values back from the
+     * arguments.
+     */
+    public PageRangeDialogFragment() {
+        super();
+    }
+
+    /**
      * getData runs here, before any view exists, so the pickers are set up later in
-     * preLoadSelectedOptions. A missing "TotPages" key leaves mTotalPages at 0.
+     * preLoadSelectedOptions. A missing "TotPages" key leaves mTotalPages at 0. The bundle is
+     * also kept as the arguments, so a recreated dialog gets the same values.
      */
     public PageRangeDialogFragment(Bundle bundle) {
         super();
+        setArguments(bundle);
         getData(bundle);
     }
 
@@ -103,6 +113,9 @@ public class PageRangeDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            getData(requireArguments());
+        }
         dialogPageRangeBinding = DataBindingUtil.bind(contentView.findViewById(R.id.root_view));
         lowerValuePicker = dialogPageRangeBinding.lowerValuePicker;
         upperValuePicker = dialogPageRangeBinding.upperValuePicker;

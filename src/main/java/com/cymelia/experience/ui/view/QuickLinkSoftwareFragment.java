@@ -230,11 +230,12 @@ public class QuickLinkSoftwareFragment extends SetUpPrinterBaseDialogFragment im
                             UiUtils.hideOnScreenKeyboard(getContext(), binding.emailInputEt);
                             showInitialView();
                             break;
-                        // Cancelling clears the pending flag so the next Continue can send again,
-                        // then falls into the reset to the email page.
+                        // Cancelling clears the pending flag, also on a recreated page that has no
+                        // manager, so the next Continue can send again, then falls into the reset
+                        // to the email page.
                         case QuickLinkPageView.PROGRESS_PAGE:
+                            isDriverRequestActive = Boolean.FALSE;
                             if (pcDriverManager != null) {
-                                isDriverRequestActive = Boolean.FALSE;
                                 pcDriverManager.cancelTask();
                             }
                             // there is no break here on purpose
@@ -385,11 +386,12 @@ public class QuickLinkSoftwareFragment extends SetUpPrinterBaseDialogFragment im
     @Override
     public void onPCDriverRequested() {
         // Results may arrive off the main thread, so the view work is posted to it. A result is
-        // ignored unless the progress page is still showing, so a reply after the user backed out
-        // does not change the screen.
+        // ignored unless the fragment is still attached and the progress page is still showing, so
+        // a reply after the user backed out or the activity was recreated does not change the
+        // screen.
         if(isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
-                if (currentPage == QuickLinkPageView.PROGRESS_PAGE) {
+                if (isFragmentPresent() && currentPage == QuickLinkPageView.PROGRESS_PAGE) {
                     isDriverRequestActive = Boolean.FALSE;
 
                     AnalyticsWrapper.recordSerialNumberEvent(FirebaseAnalyticsBuilder.SerialNumberBuilder.newInstance()
@@ -410,7 +412,7 @@ public class QuickLinkSoftwareFragment extends SetUpPrinterBaseDialogFragment im
         LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "onCallFailed - StatusCode: " + httpError.getStatusCode() + ", Detail: " + httpError.getDetail());
         if (isFragmentPresent()) {
             requireActivity().runOnUiThread(() -> {
-                if (currentPage == QuickLinkPageView.PROGRESS_PAGE) {
+                if (isFragmentPresent() && currentPage == QuickLinkPageView.PROGRESS_PAGE) {
                     showErrorOnSendingLinkView();
                     updateContinueButton(true);
                     updateContinueButtonText(getString(R.string.SDE_RETRY1));

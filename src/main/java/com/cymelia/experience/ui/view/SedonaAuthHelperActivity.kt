@@ -580,7 +580,7 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
 
     override fun registerOnBackPressed(
         enableCallback: Boolean,
-        onBackPressedCallback: OnBackPressedCallback
+        onBackPressedCallback: OnBackPressedCallback?
     ) {
         // The passed flag and callback are not used. Back always goes to onBackPressedCallback
         // with the callback enabled.
@@ -594,7 +594,11 @@ class SedonaAuthHelperActivity : BaseActivity(), OnPasswordUpdateListener, IAcce
             if (isTaskRoot
                 && viewModel.getScreenType().screenType != AccessRequiredScreenType.LOADING.screenType
             ) {
+                // The callback is off for this dispatch, so the system's default back runs instead
+                // of this callback again, and on again for when the screen stays.
+                backPressedCallback.isEnabled = false
                 onBackPressedDispatcher.onBackPressed()
+                backPressedCallback.isEnabled = true
             } else {
                 finish()
             }

@@ -33,8 +33,9 @@ public class SupportEngageWebViewActivity extends WebViewActivity {
     public static final String SUPPORT_ENGAGE_URL = "%scountry=%s&language=%s&slNumber=%s&SysObjID=%s&StdModel=%s&FaultCode=%s&PrbDsc=%s&Source=XEA&Search=&queueName=Support&RtrnCd=&productCode=&identity=&emailId=&firstName=&lastName=&phNumber=&IntFlag="; //Parameters required for support engage url:
     private static final String[] supportedCountryCodeArray = {"USA","PRT","DEU","FRA","ITA","ESP"};                                                 // base URL, country= 3 letter country code, language=2 letter lang code.
     /**
-     * Static, so it is shared by every instance. It is cleared in onDestroy so that a later launch
-     * which does not set it shows the link error instead of the previous page.
+     * Static, so it is shared by every instance. It is cleared in onDestroy when the activity
+     * finishes, so that a later launch which does not set it shows the link error instead of the
+     * previous page, while an instance recreated after a configuration change still reads it.
      */
     public static String url = null;
     private static final String DEFAULT_COUNTRY_CODE="USA";
@@ -140,7 +141,9 @@ public class SupportEngageWebViewActivity extends WebViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        url=null;
+        if (isFinishing()) {
+            url = null;
+        }
     }
 
     private void loadSupportPage(String url) {

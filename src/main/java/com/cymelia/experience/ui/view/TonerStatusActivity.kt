@@ -90,6 +90,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
                         Throwable().stackTrace[0].lineNumber,
                         "Problem in fetching Order Supplies Data"
                     )
+                    runOnUiThread { showOrderSuppliesScreen() }
                 }
             }
 
@@ -271,6 +272,7 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
                     TAG,
                     "Authentication Failed -> Device Password not changed"
                 )
+                runOnUiThread { showOrderSuppliesScreen() }
             } else if (CheckUserTypeError.HTTP_AUTH_ERROR == errorCode) {
                 LogUtils.log(
                     TAG,

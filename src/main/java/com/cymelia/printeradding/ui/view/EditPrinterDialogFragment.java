@@ -26,6 +26,14 @@ public class EditPrinterDialogFragment extends BaseDialogFragment {
 
 
     private String currentPrinterName;
+
+    /**
+     * Used when the system recreates the dialog; initViews reads the name back from
+     * onSaveInstanceState.
+     */
+    public EditPrinterDialogFragment() {
+    }
+
     public EditPrinterDialogFragment(String currentPrinterName) {
         this.currentPrinterName = currentPrinterName;
 
@@ -84,6 +92,9 @@ public class EditPrinterDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews(View containerView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            currentPrinterName = savedInstanceState.getString("currentPrinterName");
+        }
         printerNameTxt = containerView.findViewById(R.id.printer_name);
         printerNameTxtInputLayout = containerView.findViewById(R.id.input_layout_til);
         printerNameTxt.setText(currentPrinterName);
@@ -101,6 +112,12 @@ public class EditPrinterDialogFragment extends BaseDialogFragment {
     protected View getContentView(Context context, ViewGroup container) {
         // The base class passes a null container, so the inflated root is returned unattached.
         return LayoutInflater.from(context).inflate(R.layout.edit_printer_friendly_name, container);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPrinterName", currentPrinterName);
     }
 
     @Override

@@ -34,10 +34,11 @@ interface LoginProfileDao {
     fun getRegisteredProfileForADeviceSortByName(deviceId: String): List<LoginProfileSortOrderEntity>
 
     /**
-     * The row with the lowest sort_index counts as the device's default profile.
+     * The row with the lowest sort_index counts as the device's default profile; null when the
+     * device has no rows.
      */
     @Query("SELECT * FROM login_profile_sort_order_tbl WHERE device_id = :deviceId ORDER BY sort_index ASC LIMIT 1")
-    fun getDefaultProfileBySortOrderIndex(deviceId: String): LoginProfileSortOrderEntity
+    fun getDefaultProfileBySortOrderIndex(deviceId: String): LoginProfileSortOrderEntity?
 
     /**
      * The caller's pattern is a GLOB pattern (* and [0-9] wildcards); both sides are lowered, so

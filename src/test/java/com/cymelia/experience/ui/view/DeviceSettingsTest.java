@@ -19,6 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelia.experience.PrinterDashboardJobsTest;
 import com.cymelia.experience.R;
+import com.cymelia.experience.interfaces.OIDResultListener;
+import com.cymelia.experience.los.manager.interfaces.LOSResponseListener;
+import com.cymelia.experience.los.utility.RebootPrinterManager;
+import com.cymelia.experience.los.utility.discovery.ResultCallback;
+import com.cymelia.experience.los.utility.discovery.DiscoverySoundOIDHelper;
+import com.cymelia.experience.los.utility.nextwave.NextWaveSoundOIDHelper;
+import com.cymelia.experience.ui.viewmodel.SoundModel;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 import com.cymelia.printerdb.models.LevelOfServiceModel;
 
@@ -37,6 +44,9 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import com.cymelia.xps.AndroidKeyStoreStandIn;
 
 import org.snmp4j.smi.OID;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.printer.StandInPrinter;
 
@@ -296,6 +306,70 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void soundSetOverSnmpReadsBackTheSameState() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        List<String> results = new CopyOnWriteArrayList<>();
+        OIDResultListener listener = new OIDResultListener() {
+            @Override
+            public void onGetOIDSuccess(String oid, Object objValue) {
+            }
+
+            @Override
+            public void onGetOIDFailure(String oid, int spmErrorCode) {
+            }
+
+            @Override
+            public void onSetOIDSuccess(String oid, int spmResult) {
+                results.add("set " + spmResult);
+            }
+
+            @Override
+            public void onSetOIDFailure(String oid, int spmErrorCode) {
+                results.add("set failed " + spmErrorCode);
+            }
+        };
+        try {
+            /* The sound is on; it is turned off with the default admin password, the serial number */
+            NextWaveSoundOIDHelper helper = new NextWaveSoundOIDHelper("127.0.0.1", listener);
+            helper.setSound(new SoundModel("Off"), "SI0001");
+            waitFor(() -> !results.isEmpty());
+            helper.fetchSound(new ResultCallback<SoundModel>() {
+                @Override
+                public void onSuccess(SoundModel result) {
+                    results.add(result.getSoundState());
+                }
+
+                @Override
+                public void onFailure(Throwable exception) {
+                    results.add("read failed");
+                }
+            });
+            waitFor(() -> results.size() > 1);
+            assertEquals("[set 0, Off]", results.toString());
+            /* A Discovery printer's sound, in the same object, is turned on the same way */
+            results.clear();
+            DiscoverySoundOIDHelper discovery = new DiscoverySoundOIDHelper("127.0.0.1", listener);
+            discovery.setSound(new SoundModel("On"), "SI0001");
+            waitFor(() -> !results.isEmpty());
+            discovery.fetchSound(new ResultCallback<SoundModel>() {
+                @Override
+                public void onSuccess(SoundModel result) {
+                    results.add(result.getSoundState());
+                }
+
+                @Override
+                public void onFailure(Throwable exception) {
+                    results.add("read failed");
+                }
+            });
+            waitFor(() -> results.size() > 1);
+            assertEquals("[set 0, On]", results.toString());
+        } finally {
+            printer.stop();
+        }
+    }
+
+    @Test
     public void sendsTheHomeWifiNetwork() throws Exception {
         StandInPrinter printer = printer("127.0.0.1");
         printer.state().setSetting("network.WLANSSID", "OldNet");
@@ -407,5 +481,32 @@ public class DeviceSettingsTest {
         } finally {
             printer.stop();
         }
+    }
+
+    @Test
+    public void aNextWaveRebootThatNoPrinterAnswersFails() throws Exception {
+        /* No printer answers at 127.0.0.9 */
+        List<String> results = new CopyOnWriteArrayList<>();
+        new RebootPrinterManager("127.0.0.9", new LOSResponseListener() {
+            @Override
+            public void onLosSetSuccess(String resultCode, Object... result) {
+                results.add("success");
+            }
+
+            @Override
+            public void onLosSetFailure(String resultCode, Object... errorCode) {
+                results.add("failure");
+            }
+
+            @Override
+            public void onLosGetSuccess(String resultCode, Object... result) {
+            }
+
+            @Override
+            public void onLosGetFailure(String resultCode, Object... errorCode) {
+            }
+        }, "printer_reboot_request_code").rebootPrinter("VersaLink NW 1.6 XEA-Ready");
+        PrinterDashboardJobsTest.waitFor(() -> !results.isEmpty(), 300, 50, 60);
+        assertEquals("[failure]", results.toString());
     }
 }

@@ -128,6 +128,20 @@ public class AddPrinterScreensTest {
     }
 
     @Test
+    public void editPrinterDialogKeepsTheNameWhenTheScreenIsRecreated() {
+        ActivityController<IpDialogHost> controller = Robolectric.buildActivity(IpDialogHost.class).setup();
+        new EditPrinterDialogFragment("Front desk").show(controller.get().getSupportFragmentManager(), "edit_printer");
+        idle();
+
+        controller.recreate();
+        idle();
+
+        AlertDialog dialog = (AlertDialog) ((EditPrinterDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("edit_printer")).getDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Front desk", ((TextView) dialog.findViewById(R.id.printer_name)).getText().toString());
+    }
+
+    @Test
     public void qrScreenShowsTheScannerCardWithItsInstructions() {
         SetUpPrinterViaQRCodeActivity activity = Robolectric.buildActivity(SetUpPrinterViaQRCodeActivity.class).create().get();
         idle();

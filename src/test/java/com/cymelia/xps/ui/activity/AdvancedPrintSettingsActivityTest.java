@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,20 +126,52 @@ public class AdvancedPrintSettingsActivityTest {
         tapRow(activity.findViewById(R.id.settings_items), activity.getString(R.string.TYPE_PROMPT));
         idle();
         MoreOptionsRadioSelectionDialog dialog = (MoreOptionsRadioSelectionDialog) activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView choices = dialog.binding.rvSelection;
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        choices.layout(0, 0, 1080, choices.getMeasuredHeight());
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            RadioButton choice = (RadioButton) choices.getChildAt(i);
-            if (choice.getText().toString().equals(activity.getString(R.string.LABELS_LABEL))) {
-                choice.performClick();
-            }
-        }
+        choice(dialog, activity.getString(R.string.LABELS_LABEL)).performClick();
         idle();
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         PrinterState.Job sent = print(activity, job);
         assertTrue(String.valueOf(sent.attributes.get("media-col")).contains("media-type=[labels]"));
+    }
+
+    @Test
+    public void aPaperTypeChosenBeforeTheScreenIsRecreatedArrivesInTheJob() throws Exception {
+        PrintJobInfo job = spoolTo("127.0.0.39", "Office 1000");
+        Intent options = spooler.activity(spooler.info.getAdvancedOptionsActivityName())
+                .putExtra("android.intent.extra.print.PRINT_JOB_INFO", job);
+        ActivityController<AdvancedPrintSettingsActivity> controller = Robolectric.buildActivity(AdvancedPrintSettingsActivity.class, options).setup();
+        idle();
+        tapRow(controller.get().findViewById(R.id.settings_items), controller.get().getString(R.string.TYPE_PROMPT));
+        idle();
+        MoreOptionsRadioSelectionDialog dialog = (MoreOptionsRadioSelectionDialog) controller.get().getSupportFragmentManager().getFragments().get(0);
+        choice(dialog, controller.get().getString(R.string.LABELS_LABEL)).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+
+        AdvancedPrintSettingsActivity activity = controller.get();
+        dialog = (MoreOptionsRadioSelectionDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(activity.getString(R.string.TYPE_PROMPT), ((TextView) dialog.getDialog().findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(choice(dialog, activity.getString(R.string.LABELS_LABEL)).isChecked());
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        PrinterState.Job sent = print(activity, job);
+        assertTrue(String.valueOf(sent.attributes.get("media-col")).contains("media-type=[labels]"));
+    }
+
+    /* Lays the dialog's choices out as it shows them and returns the one with this label. */
+    private static RadioButton choice(MoreOptionsRadioSelectionDialog dialog, String label) {
+        RecyclerView choices = dialog.binding.rvSelection;
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        choices.layout(0, 0, 1080, choices.getMeasuredHeight());
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            RadioButton choice = (RadioButton) choices.getChildAt(i);
+            if (choice.getText().toString().equals(label)) {
+                return choice;
+            }
+        }
+        throw new AssertionError("no choice " + label);
     }
 
     @Test

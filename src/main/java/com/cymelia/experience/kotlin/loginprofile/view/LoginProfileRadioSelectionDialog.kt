@@ -18,12 +18,15 @@ import com.cymelia.experience.ui.view.BaseDialogFragment
 
 /**
  * Built common Login Profile to support multiple Colors / Icon selection as a Radio Button List which
- * we need to show as a Pop-up
+ * we need to show as a Pop-up. The screen, the items (enum entries) and the current pick are kept in
+ * the saved state, so a dialog recreated through the no-argument constructor shows them again.
  */
-class LoginProfileRadioSelectionDialog(private val selectionDialogScreen: ProfileItemSelectionDialogScreen,
-                                       private val items: List<Any>,
+class LoginProfileRadioSelectionDialog(private var selectionDialogScreen: ProfileItemSelectionDialogScreen,
+                                       private var items: List<Any>,
                                        private var selectedItem: Any?)
     : BaseDialogFragment(), LoginProfileRadioSelectionAdapter.OnRadioButtonSelected {
+
+    constructor() : this(ProfileItemSelectionDialogScreen.COLOR, emptyList(), null)
 
     /**
      * Shared with the host activity, so a colour or icon set here is seen by every fragment of
@@ -32,6 +35,23 @@ class LoginProfileRadioSelectionDialog(private val selectionDialogScreen: Profil
     private val viewModel: ProfileSettingsViewModel by activityViewModels()
 
     lateinit var binding: DialogLoginProfileItemRadioSelectionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read here, not in initViews, because the title is built from the screen before initViews.
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SCREEN)) {
+            selectionDialogScreen = savedInstanceState.getSerializable(KEY_SCREEN) as ProfileItemSelectionDialogScreen
+            items = savedInstanceState.getSerializable(KEY_ITEMS) as List<Any>
+            selectedItem = savedInstanceState.getSerializable(KEY_SELECTED_ITEM)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_SCREEN, selectionDialogScreen)
+        outState.putSerializable(KEY_ITEMS, ArrayList(items))
+        outState.putSerializable(KEY_SELECTED_ITEM, selectedItem as java.io.Serializable?)
+    }
 
     override fun getContentView(context: Context, root: ViewGroup?): View {
         return LayoutInflater.from(context).inflate(R.layout.dialog_login_profile_item_radio_selection, root)
@@ -101,5 +121,11 @@ class LoginProfileRadioSelectionDialog(private val selectionDialogScreen: Profil
     override fun onSelected(selectionDialogScreen: ProfileItemSelectionDialogScreen, item: Any) {
         // A null pick is ignored and the earlier selection is kept.
         item?.let { selectedItem = it }
+    }
+
+    private companion object {
+        const val KEY_SCREEN = "selection_dialog_screen"
+        const val KEY_ITEMS = "selection_items"
+        const val KEY_SELECTED_ITEM = "selected_item"
     }
 }

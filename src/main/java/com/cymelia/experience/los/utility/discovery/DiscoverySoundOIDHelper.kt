@@ -118,14 +118,13 @@ class DiscoverySoundOIDHelper(
         val soundStateVal = sound.soundState == "On"
 
         val varbind = VariableBinding(OID("1.3.6.1.4.1.253.8.53.5.2.1.2.1"), Integer32(2325))
-        // The value written is "2" for "On" and "1" for "Off", so the numbers differ from the read
-        // side, where 1 is reported as "On".
+        // The value written is "1" for "On" and "2" for "Off", as the read side reports 1 as "On".
         val vbSoundListAction = VariableBinding(
             OID("1.3.6.1.4.1.253.8.53.5.2.1.3.1"),
             OctetString(
                 SnmpSetWrapper.getOIDValuePair(
                     "1.3.6.1.4.1.253.8.53.13.2.1.6.1.182.1",
-                    if (soundStateVal) "2" else "1"
+                    if (soundStateVal) "1" else "2"
                 )
             )
         )

@@ -56,7 +56,7 @@ public class NextWaveRebootHelper {
         @Override
         public void onSetSNMPRequestFailed(String requestCode, int errorCode) {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(), "setReboot() method Failed. Request code: "+ requestCode);
-            listener.onSetOIDSuccess(requestCode, 0);
+            listener.onSetOIDFailure(requestCode, errorCode);
         }
     };
 }

@@ -141,7 +141,7 @@ class NextWaveSoundOIDHelper(
         )
         val oidValuePair = SnmpSetWrapper.getOIDValuePair(
             "1.3.6.1.4.1.253.8.53.13.2.1.6.1.182.1",
-            if (sound.soundState == "On") "2" else "1"
+            if (sound.soundState == "On") "1" else "2"
         )
         val soundValueBinding = VariableBinding(
             OID("1.3.6.1.4.1.253.8.53.5.2.1.3.1"),

@@ -17,15 +17,31 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 
 /**
  * Shows the paper tray list for one device. The device is fixed at construction and kept for the
- * fragment's whole lifetime.
+ * fragment's whole lifetime; when the system recreates the fragment through the no-argument
+ * constructor, it is read back from the saved state.
  */
 class PaperTrayStatusFragment : Fragment {
     lateinit var binding: FragmentPaperTrayStatusBinding
-    val localDeviceEntity: LocalDeviceEntity
+    lateinit var localDeviceEntity: LocalDeviceEntity
     private lateinit var viewModel: PaperTrayStatusViewModel
+
+    constructor()
 
     constructor(localDeviceEntity: LocalDeviceEntity) {
         this.localDeviceEntity = localDeviceEntity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            @Suppress("DEPRECATION")
+            localDeviceEntity = savedInstanceState.getParcelable("LOCAL_DEVICE")!!
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("LOCAL_DEVICE", localDeviceEntity)
     }
 
     override fun onCreateView(

@@ -16,13 +16,30 @@ import com.cymelia.printerdb.database.entity.LocalDeviceEntity
 
 /**
  * Bottom sheet that hosts the toner and paper tray fragments for one device as child fragments.
+ * When the system recreates it through the no-argument constructor, the device is read back from
+ * the saved state.
  */
 class PrinterSupplyStatusBottomSheetFragment : BottomSheetDialogFragment {
     lateinit var binding: FragmentPrinterStatusBottomSheetBinding
-    val localDeviceEntity: LocalDeviceEntity
+    lateinit var localDeviceEntity: LocalDeviceEntity
+
+    constructor()
 
     constructor(localDeviceEntity: LocalDeviceEntity){
         this.localDeviceEntity = localDeviceEntity;
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            @Suppress("DEPRECATION")
+            localDeviceEntity = savedInstanceState.getParcelable("LOCAL_DEVICE")!!
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("LOCAL_DEVICE", localDeviceEntity)
     }
 
     override fun onCreateView(

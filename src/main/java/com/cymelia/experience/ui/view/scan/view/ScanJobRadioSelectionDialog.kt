@@ -19,9 +19,14 @@ import com.cymelia.scan.common.models.PageSize
  * The screen picks both the title and the view-model field that is read and written.
  */
 class ScanJobRadioSelectionDialog(
-    private val selectionDialogScreen: SelectionDialogScreen,
-    private val items: List<Any>
+    private var selectionDialogScreen: SelectionDialogScreen,
+    private var items: List<Any>
 ) : BaseDialogFragment(), ScanItemSelectionAdapter.OnRadioButtonSelected {
+
+    /**
+     * Used by the framework to restore the dialog; onCreate then sets the screen and items.
+     */
+    constructor() : this(SelectionDialogScreen.FORMAT, emptyList())
 
     lateinit var binding: DialogScanJobRadioSelectionBinding
 
@@ -37,6 +42,32 @@ class ScanJobRadioSelectionDialog(
          * until OK, and the adapter reads it on each bind.
          */
         var selectedScanOption: Any? = null
+
+        private const val SCREEN_KEY = "selection_dialog_screen"
+    }
+
+    /**
+     * A restored dialog reads its screen back and takes its items again from the view model, as
+     * the activity chose them when it opened the dialog.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(SCREEN_KEY)?.let {
+            selectionDialogScreen = SelectionDialogScreen.valueOf(it)
+            items = when (selectionDialogScreen) {
+                SelectionDialogScreen.FORMAT -> sharedViewModel.getFileFormatsBasedOnScanSourceAndDuplex()
+                SelectionDialogScreen.RESOLUTION -> sharedViewModel.getResolutionBasedOnScanSourceAndDuplexSelection()
+                SelectionDialogScreen.COLOR -> sharedViewModel.getColorModesBasedOnScanSourceAndDuplexSelection()
+                SelectionDialogScreen.SCAN_SOURCE -> sharedViewModel.esclScanCapabilities.value?.scanCapabilities
+                    ?.let { getListOfScanSources(it.isAdfSupported, it.isPlatenSupported) } ?: emptyList()
+                SelectionDialogScreen.ORIGINAL_SIZE -> sharedViewModel.getPageSizesBasedOnScanSourceAndDuplexSelection()
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(SCREEN_KEY, selectionDialogScreen.name)
     }
 
     override fun getTitle(): String {
@@ -83,6 +114,12 @@ class ScanJobRadioSelectionDialog(
 
     override fun initViews(contentView: View, savedInstanceState: Bundle?) {
         binding = DataBindingUtil.bind(contentView.findViewById(R.id.root_view))!!
+        // Restored with no items (the process came back before the capabilities did), it has
+        // nothing to offer and closes.
+        if (savedInstanceState != null && items.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Seeded before the adapter exists so the current value is checked on the first bind. The
         // !! throws if the field has no value.
         selectedScanOption = getUserSelectedScanOptions()

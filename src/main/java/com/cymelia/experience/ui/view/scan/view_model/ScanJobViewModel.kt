@@ -312,6 +312,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
             EsclPrinterFeederStatusTask(
                 address,
                 isSSLCapable,
+                sslPreference,
                 object : ScannerFeederInfoListener {
                     override fun isFeederLoaded(status: Boolean) {
                         _isFeederLoaded = status
@@ -448,6 +449,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                         this,
                         scanSetting,
                         sslCapable,
+                        sslPreference,
                         mFileName.value ?: ScanSettingsUtils.getDefaultFileName(_context),
                         {
                             LogUtils.log(tag, Throwable().stackTrace[0].lineNumber,
@@ -473,6 +475,7 @@ class ScanJobViewModel(val localDeviceEntity: LocalDeviceEntity) :
                             EsclPrinterFeederStatusTask(
                                 address,
                                 sslCapable,
+                                sslPreference,
                                 object : ScannerFeederInfoListener {
                                     // During a running job only status errors are acted on. The
                                     // loaded state is ignored.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -43,6 +44,7 @@ public class ScanJobActivityTest {
 
     private EsclService scanner;
     private Context app;
+    private ActivityController<ScanJobActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -70,8 +72,9 @@ public class ScanJobActivityTest {
         device.setSerialNumber(scanner.serialNumber);
         // As the dashboard hands it over, with the printer's level of service
         device.setLevelOfServiceModel(new LevelOfServiceModel());
-        ScanJobActivity activity = Robolectric.buildActivity(ScanJobActivity.class,
-                new Intent(app, ScanJobActivity.class).putExtra("LOCAL_DEVICE", device)).setup().get();
+        controller = Robolectric.buildActivity(ScanJobActivity.class,
+                new Intent(app, ScanJobActivity.class).putExtra("LOCAL_DEVICE", device)).setup();
+        ScanJobActivity activity = controller.get();
         // The settings are preset once the scanner's capabilities have come
         waitFor(() -> activity.viewModel.getMScanSource().getValue() != null
                 && Boolean.FALSE.equals(activity.viewModel.getShowProgressBar().getValue()));
@@ -163,5 +166,23 @@ public class ScanJobActivityTest {
 
         assertTrue(PrintJobActivityTest.showsMessage(message));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResolutionDialogOpenWhenTheScreenTurnsComesBackWithItsChoices() throws Exception {
+        ScanJobActivity activity = open();
+        activity.findViewById(com.cymelia.experience.R.id.resolution_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScanJobActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScanJobRadioSelectionDialog dialog = (ScanJobRadioSelectionDialog) turned.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ScanJobRadioSelectionDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        assertEquals(turned.getString(com.cymelia.experience.R.string.SDE_RESOLUTION), dialog.getTitle());
+        int resolutions = turned.viewModel.getResolutionBasedOnScanSourceAndDuplexSelection().size();
+        assertTrue(resolutions > 0);
+        assertEquals(resolutions, dialog.binding.rvSelection.getAdapter().getItemCount());
     }
 }
