@@ -73,11 +73,10 @@ public class OrderSuppliesJobsTest {
         return title == null || !supplier.isShown() ? null : title.getText().toString();
     }
 
-    @Test
-    public void ordersFromTheSupplierKeptOnThePhone() throws Exception {
+    /* The stand-in printer with its supplies plan and one toner, the phone on Wi-Fi */
+    private Application startPrinter() throws Exception {
         printer = DeviceSettingsTest.printer(ADDRESS);
         PrinterDashboardJobsTest.seedStatus(printer, 3);
-        // The printer's supplies plan and one toner
         printer.state().snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.43"), 0);
         printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.5.1.1"), 3);
         printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.6.1.1"), "Black Toner (K)");
@@ -86,6 +85,12 @@ public class OrderSuppliesJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
         PrinterDashboardJobsTest.onWifi();
+        return app;
+    }
+
+    @Test
+    public void ordersFromTheSupplierKeptOnThePhone() throws Exception {
+        Application app = startPrinter();
         // A class whose supplier data the app keeps on the phone
         LocalDeviceEntity device = DeviceSettingsTest.device(ADDRESS, "Sedona XEA-Ready");
 
@@ -143,17 +148,7 @@ public class OrderSuppliesJobsTest {
 
     @Test
     public void supplyStatusSheetKeepsItsPrinterWhenTheScreenTurns() throws Exception {
-        printer = DeviceSettingsTest.printer(ADDRESS);
-        PrinterDashboardJobsTest.seedStatus(printer, 3);
-        // The printer's supplies plan and one toner
-        printer.state().snmp.put(new OID("1.3.6.1.4.1.253.8.53.13.2.1.6.1.180.43"), 0);
-        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.5.1.1"), 3);
-        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.6.1.1"), "Black Toner (K)");
-        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.8.1.1"), 200);
-        printer.state().snmp.put(new OID("1.3.6.1.2.1.43.11.1.1.9.1.1"), 30);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSystemService(WifiManager.class).setWifiEnabled(true);
-        PrinterDashboardJobsTest.onWifi();
+        Application app = startPrinter();
         LocalDeviceEntity device = DeviceSettingsTest.device(ADDRESS, "Sedona XEA-Ready");
         Intent intent = new Intent(app, TonerStatusActivity.class).putExtra("LOCAL_DEVICE", device).putExtra("SYS_DESC", "Office 1000;1.0");
         ActivityController<TonerStatusActivity> toner = Robolectric.buildActivity(TonerStatusActivity.class, intent).setup();

@@ -328,22 +328,23 @@ public class DeviceSettingsTest {
                 results.add("set failed " + spmErrorCode);
             }
         };
+        ResultCallback<SoundModel> readBack = new ResultCallback<SoundModel>() {
+            @Override
+            public void onSuccess(SoundModel result) {
+                results.add(result.getSoundState());
+            }
+
+            @Override
+            public void onFailure(Throwable exception) {
+                results.add("read failed");
+            }
+        };
         try {
             /* The sound is on; it is turned off with the default admin password, the serial number */
             NextWaveSoundOIDHelper helper = new NextWaveSoundOIDHelper("127.0.0.1", listener);
             helper.setSound(new SoundModel("Off"), "SI0001");
             waitFor(() -> !results.isEmpty());
-            helper.fetchSound(new ResultCallback<SoundModel>() {
-                @Override
-                public void onSuccess(SoundModel result) {
-                    results.add(result.getSoundState());
-                }
-
-                @Override
-                public void onFailure(Throwable exception) {
-                    results.add("read failed");
-                }
-            });
+            helper.fetchSound(readBack);
             waitFor(() -> results.size() > 1);
             assertEquals("[set 0, Off]", results.toString());
             /* A Discovery printer's sound, in the same object, is turned on the same way */
@@ -351,17 +352,7 @@ public class DeviceSettingsTest {
             DiscoverySoundOIDHelper discovery = new DiscoverySoundOIDHelper("127.0.0.1", listener);
             discovery.setSound(new SoundModel("On"), "SI0001");
             waitFor(() -> !results.isEmpty());
-            discovery.fetchSound(new ResultCallback<SoundModel>() {
-                @Override
-                public void onSuccess(SoundModel result) {
-                    results.add(result.getSoundState());
-                }
-
-                @Override
-                public void onFailure(Throwable exception) {
-                    results.add("read failed");
-                }
-            });
+            discovery.fetchSound(readBack);
             waitFor(() -> results.size() > 1);
             assertEquals("[set 0, On]", results.toString());
         } finally {
