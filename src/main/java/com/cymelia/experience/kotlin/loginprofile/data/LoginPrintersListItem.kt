@@ -8,4 +8,4 @@ data class LoginPrintersListItem(
     val printerLocation: String,
     val printerName: String,
     val deviceId: String
-)
+) : java.io.Serializable

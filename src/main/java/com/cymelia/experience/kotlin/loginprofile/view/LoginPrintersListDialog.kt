@@ -15,7 +15,7 @@ import com.cymelia.experience.ui.view.BaseDialogFragment
 /**
  * Shows the given printer items in a list. The negative and neutral labels are empty, and their
  * handlers do nothing, so OK is the only button that acts. The items are kept in the saved state,
- * field by field, so a dialog recreated through the no-argument constructor shows them again.
+ * so a dialog recreated through the no-argument constructor shows them again.
  */
 class LoginPrintersListDialog(private var items: List<LoginPrintersListItem>) :
     BaseDialogFragment() {
@@ -57,20 +57,13 @@ class LoginPrintersListDialog(private var items: List<LoginPrintersListItem>) :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putIntArray(KEY_IMAGES, items.map { it.imageResId }.toIntArray())
-        outState.putStringArray(KEY_LOCATIONS, items.map { it.printerLocation }.toTypedArray())
-        outState.putStringArray(KEY_NAMES, items.map { it.printerName }.toTypedArray())
-        outState.putStringArray(KEY_DEVICE_IDS, items.map { it.deviceId }.toTypedArray())
+        outState.putSerializable(KEY_ITEMS, ArrayList(items))
     }
 
     override fun initViews(contentView: View, savedInstanceState: Bundle?) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_IMAGES)) {
-            val locations = savedInstanceState.getStringArray(KEY_LOCATIONS)!!
-            val names = savedInstanceState.getStringArray(KEY_NAMES)!!
-            val deviceIds = savedInstanceState.getStringArray(KEY_DEVICE_IDS)!!
-            items = savedInstanceState.getIntArray(KEY_IMAGES)!!.mapIndexed { i, imageResId ->
-                LoginPrintersListItem(imageResId, locations[i], names[i], deviceIds[i])
-            }
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_ITEMS)) {
+            @Suppress("UNCHECKED_CAST")
+            items = savedInstanceState.getSerializable(KEY_ITEMS) as List<LoginPrintersListItem>
         }
         val rootView = contentView.findViewById<View>(R.id.root_view)
         // Binds the root_view inside the content view; the !! throws if no binding is returned.
@@ -85,9 +78,6 @@ class LoginPrintersListDialog(private var items: List<LoginPrintersListItem>) :
     }
 
     private companion object {
-        const val KEY_IMAGES = "printer_image_res_ids"
-        const val KEY_LOCATIONS = "printer_locations"
-        const val KEY_NAMES = "printer_names"
-        const val KEY_DEVICE_IDS = "printer_device_ids"
+        const val KEY_ITEMS = "printer_items"
     }
 }
