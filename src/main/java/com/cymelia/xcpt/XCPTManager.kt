@@ -24,7 +24,7 @@ class XCPTManager
      * If valid XCPT attributes exist, process them and return
      * a filled writer
      * @param attrList  A list of custom XCPT attributes to convert
-     * @return          The buffer writer, filled as far as generation got
+     * @return          The filled buffer writer; a failure in generation is thrown
      */
     fun writeXCPT(attrList: List<XCPTAttrVal>?): Writer? {
 
@@ -38,9 +38,10 @@ class XCPTManager
                 xcptGen.GenerateXCPT(attrList)
             }
         } catch (e: Exception) {
-            // Any failure is logged and swallowed. The returned writer may hold a partial
-            // document.
+            // A partial document would lose settings such as the secure-print password, so the
+            // failure goes on to the caller.
             Log.e("XCPTManager", "Error caught while generating XCPT")
+            throw e
         }
 
         return m_buffer

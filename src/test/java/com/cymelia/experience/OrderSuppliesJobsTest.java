@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,12 +21,14 @@ import com.cymelia.experience.ui.view.DeviceSettingsActivity;
 import com.cymelia.experience.ui.view.DeviceSettingsTest;
 import com.cymelia.experience.ui.view.OrderSuppliesBuyFromActivity;
 import com.cymelia.experience.ui.view.TonerStatusActivity;
+import com.cymelia.experience.ui.view.order_supplies.view.ChooseSupplierDetailsFragment;
 import com.cymelia.experience.ui.view.order_supplies.view.OrderSuppliesDetailsFragment;
 import com.cymelia.experience.ui.view.order_supplies.view.PaperTrayStatusFragment;
 import com.cymelia.experience.ui.view.order_supplies.view.PrinterSupplyStatusBottomSheetFragment;
 import com.cymelia.experience.ui.view.order_supplies.view.SupplierManagementFragment;
 import com.cymelia.printerdb.database.SupplierManagementDBRepositoryImpl;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
+import com.cymelia.printerdb.database.entity.PrimarySupplierEntity;
 import com.cymelia.printerdb.database.entity.SuppliesOrderHistoryEntity;
 
 import org.junit.After;
@@ -165,5 +169,30 @@ public class OrderSuppliesJobsTest {
         assertEquals(device.getSerialNumber(), sheet.getLocalDeviceEntity().getSerialNumber());
         PaperTrayStatusFragment trays = (PaperTrayStatusFragment) sheet.getChildFragmentManager().findFragmentByTag("PAPER_TRAY_STATUS");
         assertEquals(device.getSerialNumber(), trays.getLocalDeviceEntity().getSerialNumber());
+    }
+
+    @Test
+    public void supplierChoiceThatArrivesWhileTheAppIsAwayIsThereOnReturn() throws Exception {
+        Application app = startPrinter();
+        // A class whose supplier profile the printer keeps too; the printer's and the phone's differ
+        LocalDeviceEntity device = DeviceSettingsTest.device(ADDRESS, "Discovery XEA-Ready");
+        printer.state().supplierDetails.put("PrimarySupplier/Company", "Printer Supplies Inc");
+        Thread writer = new Thread(() -> new SupplierManagementDBRepositoryImpl(app).addSupplier(new PrimarySupplierEntity(
+                0, device.getSerialNumber(), "Office Depot & Co", null, null, null, null, null, null, null)));
+        writer.start();
+        writer.join();
+        Intent intent = new Intent(app, TonerStatusActivity.class).putExtra("LOCAL_DEVICE", device).putExtra("SYS_DESC", "Office 1000;1.0");
+        ActivityController<TonerStatusActivity> toner = Robolectric.buildActivity(TonerStatusActivity.class, intent).setup();
+        assertTrue(PrinterDashboardJobsTest.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.current_password) != null, 20_000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.current_password)).setText(printer.state().adminPassword);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The user leaves the app before the printer accepts the password
+        toner.pause().stop();
+        assertTrue(PrinterDashboardJobsTest.await(() -> shown(toner.get()) instanceof ChooseSupplierDetailsFragment, 20_000));
+        toner.start().resume();
+        assertTrue(shown(toner.get()) instanceof ChooseSupplierDetailsFragment);
     }
 }

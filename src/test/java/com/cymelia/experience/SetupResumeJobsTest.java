@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cymelia.experience.interfaces.OIDResultListener;
+import com.cymelia.experience.los.utility.nextwave.NextWaveConnectivityOIDHelper;
 import com.cymelia.experience.ui.view.CompleteSetupActivity;
 import com.cymelia.experience.ui.view.HomeWifiErrorFragment;
 import com.cymelia.experience.ui.view.PrinterDashboardActivity;
@@ -46,6 +48,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.printer.PrinterState;
 import standin.printer.StandInPrinter;
@@ -147,6 +150,37 @@ public class SetupResumeJobsTest {
         Activity dashboard = AddPrinterJobsTest.finishAdding(setup);
         assertEquals(PrinterDashboardActivity.class, dashboard.getClass());
         assertEquals("127.0.0.3", ((LocalDeviceEntity) dashboard.getIntent().getParcelableExtra("LOCAL_DEVICE")).getIpAddress());
+    }
+
+    /* After the Wi-Fi password the printer's Wi-Fi settings rows are linked, each to the next one (column 10) */
+    @Test
+    public void theWifiSettingsRowsAreLinkedAfterThePassword() throws Exception {
+        StandInPrinter printer = printer("127.0.0.4");
+        List<String> results = new CopyOnWriteArrayList<>();
+        new NextWaveConnectivityOIDHelper(printer.address(), new OIDResultListener() {
+            @Override
+            public void onGetOIDSuccess(String oid, Object objValue) {
+            }
+
+            @Override
+            public void onGetOIDFailure(String oid, int spmErrorCode) {
+            }
+
+            @Override
+            public void onSetOIDSuccess(String oid, int spmResult) {
+                results.add("success");
+            }
+
+            @Override
+            public void onSetOIDFailure(String oid, int spmErrorCode) {
+                results.add("failure " + spmErrorCode);
+            }
+        }).getSetResponseListener().onSetSNMPRequestSuccess(NextWaveConnectivityOIDHelper.TARGET_WIFI_PASSWORD);
+        assertTrue(await(() -> !results.isEmpty(), 60_000));
+        assertEquals("[success]", results.toString());
+        assertEquals("80200000", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80100000"))));
+        assertEquals("80356400", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80300000"))));
+        assertEquals("0", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80356400"))));
     }
 
     private static List<LocalDeviceEntity> stored() {

@@ -15,6 +15,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 
 import android.view.View;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import com.cymelia.experience.ui.view.SedonaAuthHelperActivity;
 import com.cymelia.experience.ui.view.SetUpPrinterActivityNew;
 import com.cymelia.experience.interfaces.SetupPrinterDataCallback;
 import com.cymelia.experience.deviceconfiguration.WifiModel;
+import com.cymelia.experience.ui.viewmodel.DateAndTimeDataModel;
 import com.cymelia.experience.ui.viewmodel.DateFormat;
 import com.cymelia.experience.ui.viewmodel.SetUpPrinterModel;
 import com.cymelia.experience.utils.NetworkCallbacks;
@@ -317,6 +319,36 @@ public class SetupWizardJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screenTexts(wizard), page(wizard) instanceof HomeWifiFragment);
         assertEquals("", ((TextView) wizard.findViewById(R.id.ssid_input_et)).getText().toString());
+    }
+
+    /* Back on the date and time page opened from the summary leaves the summary's date as it was */
+    @Test
+    public void backFromTheSummarysDatePageDiscardsTheEdit() {
+        LocalDeviceEntity device = new LocalDeviceEntity();
+        LevelOfServiceModel los = new LevelOfServiceModel();
+        los.setPrinterClass("VersaLink NW 1.6 XEA-Ready");
+        device.setLevelOfServiceModel(los);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SetUpPrinterActivityNew.class)
+                .putExtra("LOCAL_DEVICE", device).putExtra("WIFI_SSID", new WifiModel("Home", "", ""));
+        SetUpPrinterActivityNew wizard = Robolectric.buildActivity(SetUpPrinterActivityNew.class, start).setup().get();
+        DateAndTimeDataModel<DateFormat> model = new DateAndTimeDataModel<>();
+        model.setDateFormat(DateFormat.MM_DD_YYYY);
+        model.setDate("07-15-2026");
+        model.setTime("10:30");
+        model.setClockFormat("24 hour clock");
+        DateAndTimeFragment page = DateAndTimeFragment.newInstance(2, model, null, device, null);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("summary_screen", true);
+        arguments.putBoolean("is_vcc_export_setting_required", false);
+        arguments.putParcelable("LOCAL_DEVICE", device);
+        page.setArguments(arguments);
+        wizard.getSupportFragmentManager().beginTransaction().replace(R.id.root_view, page).addToBackStack(null).commit();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.onDateSelected(DateFormat.MM_DD_YYYY, "08-20-2026", new DatePickerMaterial(DateFormat.MM_DD_YYYY, "07-15-2026", page).getDatePicker());
+        assertEquals("08-20-2026", model.getDate());
+        wizard.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("07-15-2026", model.getDate());
     }
 
     /* The unable-to-login help page as the wizard's pages open it, for a printer their admin login failed on */

@@ -7,6 +7,7 @@ import javax.xml.xpath.XPathConstants
 import javax.xml.xpath.XPathFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +103,16 @@ class XCPTManagerTest {
         assertTrue(password.textContent.matches(Regex("[0-9A-F]{8}")))
         assertNotEquals("1234", password.textContent)
         assertEquals("xerox-simple-1", doc.at("$op/job-password-encryption").textContent)
+    }
+
+    @Test
+    fun aTicketThatCannotBeWrittenFailsInsteadOfLosingThePasscode() {
+        // A control character can't stand in XML, so generation stops before the passcode.
+        assertThrows(Exception::class.java) {
+            XCPTManager(StringWriter()).writeXCPT(jobSettings(
+                XCPTAttrList.DocumentName to "report\u0007.pdf",
+                XCPTAttrList.SecurePrintPasscode to "1234",
+            ))
+        }
     }
 }

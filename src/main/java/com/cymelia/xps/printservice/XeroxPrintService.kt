@@ -380,20 +380,30 @@ class XeroxPrintService : PrintService(), DiscoveryUpdateCallbacks, IPPClient.IP
 
                     // Queue success comes back through onPrintJobAddedToQueueSuccess, with this
                     // service as the listener. Status updates arrive in printingMsgHandler and are
-                    // matched by the job id carried in xeroxPrintJobInfo.
-                    printingManager?.SubmitPrintJob(
-                        sessionPrinter.xeroxDeviceInfo,
-                        pfd,
-                        label,
-                        documentName,
-                        "application/pdf",
-                        userName,
-                        xeroxPrintSettings,
-                        true,
-                        this,
-                        false,
-                        xeroxPrintJobInfo
-                    )
+                    // matched by the job id carried in xeroxPrintJobInfo. A job ticket that can't
+                    // be written fails the job, as an unsupported printer does below.
+                    try {
+                        printingManager?.SubmitPrintJob(
+                            sessionPrinter.xeroxDeviceInfo,
+                            pfd,
+                            label,
+                            documentName,
+                            "application/pdf",
+                            userName,
+                            xeroxPrintSettings,
+                            true,
+                            this,
+                            false,
+                            xeroxPrintJobInfo
+                        )
+                    } catch (e: Exception) {
+                        printJob.cancel()
+                        AppUtil.displayToast(
+                            applicationContext,
+                            R.string.PRINT_JOB_FAILED,
+                            Toast.LENGTH_SHORT
+                        )
+                    }
                 } else {
                     printJob.cancel()
                     AppUtil.displayToast(

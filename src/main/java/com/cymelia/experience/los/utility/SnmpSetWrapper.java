@@ -32,6 +32,10 @@ public class SnmpSetWrapper implements SnmpClient.SnmpRequestListener {
      * from then on.
      */
     private int communityTargetTimeOut = 2000;
+    /**
+     * Error status of the last PDU that failed, or null while every PDU has succeeded.
+     */
+    private Integer failedErrorCode = null;
 
     public SnmpSetWrapper(String requestCode, String ipAddress, String community,
                           SnmpSetResponseListener snmpSetResponseListener, PDU... pdus) {
@@ -89,15 +93,20 @@ public class SnmpSetWrapper implements SnmpClient.SnmpRequestListener {
         }
 
 
-        // With three PDUs: index 0 sends 1, index 1 sends 2, and index 2 notifies the listener.
+        // With three PDUs: index 0 sends 1, index 1 sends 2, and index 2 notifies the listener,
+        // with failure if an earlier PDU failed.
         if (currentCommand < pduList.size() - 1) {
             SnmpSetExecutor nextExecutor = new SnmpSetExecutor(this);
             nextExecutor.setCommunityTargetTimeOut(this.communityTargetTimeOut);
-            nextExecutor.execute(ipAddress, pduList.get(currentCommand + 1), community);
+            nextExecutor.execute(requestCode, ipAddress, pduList.get(currentCommand + 1), community, currentCommand + 1);
         } else {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                     "SNMP SET completed for " + requestCode);
-            snmpSetResponseListener.onSetSNMPRequestSuccess(requestCode);
+            if (failedErrorCode != null) {
+                snmpSetResponseListener.onSetSNMPRequestFailed(requestCode, failedErrorCode);
+            } else {
+                snmpSetResponseListener.onSetSNMPRequestSuccess(requestCode);
+            }
         }
     }
 
@@ -107,12 +116,13 @@ public class SnmpSetWrapper implements SnmpClient.SnmpRequestListener {
                 "SNMP SET request Failed: " + requestCode + "\nMessage: " + message +
                         "\ncurrentCommand: " + currentCommand);
 
-        // A failure also moves on to the next PDU. Only the last PDU's result picks the callback,
-        // so a middle failure followed by a last success is reported as success.
+        // A failure also moves on to the next PDU; it is kept, so the listener hears failure
+        // after the last PDU even if that one succeeds.
+        failedErrorCode = errorCode;
         if (currentCommand < pduList.size() - 1) {
             SnmpSetExecutor nextExecutor = new SnmpSetExecutor(this);
             nextExecutor.setCommunityTargetTimeOut(this.communityTargetTimeOut);
-            nextExecutor.execute(ipAddress, pduList.get(currentCommand + 1), community);
+            nextExecutor.execute(requestCode, ipAddress, pduList.get(currentCommand + 1), community, currentCommand + 1);
         } else {
             LogUtils.log(TAG, new Throwable().getStackTrace()[0].getLineNumber(),
                     "SNMP SET completed for " + requestCode);

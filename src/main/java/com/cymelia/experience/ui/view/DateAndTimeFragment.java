@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,6 +274,15 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
         }
         if(comingFromSummary && getActivity() instanceof SetUpPrinterActivityNew){
             ((SetUpPrinterActivityNew)getActivity()).nextMenuText(getString(R.string.SDE_DONE_UC));
+            // The summary's model is edited in place, so a copy of it as it was on opening is
+            // kept for back to put back. It is taken once, not again on return from a child screen.
+            if (existingDateAndTimeDataModel == null && dateAndTimeDataModel != null) {
+                Parcel parcel = Parcel.obtain();
+                dateAndTimeDataModel.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                existingDateAndTimeDataModel = DateAndTimeDataModel.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+            }
         }else{
             new DateAndTimeDataModel();
             // Holds the same model reference, not a copy, so later edits to the model also show
@@ -293,9 +303,16 @@ public class DateAndTimeFragment extends SetUpPrinterBaseDialogFragment implemen
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // Coming back from the summary screen discards the unsaved changes
-                if(comingFromSummary){
-                    dateAndTimeDataModel = existingDateAndTimeDataModel;
+                // Coming back from the summary screen discards the unsaved changes: the values
+                // copied on opening are put back into the summary's model
+                if(comingFromSummary && existingDateAndTimeDataModel != null){
+                    dateAndTimeDataModel.setRegionUIString(existingDateAndTimeDataModel.getRegionUIString());
+                    dateAndTimeDataModel.setRegionStaticDataString(existingDateAndTimeDataModel.getRegionStaticDataString());
+                    dateAndTimeDataModel.setTimezoneDataString(existingDateAndTimeDataModel.getTimezoneDataString());
+                    dateAndTimeDataModel.setDate(existingDateAndTimeDataModel.getDate());
+                    dateAndTimeDataModel.setTime(existingDateAndTimeDataModel.getTime());
+                    dateAndTimeDataModel.setDateFormat(existingDateAndTimeDataModel.getDateFormat());
+                    dateAndTimeDataModel.setClockFormat(existingDateAndTimeDataModel.getClockFormat());
                 }
                 requireActivity().getSupportFragmentManager().popBackStackImmediate();
             }

@@ -164,8 +164,10 @@ class TonerStatusActivity : BaseActivity(), AuthenticationListener, OnPasswordUp
     private fun showChooseSupplierScreen() {
         setScreenTitle("")
         var chooseSupplierDetailsFragment = ChooseSupplierDetailsFragment.newInstance(localDevice)
+        // Reached from password and authentication callbacks that can arrive after the state has
+        // been saved; the chooser is committed anyway, so it is there when the user returns.
         fragmentManager.beginTransaction()
-            .replace(R.id.root_view, chooseSupplierDetailsFragment).commit()
+            .replace(R.id.root_view, chooseSupplierDetailsFragment).commitAllowingStateLoss()
         onAppProgressStop()
     }
 

@@ -22,6 +22,7 @@ import com.cymelia.experience.R;
 import com.cymelia.experience.interfaces.OIDResultListener;
 import com.cymelia.experience.los.manager.interfaces.LOSResponseListener;
 import com.cymelia.experience.los.utility.RebootPrinterManager;
+import com.cymelia.experience.los.utility.SnmpSetWrapper;
 import com.cymelia.experience.los.utility.discovery.ResultCallback;
 import com.cymelia.experience.los.utility.discovery.DiscoverySoundOIDHelper;
 import com.cymelia.experience.los.utility.nextwave.NextWaveSoundOIDHelper;
@@ -43,7 +44,12 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 
 import com.cymelia.xps.AndroidKeyStoreStandIn;
 
+import org.snmp4j.PDU;
+import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -469,6 +475,40 @@ public class DeviceSettingsTest {
             assertEquals(1, printer.state().rebootCount);
             waitFor(activity::isFinishing);
             assertTrue(activity.isFinishing());
+        } finally {
+            printer.stop();
+        }
+    }
+
+    static PDU setPdu(String oid, Variable value) {
+        PDU pdu = new PDU();
+        pdu.add(new VariableBinding(new OID(oid), value));
+        return pdu;
+    }
+
+    @Test
+    public void aSetOfSeveralPdusFailsWhenAMiddleOneIsRefused() throws Exception {
+        StandInPrinter printer = printer("127.0.0.1");
+        List<String> results = new CopyOnWriteArrayList<>();
+        try {
+            /* The name, then a location the printer refuses (not text), then a location it takes */
+            new SnmpSetWrapper("name_and_location", "127.0.0.1", "private", new SnmpSetWrapper.SnmpSetResponseListener() {
+                @Override
+                public void onSetSNMPRequestSuccess(String requestCode) {
+                    results.add("success");
+                }
+
+                @Override
+                public void onSetSNMPRequestFailed(String requestCode, int errorCode) {
+                    results.add("failure " + errorCode);
+                }
+            }, setPdu("1.3.6.1.2.1.1.5.0", new OctetString("FrontOffice")),
+                    setPdu("1.3.6.1.2.1.1.6.0", new Integer32(12)),
+                    setPdu("1.3.6.1.2.1.1.6.0", new OctetString("Room 12"))).execute();
+            waitFor(() -> !results.isEmpty());
+            assertEquals("[failure " + PDU.wrongType + "]", results.toString());
+            assertEquals("FrontOffice", printer.state().name);
+            assertEquals("Room 12", printer.state().location);
         } finally {
             printer.stop();
         }

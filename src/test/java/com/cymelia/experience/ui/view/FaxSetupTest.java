@@ -10,14 +10,24 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.cymelia.experience.PrinterDashboardJobsTest;
 import com.cymelia.experience.R;
+import com.cymelia.experience.interfaces.OIDResultListener;
+import com.cymelia.experience.los.manager.LOSManager;
+import com.cymelia.experience.los.utility.nextwave.NextWaveFaxOIDHelper;
+import com.cymelia.experience.ui.viewmodel.FaxDetailsModel;
 import com.cymelia.printerdb.database.entity.LocalDeviceEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.snmp4j.smi.OID;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.printer.StandInPrinter;
 
@@ -90,5 +100,38 @@ public class FaxSetupTest {
         } finally {
             printer.stop();
         }
+    }
+
+    @Test
+    public void aNextWaveFaxChangeThatNoPrinterAnswersFails() throws Exception {
+        /* No printer answers at 127.0.0.9, so every set of the fax line fails */
+        List<String> results = new CopyOnWriteArrayList<>();
+        NextWaveFaxOIDHelper helper = new NextWaveFaxOIDHelper(RuntimeEnvironment.getApplication(), "127.0.0.9", new OIDResultListener() {
+            @Override
+            public void onGetOIDSuccess(String oid, Object objValue) {
+            }
+
+            @Override
+            public void onGetOIDFailure(String oid, int spmErrorCode) {
+            }
+
+            @Override
+            public void onSetOIDSuccess(String oid, int spmResult) {
+                results.add("success");
+            }
+
+            @Override
+            public void onSetOIDFailure(String oid, int spmErrorCode) {
+                results.add("failure");
+            }
+        }, "fax_request_code");
+        ArrayList<FaxDetailsModel> lines = new ArrayList<>();
+        lines.add(new FaxDetailsModel("Front Desk", "5551234",
+                new LOSManager("VersaLink NW 1.6 XEA-Ready").getFaxOptionNameFromIntegerValue("1"),
+                NextWaveFaxOIDHelper.fetchDefaultFaxCountry(RuntimeEnvironment.getApplication()), true));
+        helper.setFaxDetails(lines, "SI0001");
+        /* Each of its four sets waits about 4 s for an answer */
+        PrinterDashboardJobsTest.waitFor(() -> !results.isEmpty(), 300, 50, 100);
+        assertEquals("[failure]", results.toString());
     }
 }

@@ -453,14 +453,14 @@ class NextWaveConnectivityOIDHelper(
     }
 
     /**
-     * The next and previous links chain rows 80100000, 80200000, 80300000 and 80356400 in both
-     * directions. Next of 80100000 is 80200000, and so on. Next of 80356400 is 0, and previous of
-     * 80100000 is 0, which mark the two ends.
+     * The next (column 10) and previous (column 11) links chain rows 80100000, 80200000, 80300000
+     * and 80356400 in both directions. Next of 80100000 is 80200000, and so on. Next of 80356400 is
+     * 0, and previous of 80100000 is 0, which mark the two ends.
      */
     private fun setNextIndex1() {
         val payload = PDU()
         val binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.%s.80100000")
+        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80100000")
         // Write
         binding.variable = Integer32(80200000)
         payload.add(binding)
@@ -477,7 +477,7 @@ class NextWaveConnectivityOIDHelper(
     private fun setNextIndex2() {
         val payload = PDU()
         val binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.%s.80200000")
+        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80200000")
         // Write
         binding.variable = Integer32(80300000)
         payload.add(binding)
@@ -494,7 +494,7 @@ class NextWaveConnectivityOIDHelper(
     private fun setNextIndex3() {
         val payload = PDU()
         val binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.%s.80300000")
+        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80300000")
         // Write
         binding.variable = Integer32(80356400)
         payload.add(binding)
@@ -511,7 +511,7 @@ class NextWaveConnectivityOIDHelper(
     private fun setNextIndex4() {
         val payload = PDU()
         val binding = VariableBinding()
-        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.%s.80356400")
+        binding.oid = OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80356400")
         // Write
         binding.variable = Integer32(0)
         payload.add(binding)

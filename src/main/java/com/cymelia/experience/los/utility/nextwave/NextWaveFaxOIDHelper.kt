@@ -46,6 +46,10 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
     private val faxLineNames: ArrayList<String> = ArrayList<String>()
     private var faxCountry: String? = null
     private var adminPassword: String? = null
+    /**
+     * Response of the last set that failed in the current chain, or null while all have succeeded.
+     */
+    private var failedSetResponse: Int? = null
 
     fun fetchFaxDetails(callback: ResultCallback<ArrayList<FaxDetailsModel>>) {
         // Each call makes its own scope on Main, so the callback runs on the main thread; nothing
@@ -193,6 +197,7 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
     fun setFaxDetails(faxData: ArrayList<FaxDetailsModel>, adminPassword: String?) {
         this.faxData = faxData
         this.adminPassword = adminPassword
+        failedSetResponse = null
         // The chain starts with numbers. setResponseListener drives every later step, so faxData
         // must be non-empty here or indexing at 0 throws.
         setFaxNumber()
@@ -231,15 +236,18 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
                     }
                 }
 
-                // The country set ends the chain, and this reports 200 to the listener.
-                TARGET_FAX_COUNTRY -> listener!!.onSetOIDSuccess(this@NextWaveFaxOIDHelper.requestCode, 200)
+                // The country set ends the chain: 200 to the listener, or failure if an earlier
+                // set failed.
+                TARGET_FAX_COUNTRY -> failedSetResponse?.let { listener!!.onSetOIDFailure(this@NextWaveFaxOIDHelper.requestCode, it) }
+                    ?: listener!!.onSetOIDSuccess(this@NextWaveFaxOIDHelper.requestCode, 200)
                 else -> {}
             }
         }
 
         override fun onSetSNMPRequestFailed(requestCode: String, response: Int) {
             // Failures take the same path as successes, so one rejected line does not stop the
-            // remaining lines or stages.
+            // remaining lines or stages; the failure is kept and reported when the chain ends.
+            failedSetResponse = response
             when (requestCode) {
                 TARGET_FAX_NAME -> {
                     numberOfSNMPCallsNeeded++
@@ -268,8 +276,7 @@ class NextWaveFaxOIDHelper(private val context: Context, private val printerIpAd
                     }
                 }
 
-                // This reports 200 for a failed country set as well.
-                TARGET_FAX_COUNTRY -> listener!!.onSetOIDSuccess(this@NextWaveFaxOIDHelper.requestCode, 200)
+                TARGET_FAX_COUNTRY -> listener!!.onSetOIDFailure(this@NextWaveFaxOIDHelper.requestCode, response)
                 else -> {}
             }
         }
