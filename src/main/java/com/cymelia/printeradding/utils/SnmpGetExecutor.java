@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Arguments: args[0] target walk tag, args[1] IP, args[2] OID, and an optional args[3] boolean
- * getNext that defaults to true.
+ * that decodes hex values (SnmpClient's parseHex) and defaults to true. The request is always
+ * a GET.
  */
 public class SnmpGetExecutor extends ExecutorTask {
 
@@ -53,8 +54,7 @@ public class SnmpGetExecutor extends ExecutorTask {
 
             boolean getNext = true;
 
-            // Leaving getNext true when args[3] is absent changes the request kind, so pass false
-            // explicitly for an exact get.
+            // The flag only decodes colon-separated hex values; pass false to keep them as hex.
             if (args.length > 3) {
                 getNext = (boolean) args[3];
             }
