@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cymelia.experience.interfaces.OIDResultListener;
+import com.cymelia.experience.ui.view.DeviceSettingsTest;
 import com.cymelia.experience.los.utility.nextwave.NextWaveConnectivityOIDHelper;
 import com.cymelia.experience.ui.view.CompleteSetupActivity;
 import com.cymelia.experience.ui.view.HomeWifiErrorFragment;
@@ -157,27 +157,10 @@ public class SetupResumeJobsTest {
     public void theWifiSettingsRowsAreLinkedAfterThePassword() throws Exception {
         StandInPrinter printer = printer("127.0.0.4");
         List<String> results = new CopyOnWriteArrayList<>();
-        new NextWaveConnectivityOIDHelper(printer.address(), new OIDResultListener() {
-            @Override
-            public void onGetOIDSuccess(String oid, Object objValue) {
-            }
-
-            @Override
-            public void onGetOIDFailure(String oid, int spmErrorCode) {
-            }
-
-            @Override
-            public void onSetOIDSuccess(String oid, int spmResult) {
-                results.add("success");
-            }
-
-            @Override
-            public void onSetOIDFailure(String oid, int spmErrorCode) {
-                results.add("failure " + spmErrorCode);
-            }
-        }).getSetResponseListener().onSetSNMPRequestSuccess(NextWaveConnectivityOIDHelper.TARGET_WIFI_PASSWORD);
+        new NextWaveConnectivityOIDHelper(printer.address(), DeviceSettingsTest.setResults(results))
+                .getSetResponseListener().onSetSNMPRequestSuccess(NextWaveConnectivityOIDHelper.TARGET_WIFI_PASSWORD);
         assertTrue(await(() -> !results.isEmpty(), 60_000));
-        assertEquals("[success]", results.toString());
+        assertEquals("[set 0]", results.toString());
         assertEquals("80200000", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80100000"))));
         assertEquals("80356400", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80300000"))));
         assertEquals("0", String.valueOf(printer.state().snmp.get(new OID("1.3.6.1.4.1.253.8.51.10.2.1.10.80356400"))));

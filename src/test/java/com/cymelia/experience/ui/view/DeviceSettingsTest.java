@@ -315,25 +315,7 @@ public class DeviceSettingsTest {
     public void soundSetOverSnmpReadsBackTheSameState() throws Exception {
         StandInPrinter printer = printer("127.0.0.1");
         List<String> results = new CopyOnWriteArrayList<>();
-        OIDResultListener listener = new OIDResultListener() {
-            @Override
-            public void onGetOIDSuccess(String oid, Object objValue) {
-            }
-
-            @Override
-            public void onGetOIDFailure(String oid, int spmErrorCode) {
-            }
-
-            @Override
-            public void onSetOIDSuccess(String oid, int spmResult) {
-                results.add("set " + spmResult);
-            }
-
-            @Override
-            public void onSetOIDFailure(String oid, int spmErrorCode) {
-                results.add("set failed " + spmErrorCode);
-            }
-        };
+        OIDResultListener listener = setResults(results);
         ResultCallback<SoundModel> readBack = new ResultCallback<SoundModel>() {
             @Override
             public void onSuccess(SoundModel result) {
@@ -478,6 +460,29 @@ public class DeviceSettingsTest {
         } finally {
             printer.stop();
         }
+    }
+
+    /* Records each set's result, as "set <code>" or "set failed <code>" */
+    public static OIDResultListener setResults(List<String> results) {
+        return new OIDResultListener() {
+            @Override
+            public void onGetOIDSuccess(String oid, Object objValue) {
+            }
+
+            @Override
+            public void onGetOIDFailure(String oid, int spmErrorCode) {
+            }
+
+            @Override
+            public void onSetOIDSuccess(String oid, int spmResult) {
+                results.add("set " + spmResult);
+            }
+
+            @Override
+            public void onSetOIDFailure(String oid, int spmErrorCode) {
+                results.add("set failed " + spmErrorCode);
+            }
+        };
     }
 
     static PDU setPdu(String oid, Variable value) {

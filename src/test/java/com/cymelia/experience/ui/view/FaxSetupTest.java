@@ -3,8 +3,10 @@ package com.cymelia.experience.ui.view;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.device;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.openFax;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.printer;
+import static com.cymelia.experience.ui.view.DeviceSettingsTest.setResults;
 import static com.cymelia.experience.ui.view.DeviceSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import com.cymelia.experience.PrinterDashboardJobsTest;
 import com.cymelia.experience.R;
-import com.cymelia.experience.interfaces.OIDResultListener;
 import com.cymelia.experience.los.manager.LOSManager;
 import com.cymelia.experience.los.utility.nextwave.NextWaveFaxOIDHelper;
 import com.cymelia.experience.ui.viewmodel.FaxDetailsModel;
@@ -106,25 +107,7 @@ public class FaxSetupTest {
     public void aNextWaveFaxChangeThatNoPrinterAnswersFails() throws Exception {
         /* No printer answers at 127.0.0.9, so every set of the fax line fails */
         List<String> results = new CopyOnWriteArrayList<>();
-        NextWaveFaxOIDHelper helper = new NextWaveFaxOIDHelper(RuntimeEnvironment.getApplication(), "127.0.0.9", new OIDResultListener() {
-            @Override
-            public void onGetOIDSuccess(String oid, Object objValue) {
-            }
-
-            @Override
-            public void onGetOIDFailure(String oid, int spmErrorCode) {
-            }
-
-            @Override
-            public void onSetOIDSuccess(String oid, int spmResult) {
-                results.add("success");
-            }
-
-            @Override
-            public void onSetOIDFailure(String oid, int spmErrorCode) {
-                results.add("failure");
-            }
-        }, "fax_request_code");
+        NextWaveFaxOIDHelper helper = new NextWaveFaxOIDHelper(RuntimeEnvironment.getApplication(), "127.0.0.9", setResults(results), "fax_request_code");
         ArrayList<FaxDetailsModel> lines = new ArrayList<>();
         lines.add(new FaxDetailsModel("Front Desk", "5551234",
                 new LOSManager("VersaLink NW 1.6 XEA-Ready").getFaxOptionNameFromIntegerValue("1"),
@@ -132,6 +115,7 @@ public class FaxSetupTest {
         helper.setFaxDetails(lines, "SI0001");
         /* Each of its four sets waits about 4 s for an answer */
         PrinterDashboardJobsTest.waitFor(() -> !results.isEmpty(), 300, 50, 100);
-        assertEquals("[failure]", results.toString());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).startsWith("set failed"));
     }
 }
